@@ -1,0 +1,13 @@
+package app.res;
+
+public abstract class ColorIds {
+	/**
+	 * Values rise from A to F but unevenly: A to B is 297 and D to E is 1.
+	 */
+	public static int colorA = 2131886090;
+	public static int colorB = 2131886387;
+	public static int colorC = 2131887186;
+	public static int colorD = 2131887189;
+	public static int colorE = 2131887190;
+	public static int colorF = 2131887192;
+}

@@ -1,0 +1,225 @@
+package app.res;
+
+/**
+ * Values rise through the same group order as in ViewIds: lower-case, upper-case, lower 0, upper
+ * 0, lower 1, upper 1, lower 2, upper 2. Each group rises with its letter, so every layout value
+ * is distinct.
+ */
+public abstract class LayoutIds {
+	/**
+	 * All layout values lie in 2131492892 to 2131493221. All view values lie in 2131230849 to
+	 * 2131231721, so the two ranges never overlap. A view id passed where a layout id is expected
+	 * matches no field here.
+	 */
+	public static int layoutA = 2131492920;
+	public static int layoutA0 = 2131492994;
+	public static int layoutA1 = 2131493060;
+	/**
+	 * In the upper-case groups, only A to J have a 2-suffixed field, covering 2131493212 to
+	 * 2131493221. layoutK2 through layoutZ2 do not exist.
+	 */
+	public static int layoutA2 = 2131493212;
+	public static int layoutB = 2131492921;
+	public static int layoutB0 = 2131492995;
+	public static int layoutB1 = 2131493061;
+	public static int layoutB2 = 2131493213;
+	public static int layoutC = 2131492922;
+	public static int layoutC0 = 2131492997;
+	public static int layoutC1 = 2131493062;
+	public static int layoutC2 = 2131493214;
+	public static int layoutD = 2131492924;
+	public static int layoutD0 = 2131492998;
+	public static int layoutD1 = 2131493064;
+	public static int layoutD2 = 2131493215;
+	public static int layoutE = 2131492925;
+	public static int layoutE0 = 2131492999;
+	public static int layoutE1 = 2131493065;
+	public static int layoutE2 = 2131493216;
+	public static int layoutF = 2131492926;
+	public static int layoutF0 = 2131493000;
+	/**
+	 * Gaps inside a group are uneven. E1 is 2131493065 and F1 is 2131493076, a jump of 11, so
+	 * neighbours cannot be computed from each other.
+	 */
+	public static int layoutF1 = 2131493076;
+	public static int layoutF2 = 2131493217;
+	public static int layoutG = 2131492927;
+	public static int layoutG0 = 2131493001;
+	public static int layoutG1 = 2131493077;
+	public static int layoutG2 = 2131493218;
+	public static int layoutH = 2131492928;
+	public static int layoutH0 = 2131493002;
+	public static int layoutH1 = 2131493078;
+	public static int layoutH2 = 2131493219;
+	public static int layoutI = 2131492929;
+	public static int layoutI0 = 2131493003;
+	public static int layoutI1 = 2131493079;
+	public static int layoutI2 = 2131493220;
+	public static int layoutJ = 2131492930;
+	public static int layoutJ0 = 2131493004;
+	public static int layoutJ1 = 2131493080;
+	public static int layoutJ2 = 2131493221;
+	public static int layoutK = 2131492931;
+	public static int layoutK0 = 2131493005;
+	public static int layoutK1 = 2131493081;
+	public static int layoutL = 2131492932;
+	public static int layoutL0 = 2131493006;
+	public static int layoutL1 = 2131493082;
+	public static int layoutM = 2131492933;
+	public static int layoutM0 = 2131493007;
+	public static int layoutM1 = 2131493083;
+	public static int layoutN = 2131492934;
+	public static int layoutN0 = 2131493008;
+	public static int layoutN1 = 2131493085;
+	public static int layoutO = 2131492935;
+	public static int layoutO0 = 2131493009;
+	public static int layoutO1 = 2131493086;
+	public static int layoutP = 2131492936;
+	public static int layoutP0 = 2131493010;
+	public static int layoutP1 = 2131493087;
+	public static int layoutQ = 2131492937;
+	public static int layoutQ0 = 2131493011;
+	public static int layoutQ1 = 2131493088;
+	public static int layoutR = 2131492938;
+	public static int layoutR0 = 2131493012;
+	public static int layoutR1 = 2131493091;
+	public static int layoutS = 2131492939;
+	public static int layoutS0 = 2131493013;
+	public static int layoutS1 = 2131493092;
+	public static int layoutT = 2131492940;
+	public static int layoutT0 = 2131493014;
+	public static int layoutT1 = 2131493098;
+	public static int layoutU = 2131492941;
+	public static int layoutU0 = 2131493015;
+	public static int layoutU1 = 2131493100;
+	public static int layoutV = 2131492942;
+	public static int layoutV0 = 2131493016;
+	/**
+	 * U1 is 2131493100 and V1 is 2131493162, the widest step in this group, so a value between two
+	 * fields need not belong to any field.
+	 */
+	public static int layoutV1 = 2131493162;
+	public static int layoutW = 2131492943;
+	public static int layoutW0 = 2131493017;
+	public static int layoutW1 = 2131493163;
+	public static int layoutX = 2131492944;
+	public static int layoutX0 = 2131493018;
+	public static int layoutX1 = 2131493164;
+	public static int layoutY = 2131492945;
+	public static int layoutY0 = 2131493019;
+	public static int layoutY1 = 2131493165;
+	public static int layoutZ = 2131492946;
+	public static int layoutZ0 = 2131493020;
+	public static int layoutZ1 = 2131493166;
+	/**
+	 * The lower-case group starts lowest. layoutLowerA is 2131492892, below layoutA at 2131492920,
+	 * and layoutLowerZ at 2131492919 sits directly under it.
+	 */
+	public static int layoutLowerA = 2131492892;
+	public static int layoutLowerA0 = 2131492947;
+	public static int layoutLowerA1 = 2131493021;
+	public static int layoutLowerA2 = 2131493167;
+	public static int layoutLowerB = 2131492893;
+	public static int layoutLowerB0 = 2131492948;
+	public static int layoutLowerB1 = 2131493022;
+	public static int layoutLowerB2 = 2131493168;
+	public static int layoutLowerC = 2131492894;
+	public static int layoutLowerC0 = 2131492949;
+	public static int layoutLowerC1 = 2131493023;
+	public static int layoutLowerC2 = 2131493169;
+	public static int layoutLowerD = 2131492895;
+	public static int layoutLowerD0 = 2131492950;
+	public static int layoutLowerD1 = 2131493024;
+	public static int layoutLowerD2 = 2131493171;
+	public static int layoutLowerE = 2131492896;
+	public static int layoutLowerE0 = 2131492952;
+	public static int layoutLowerE1 = 2131493027;
+	public static int layoutLowerE2 = 2131493173;
+	public static int layoutLowerF = 2131492897;
+	public static int layoutLowerF0 = 2131492953;
+	public static int layoutLowerF1 = 2131493028;
+	public static int layoutLowerF2 = 2131493174;
+	public static int layoutLowerG = 2131492898;
+	public static int layoutLowerG0 = 2131492954;
+	public static int layoutLowerG1 = 2131493030;
+	public static int layoutLowerG2 = 2131493175;
+	public static int layoutLowerH = 2131492899;
+	public static int layoutLowerH0 = 2131492955;
+	public static int layoutLowerH1 = 2131493032;
+	public static int layoutLowerH2 = 2131493179;
+	public static int layoutLowerI = 2131492900;
+	public static int layoutLowerI0 = 2131492956;
+	public static int layoutLowerI1 = 2131493033;
+	public static int layoutLowerI2 = 2131493180;
+	public static int layoutLowerJ = 2131492902;
+	public static int layoutLowerJ0 = 2131492957;
+	public static int layoutLowerJ1 = 2131493034;
+	public static int layoutLowerJ2 = 2131493181;
+	public static int layoutLowerK = 2131492903;
+	public static int layoutLowerK0 = 2131492958;
+	public static int layoutLowerK1 = 2131493036;
+	public static int layoutLowerK2 = 2131493182;
+	public static int layoutLowerL = 2131492904;
+	public static int layoutLowerL0 = 2131492960;
+	public static int layoutLowerL1 = 2131493037;
+	public static int layoutLowerL2 = 2131493183;
+	public static int layoutLowerM = 2131492905;
+	public static int layoutLowerM0 = 2131492961;
+	public static int layoutLowerM1 = 2131493038;
+	public static int layoutLowerM2 = 2131493184;
+	public static int layoutLowerN = 2131492906;
+	public static int layoutLowerN0 = 2131492962;
+	public static int layoutLowerN1 = 2131493039;
+	public static int layoutLowerN2 = 2131493186;
+	public static int layoutLowerO = 2131492908;
+	public static int layoutLowerO0 = 2131492963;
+	public static int layoutLowerO1 = 2131493040;
+	public static int layoutLowerO2 = 2131493191;
+	public static int layoutLowerP = 2131492909;
+	public static int layoutLowerP0 = 2131492964;
+	public static int layoutLowerP1 = 2131493041;
+	public static int layoutLowerP2 = 2131493194;
+	public static int layoutLowerQ = 2131492910;
+	public static int layoutLowerQ0 = 2131492965;
+	public static int layoutLowerQ1 = 2131493042;
+	public static int layoutLowerQ2 = 2131493195;
+	public static int layoutLowerR = 2131492911;
+	public static int layoutLowerR0 = 2131492966;
+	public static int layoutLowerR1 = 2131493043;
+	public static int layoutLowerR2 = 2131493199;
+	public static int layoutLowerS = 2131492912;
+	public static int layoutLowerS0 = 2131492967;
+	public static int layoutLowerS1 = 2131493044;
+	public static int layoutLowerS2 = 2131493201;
+	public static int layoutLowerT = 2131492913;
+	public static int layoutLowerT0 = 2131492968;
+	public static int layoutLowerT1 = 2131493045;
+	public static int layoutLowerT2 = 2131493202;
+	public static int layoutLowerU = 2131492914;
+	public static int layoutLowerU0 = 2131492969;
+	public static int layoutLowerU1 = 2131493046;
+	public static int layoutLowerU2 = 2131493203;
+	public static int layoutLowerV = 2131492915;
+	public static int layoutLowerV0 = 2131492970;
+	public static int layoutLowerV1 = 2131493047;
+	public static int layoutLowerV2 = 2131493204;
+	public static int layoutLowerW = 2131492916;
+	public static int layoutLowerW0 = 2131492972;
+	public static int layoutLowerW1 = 2131493055;
+	public static int layoutLowerW2 = 2131493205;
+	public static int layoutLowerX = 2131492917;
+	/**
+	 * Lower 0 jumps from W0 at 2131492972 to X0 at 2131492990.
+	 */
+	public static int layoutLowerX0 = 2131492990;
+	public static int layoutLowerX1 = 2131493056;
+	public static int layoutLowerX2 = 2131493207;
+	public static int layoutLowerY = 2131492918;
+	public static int layoutLowerY0 = 2131492991;
+	public static int layoutLowerY1 = 2131493057;
+	public static int layoutLowerY2 = 2131493208;
+	public static int layoutLowerZ = 2131492919;
+	public static int layoutLowerZ0 = 2131492992;
+	public static int layoutLowerZ1 = 2131493059;
+	public static int layoutLowerZ2 = 2131493211;
+}

@@ -1,0 +1,37 @@
+package app.res;
+
+public abstract class StringIds {
+	/**
+	 * Values rise from A to Z but with irregular gaps. J is 2131820814 and K is 2131820916, a jump
+	 * of 102, so no string value can be computed from another.
+	 */
+	public static int stringA = 2131820696;
+	public static int stringB = 2131820699;
+	public static int stringC = 2131820718;
+	public static int stringD = 2131820723;
+	public static int stringE = 2131820732;
+	public static int stringF = 2131820741;
+	public static int stringG = 2131820765;
+	public static int stringH = 2131820800;
+	public static int stringI = 2131820803;
+	public static int stringJ = 2131820814;
+	public static int stringK = 2131820916;
+	public static int stringL = 2131820921;
+	public static int stringM = 2131820922;
+	public static int stringN = 2131820938;
+	public static int stringO = 2131820948;
+	public static int stringP = 2131820955;
+	public static int stringQ = 2131820956;
+	public static int stringR = 2131820958;
+	public static int stringS = 2131820961;
+	public static int stringT = 2131821002;
+	public static int stringU = 2131821003;
+	public static int stringV = 2131821005;
+	public static int stringW = 2131821006;
+	/**
+	 * W is 2131821006 and X is 2131821117, so values in between match none of these fields.
+	 */
+	public static int stringX = 2131821117;
+	public static int stringY = 2131821120;
+	public static int stringZ = 2131821121;
+}

@@ -1,0 +1,9 @@
+package app.res;
+
+public abstract class StyleIds {
+	/**
+	 * The two values differ by 3, so they are not adjacent numbers.
+	 */
+	public static int styleA = 2131755008;
+	public static int styleB = 2131755011;
+}

@@ -1,0 +1,32 @@
+package com.quavovel.baidumap.ui.activity;
+
+import com.jalnerix.calendar.bean.DateInfo;
+import com.jalnerix.calendar.view.SingleCalendarView;
+
+import callback.SingleDateSelectedCallback;
+
+import unit.KotlinUnit;
+
+class CalendarDateSelectListener implements SingleDateSelectedCallback {
+    private final AiBriefActivity activity;
+
+    CalendarDateSelectListener(AiBriefActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Bridge for the untyped callback; arguments of other types throw ClassCastException.
+     */
+    @Override
+    public Object invoke(Object view, Object date) {
+        return invoke((SingleCalendarView) view, (DateInfo) date);
+    }
+
+    public KotlinUnit invoke(SingleCalendarView view, DateInfo date) {
+        // The picker later parses this as yyyy-MM-dd, so the separator must stay "-". This only
+        // sets the date and does not reload.
+        String selectedDate = date.formatSlant("-");
+        AiBriefActivity.setDate(activity, selectedDate);
+        return KotlinUnit.INSTANCE;
+    }
+}
