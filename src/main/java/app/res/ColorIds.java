@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class ColorIds {
 	/**
 	 * Values rise from A to F but unevenly: A to B is 297 and D to E is 1.
@@ -10,4 +12,8 @@ public abstract class ColorIds {
 	public static int colorD = 2131887189;
 	public static int colorE = 2131887190;
 	public static int colorF = 2131887192;
+
+	// Styles by the names their callers use.
+	public static int appTheme = R.style.appTheme;
+	public static int dialogTheme = R.style.dialogTheme;
 }

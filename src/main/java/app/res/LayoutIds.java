@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 /**
  * Values rise through the same group order as in ViewIds: lower-case, upper-case, lower 0, upper
  * 0, lower 1, upper 1, lower 2, upper 2. Each group rises with its letter, so every layout value
@@ -222,4 +224,86 @@ public abstract class LayoutIds {
 	public static int layoutLowerZ0 = 2131492992;
 	public static int layoutLowerZ1 = 2131493059;
 	public static int layoutLowerZ2 = 2131493211;
+
+	// Layouts by the names their callers use (resource name = the field name lower-cased).
+	public static int buttonBarLayout = R.layout.buttonbarlayout;
+	public static int buttonTitleLayout = R.layout.buttontitlelayout;
+	public static int chartPage = R.layout.chartpage;
+	public static int chartPageLayout = R.layout.chartpagelayout;
+	public static int chartTabs = R.layout.charttabs;
+	public static int checkBoxForm = R.layout.checkboxform;
+	public static int checkItem = R.layout.checkitem;
+	public static int contactForm = R.layout.contactform;
+	public static int detail = R.layout.detail;
+	public static int detailForm = R.layout.detailform;
+	public static int detailPage = R.layout.detailpage;
+	public static int detailPanel = R.layout.detailpanel;
+	public static int dualInputLayout = R.layout.dualinputlayout;
+	public static int dualPanel = R.layout.dualpanel;
+	public static int editForm = R.layout.editform;
+	public static int editFormLayout = R.layout.editformlayout;
+	public static int expandableList = R.layout.expandablelist;
+	public static int extendedFormPage = R.layout.extendedformpage;
+	public static int formEdit = R.layout.formedit;
+	public static int formEditLayout = R.layout.formeditlayout;
+	public static int formLayout = R.layout.formlayout;
+	public static int formPage = R.layout.formpage;
+	public static int home = R.layout.home;
+	public static int imageGrid = R.layout.imagegrid;
+	public static int imageRow = R.layout.imagerow;
+	public static int item = R.layout.item;
+	public static int itemSettings = R.layout.itemsettings;
+	public static int layout_checkbox_panel = R.layout.layout_checkbox_panel;
+	public static int layout_search_item = R.layout.layout_search_item;
+	public static int layout_title_bar = R.layout.layout_title_bar;
+	public static int linearRoot = R.layout.linearroot;
+	public static int listPage = R.layout.listpage;
+	public static int listRefresh = R.layout.listrefresh;
+	public static int listTitle = R.layout.listtitle;
+	public static int list_detail = R.layout.list_detail;
+	public static int longFormLayout = R.layout.longformlayout;
+	public static int mainTabs = R.layout.maintabs;
+	public static int map = R.layout.map;
+	public static int mapDrawer = R.layout.mapdrawer;
+	public static int mapPage = R.layout.mappage;
+	public static int mapPage2 = R.layout.mappage2;
+	public static int mapScreen = R.layout.mapscreen;
+	public static int map_zoom = R.layout.map_zoom;
+	public static int pagerWithTabs = R.layout.pagerwithtabs;
+	public static int panelLayout = R.layout.panellayout;
+	public static int profile = R.layout.profile;
+	public static int radioSettings = R.layout.radiosettings;
+	public static int radioTabs = R.layout.radiotabs;
+	public static int radio_settings = R.layout.radio_settings;
+	public static int recycler_title = R.layout.recycler_title;
+	public static int refreshList = R.layout.refreshlist;
+	public static int refreshList2 = R.layout.refreshlist2;
+	public static int refreshList3 = R.layout.refreshlist3;
+	public static int scanner = R.layout.scanner;
+	public static int scrollForm = R.layout.scrollform;
+	public static int search = R.layout.search;
+	public static int searchBarLayout = R.layout.searchbarlayout;
+	public static int searchList = R.layout.searchlist;
+	public static int search_list = R.layout.search_list;
+	public static int settings = R.layout.settings;
+	public static int settingsPage = R.layout.settingspage;
+	public static int slipSetting = R.layout.slipsetting;
+	public static int statusGrid = R.layout.statusgrid;
+	public static int threeInputForm = R.layout.threeinputform;
+	public static int titleForm = R.layout.titleform;
+	public static int titleList = R.layout.titlelist;
+	public static int titleOnly = R.layout.titleonly;
+	public static int titledSearchLayout = R.layout.titledsearchlayout;
+	public static int viewPagerPage = R.layout.viewpagerpage;
+	public static int webPage = R.layout.webpage;
+	public static int web_page = R.layout.web_page;
+	public static int wheelPicker = R.layout.wheelpicker;
+	public static int loadingDialog = R.layout.loadingdialog;
+	public static int tipDialogLayout = R.layout.tipdialoglayout;
+	public static int toastLayout = R.layout.toastlayout;
+	public static int accountPopup = R.layout.accountpopup;
+	public static int privacyDialog = R.layout.privacydialog;
+	public static int tipsDialog = R.layout.tipsdialog;
+	public static int zoomControl = R.layout.zoomcontrol;
+	public static int promptDialog = R.layout.promptdialog;
 }

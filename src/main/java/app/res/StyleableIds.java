@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class StyleableIds {
 	/**
 	 * The int fields are positions from 0 to 3, not resource values. Each is only usable with an
@@ -44,4 +46,11 @@ public abstract class StyleableIds {
 	public static int styleableArrayP[] = {
 		2130969730
 	};
+
+	// StatusIndicatorView's attributes (res/values/attrs.xml).
+	public static int[] statusIndicatorView = R.styleable.statusIndicatorView;
+	public static int statusIndicatorViewDotColor = R.styleable.statusIndicatorView_dotColor;
+	public static int statusIndicatorViewText = R.styleable.statusIndicatorView_text;
+	public static int statusIndicatorViewTextColor = R.styleable.statusIndicatorView_textColor;
+	public static int statusIndicatorViewTextSize = R.styleable.statusIndicatorView_textSize;
 }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds the chart screen: a line chart, a tab layout, a title and eight text views under a

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds the form layout: four check boxes, a title and five text views. All ten are required, so a

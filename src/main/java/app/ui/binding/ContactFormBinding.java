@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import com.quavovel.baidumap.ui.view.TitleView;
 
@@ -29,16 +29,16 @@ public final class ContactFormBinding implements ViewBinding {
   public final LinearLayout body;
 
   @NonNull
-  public final EditText eContractAddress;
+  public final EditText addressInput;
 
   @NonNull
-  public final EditText eContractName;
+  public final EditText nameInput;
 
   @NonNull
-  public final EditText eContractPhone;
+  public final EditText phoneInput;
 
   @NonNull
-  public final LinearLayout laySrc;
+  public final LinearLayout extraLayout;
 
   @NonNull
   public final ImageView srcIdBack;
@@ -59,10 +59,10 @@ public final class ContactFormBinding implements ViewBinding {
       @NonNull ImageView srcSetting, @NonNull TitleView titleView) {
     this.rootView = rootView;
     this.body = body;
-    this.eContractAddress = eContractAddress;
-    this.eContractName = eContractName;
-    this.eContractPhone = eContractPhone;
-    this.laySrc = laySrc;
+    this.addressInput = eContractAddress;
+    this.nameInput = eContractName;
+    this.phoneInput = eContractPhone;
+    this.extraLayout = laySrc;
     this.srcIdBack = srcIdBack;
     this.srcIdFront = srcIdFront;
     this.srcSetting = srcSetting;

@@ -17,8 +17,8 @@ import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the form layout's views, all looked up once in bind. The constructor is private, so every

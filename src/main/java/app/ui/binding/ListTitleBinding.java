@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the list-with-title layout. Both children are required, and every field is

@@ -17,7 +17,7 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import com.quavovel.baidumap.ui.view.ZoomControlView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds the map screen: map view, title, zoom control, two text views and two image buttons under

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.LayoutIds;
 import app.res.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PagerWithTabsBinding implements ViewBinding {
   @NonNull

@@ -17,8 +17,8 @@ import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a subset of FormLayoutBinding's views. Equal field names do not always mean equal ids:

@@ -16,7 +16,7 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds a list inside a SmartRefreshLayout with a title and a text label under a LinearLayout

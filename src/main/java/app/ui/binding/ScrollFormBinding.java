@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds the scrolling form: title, scroll view, three images, one section and seven rows under a

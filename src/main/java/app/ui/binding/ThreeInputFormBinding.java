@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import com.quavovel.baidumap.ui.view.TitleView;
 
@@ -29,16 +29,16 @@ public final class ThreeInputFormBinding implements ViewBinding {
   public final LinearLayout body;
 
   @NonNull
-  public final EditText eContractTitle;
+  public final EditText thirdInput;
 
   @NonNull
-  public final EditText eContractValue;
+  public final EditText secondInput;
 
   @NonNull
-  public final EditText eContractValueR;
+  public final EditText firstInput;
 
   @NonNull
-  public final TextView txtValueR;
+  public final TextView label;
 
   @NonNull
   public final TitleView titleView;
@@ -49,10 +49,10 @@ public final class ThreeInputFormBinding implements ViewBinding {
       @NonNull TitleView titleView) {
     this.rootView = rootView;
     this.body = body;
-    this.eContractTitle = eContractTitle;
-    this.eContractValue = eContractValue;
-    this.eContractValueR = eContractValueR;
-    this.txtValueR = txtValueR;
+    this.thirdInput = eContractTitle;
+    this.secondInput = eContractValue;
+    this.firstInput = eContractValueR;
+    this.label = txtValueR;
     this.titleView = titleView;
   }
 

@@ -22,13 +22,13 @@ import com.quavovel.baidumap.ui.view.TitleView;
 public final class TitleOnlyBinding implements ViewBinding {
     private final LinearLayout root;
 
-    public final TitleView pageTitle;
+    public final TitleView titleView;
 
     private TitleOnlyBinding(
             @NonNull LinearLayout root,
             @NonNull TitleView pageTitle) {
         this.root = root;
-        this.pageTitle = pageTitle;
+        this.titleView = pageTitle;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both children are required, and bind throws if either is absent. The root must be a

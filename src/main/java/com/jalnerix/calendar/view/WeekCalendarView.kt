@@ -2,8 +2,8 @@ package com.jalnerix.calendar.view
 
 import android.content.Context
 import android.util.AttributeSet
-import calendarlistener.OnDateSelectedListener
-import calendarmodel.ViewAttributes
+import com.jalnerix.calendar.listener.OnDateSelectedListener
+import com.jalnerix.calendar.bean.ViewAttributes
 import com.jalnerix.calendar.base.BaseCalendarView
 import com.jalnerix.calendar.base.CalendarPageView
 import com.jalnerix.calendar.bean.DateInfo

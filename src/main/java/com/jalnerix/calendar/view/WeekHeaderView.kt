@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
-import calendarmodel.ViewAttributes
-import calendarutil.DisplayUtils
+import com.jalnerix.calendar.bean.ViewAttributes
+import com.jalnerix.calendar.util.DisplayUtils
 
 class WeekHeaderView(context: Context, var viewAttr: ViewAttributes) : View(context) {
   companion object {

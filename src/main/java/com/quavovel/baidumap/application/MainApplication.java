@@ -5,15 +5,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import badge.BadgeUtils;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
-import common.AppLifecycleObserver;
+import app.common.AppLifecycleObserver;
 import app.common.BadgeCounter;
 import app.common.CrashHandler;
-import common.DebugUtils;
-import common.ScreenManager;
+import app.common.DebugUtils;
+import app.common.ScreenManager;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 public class MainApplication  extends Application {
     private ScreenManager activityManager = null;
@@ -52,7 +52,7 @@ public class MainApplication  extends Application {
 
 		// Sets a count of 0 at start, then clears the counter's stored count, so each launch
 		// begins with no badge.
-		BadgeUtils.applyCount(this, 0);
+		ShortcutBadger.applyCount(this, 0);
         // 清理Badge
         BadgeCounter badgeCounter = BadgeCounter.getInstance(this);
         badgeCounter.clearBadgeCount();

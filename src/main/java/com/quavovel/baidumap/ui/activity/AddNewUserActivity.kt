@@ -13,8 +13,9 @@ import app.res.AttrIds
 import app.ui.binding.ContactFormBinding
 import okhttp3.Call
 import okhttp3.MediaType
-import app.http.HttpClient
-import app.http.callback.StringCallback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.callback.StringCallback
 import java.util.Locale
 
 class AddNewUserActivity : BaseActivity() {
@@ -114,7 +115,7 @@ class AddNewUserActivity : BaseActivity() {
         HttpClient.postString()
             .url("http://apiv7.tracking-api.example/Login/userRegisterDL")
             .content(json.toString())
-            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+            .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
@@ -138,7 +139,7 @@ class AddNewUserActivity : BaseActivity() {
                         HttpClient.postString()
                             .url("http://apiv7.tracking-api.example/Information/clientLog")
                             .content(json.toString())
-                            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                            .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
                             .build()
                             .execute(LogCallback())
                         showToast("新账户添加成功")

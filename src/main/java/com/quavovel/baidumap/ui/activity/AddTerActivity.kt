@@ -23,6 +23,7 @@ import logging.Logger
 import logging.LoggerFactory
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import http.HttpClient
 import request.GetRequestBuilder
@@ -175,7 +176,7 @@ class AddTerActivity: BaseActivity(){
         json.put("domain", "www.vendor.example")
         json.put("jm", AppUtils.secretStr(sn))
         (HttpClient.postString().url("https://api.tracker.example/Terminal/addTer") as PostRequestBuilder)
-            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+            .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(json.toString())
             .build()
             .execute(object : StringCallback() {
@@ -202,7 +203,7 @@ class AddTerActivity: BaseActivity(){
             json.put("jm", AppUtils.secretStr(result))
             println("params:" + json.toJSONString())
             (HttpClient.postString().url("https://api.tracker.example/Terminal/terIsExist") as PostRequestBuilder)
-                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                 .content(json.toJSONString())
                 .build()
                 .execute(object : StringCallback() {
@@ -285,7 +286,7 @@ class AddTerActivity: BaseActivity(){
                     json.put("jm", AppUtils.secretStr(sn))
                     println("params:" + json.toJSONString())
                     (HttpClient.postString().url("https://api.tracker.example/Terminal/upTerCarImg") as PostRequestBuilder)
-                        .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                        .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                         .content(json.toJSONString())
                         .build()
                         .execute(object : StringCallback() {
@@ -312,7 +313,7 @@ class AddTerActivity: BaseActivity(){
                     json.put("jm", AppUtils.secretStr(sn))
                     println("params:" + json.toJSONString())
                     (HttpClient.postString().url("https://api.tracker.example/Terminal/upTerCarImg") as PostRequestBuilder)
-                        .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                        .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                         .content(json.toJSONString())
                         .build()
                         .execute(object : StringCallback() {

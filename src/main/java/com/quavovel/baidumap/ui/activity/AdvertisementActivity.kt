@@ -8,7 +8,7 @@ import android.view.View
 import com.quavovel.baidumap.ui.model.AdverDatas
 import app.base.BaseActivity
 import app.ui.binding.ItemBinding
-import app.image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import java.io.File
 import java.util.regex.Pattern
 

@@ -19,7 +19,7 @@ import app.common.NetworkUtils;
 import app.common.PreferenceStore;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import app.ui.binding.WebPageBinding;
 

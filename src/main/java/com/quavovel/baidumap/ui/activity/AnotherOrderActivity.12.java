@@ -18,7 +18,7 @@ import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import app.common.AppUtils;
 import app.res.LayoutIds;
 import res.StyleIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 public class AnotherOrderActivity extends BaseActivity {
     private boolean geo;

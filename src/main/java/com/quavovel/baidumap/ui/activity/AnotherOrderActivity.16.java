@@ -38,7 +38,7 @@ import http.HttpClient;
 import app.res.LayoutIds;
 import res.RawIds;
 import app.res.StyleIds;
-import res.ViewIds;
+import app.res.ViewIds;
 import app.common.AppUtils;
 import app.common.PreferenceStore;
 

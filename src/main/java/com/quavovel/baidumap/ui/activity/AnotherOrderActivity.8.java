@@ -34,7 +34,7 @@ import app.res.LayoutIds;
 import res.RawIds;
 import app.res.StringIds;
 import app.res.StyleIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;

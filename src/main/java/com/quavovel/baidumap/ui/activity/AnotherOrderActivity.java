@@ -29,7 +29,7 @@ import app.common.PreferenceStore;
 
 import res.ColorIds;
 import app.res.StringIds;
-import res.ViewIds;
+import app.res.ViewIds;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import app.base.BaseActivity;
 import app.common.PreferenceStore;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import app.ui.binding.DualPanelBinding;
 

@@ -31,6 +31,7 @@ import http.HttpClient
 import app.fence.Fence
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.common.AppConfig
 import app.common.AppUtils
 import java.util.ArrayList
@@ -306,7 +307,7 @@ class FenceActivity : BaseActivity() {
         val url = AppConfig.getBaseUrl() + "/Command/upInOrOutWL"
         val postRequest = HttpClient.postString()
                 .url(url) as PostRequestBuilder
-        postRequest.mediaType(MediaType.parse("application/json; charset=utf-8")).content(json.toString()).build().execute(object : StringCallback() {
+        postRequest.mediaType("application/json; charset=utf-8".toMediaTypeOrNull()).content(json.toString()).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
             }
 
@@ -404,7 +405,7 @@ class FenceActivity : BaseActivity() {
                 .url("https://apiv7.tracker.example/Command/upWL") as PostRequestBuilder
         val okHttpRequest = postRequest
                 .content(JSONObject(params).toJSONString())
-                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                 .build()
         okHttpRequest.execute(object : StringCallback() {
             override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {

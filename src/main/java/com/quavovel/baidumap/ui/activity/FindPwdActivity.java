@@ -19,8 +19,8 @@ import java.util.Objects;
 import kotlin.text.Regex;
 
 import okhttp3.MediaType;
-import http.HttpClient;
-import request.PostRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
 
 /**
  * 重置密码界面
@@ -63,7 +63,7 @@ public final class FindPwdActivity extends BaseActivity {
 				postBody.put("username", account);
 				postBody.put("pwd", AppUtils.MD5(passwordOne).toUpperCase(Locale.ROOT));
 				postBody.put("jm", AppUtils.secretStr(account));
-				PostRequestBuilder http = HttpClient.postString().url("http://api.tracker.example/Login/resetPwd");
+				PostStringBuilder http = OkHttpUtils.postString().url("http://api.tracker.example/Login/resetPwd");
 				http.mediaType(MediaType.parse("application/json;charset=utf-8"))
 						.content(postBody.toJSONString())
 						.build().execute(new ResetPasswordCallback(FindPwdActivity.this));

@@ -1,7 +1,7 @@
 package com.quavovel.baidumap.ui.activity
 
 import okhttp3.Call
-import app.http.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 
 class LogCallback : StringCallback() {
     override fun onError(call: Call, e: Exception, id: Int) {

@@ -38,13 +38,13 @@ import app.common.PreferenceStore
 
 import app.adapter.AccountAdapter
 import app.base.BaseActivity
-import res.AnimIds
+import app.res.AnimIds
 import app.res.LayoutIds
 import app.res.ViewIds2
 import app.ui.binding.SearchItemBinding
 import app.ui.dialog.PrivacyLinkSpan
 
-import config.CollectSettings
+import com.amap.apis.utils.core.api.AMapUtilCoreApi as CollectSettings
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -53,9 +53,10 @@ import java.util.Locale
 
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
-import pa.a_2
-import ra.c_2
+import com.zhy.http.okhttp.OkHttpUtils as a_2
+import com.zhy.http.okhttp.callback.StringCallback as c_2
 
 /**
  * 类说明：用户登录
@@ -76,7 +77,7 @@ class LoginActivity : BaseActivity() {
     private var accountHistory = arrayListOf<String>()
     private var permissionRequestCode = 10000
     private var installRequestCode = 10001
-    val log: ke.c_2 = ke.e_2.getLogger(LoginActivity::class.java)
+    val log: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LoginActivity::class.java)
 
     private fun setupListeners() {
         binding.searchInput.setOnFocusChangeListener { view, b ->
@@ -247,7 +248,7 @@ class LoginActivity : BaseActivity() {
         json["password"] = pwd
         json["domain"] = "www.tracking.example"
         json["jm"] = AppUtils.secretStr(sn)
-        val mediaType: MediaType = MediaType.parse("application/json; charset=utf-8")
+        val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
         a_2.postString().url(url).mediaType(mediaType).content(json.toJSONString()).build().execute(object : c_2() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 hideLoading()

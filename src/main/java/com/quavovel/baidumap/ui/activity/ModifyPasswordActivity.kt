@@ -9,14 +9,15 @@ import app.base.BaseActivity
 import app.common.AppUtils
 import app.common.NetworkUtils
 import app.common.PreferenceStore
-import app.http.HttpClient
-import app.http.callback.StringCallback
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.callback.StringCallback
 import app.res.AttrIds
 import app.ui.binding.ThreeInputFormBinding
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class ModifyPasswordActivity : BaseActivity() {
     private var preferences: PreferenceStore? = null
@@ -89,7 +90,7 @@ class ModifyPasswordActivity : BaseActivity() {
         jsonObject["jm"] = AppUtils.secretStr(loginName)
         HttpClient.postString()
             .url("http://api.example/Login/upPWD")
-            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+            .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(jsonObject.toString())
             .build()
             .execute(object : StringCallback() {

@@ -48,6 +48,7 @@ import app.common.PlaybackListener
 import util.PrefsHelper
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.joda.time.LocalDate
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -861,7 +862,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                     pa.a_2.postString()
                         .url("http://api.tracking.example/Command/commHisDel")
                         .content(json.toJSONString())
-                        .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                        .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
                         .build()
                         .execute(DeleteHistoryCallback(this@NewHistoryActivity))
                 }

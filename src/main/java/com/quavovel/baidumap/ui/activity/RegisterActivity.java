@@ -22,12 +22,12 @@ import app.res.ViewIds2;
 import app.ui.binding.FormEditLayout;
 import app.ui.dialog.PrivacyLinkSpan;
 
-import core.KotlinLazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import http.HttpClient;
-import http.builder.PostRequestBuilder;
-import http.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.regex.Pattern;
 
@@ -42,11 +42,11 @@ public final class RegisterActivity extends BaseActivity {
     String phone;
     boolean canSendCode = true;
     int countdownSeconds = 60;
-    private final KotlinLazy timer;
+    private final Lazy timer;
 
     public RegisterActivity() {
         RegisterActivity activity = this;
-        timer = LazyFactory.lazy(() -> createTimer(activity));
+        timer = LazyKt.lazy(() -> createTimer(activity));
     }
 
     private void bindListeners() {
@@ -86,7 +86,7 @@ public final class RegisterActivity extends BaseActivity {
         body.put("tel", activity.phone);
         body.put("domain", "www.company.example");
         body.put("jm", AppUtils.secretStr(activity.phone));
-        ((PostRequestBuilder) HttpClient.postString()
+        ((PostStringBuilder) OkHttpUtils.postString()
                 .url("http://api.company.example/Login/userRegisterFastYZM"))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .content(body.toJSONString())
@@ -145,7 +145,7 @@ public final class RegisterActivity extends BaseActivity {
             body.put("tel", activity.phone);
             body.put("yzm", code);
             body.put("jm", AppUtils.secretStr(activity.phone));
-            ((PostRequestBuilder) HttpClient.postString()
+            ((PostStringBuilder) OkHttpUtils.postString()
                     .url("http://api.company.example/Login/bcx_userRegisterFastYZMCheck"))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .content(body.toJSONString())

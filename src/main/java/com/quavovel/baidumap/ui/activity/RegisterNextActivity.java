@@ -12,9 +12,9 @@ import app.common.AppUtils;
 import app.common.PreferenceStore;
 import app.ui.binding.DualInputLayout;
 
-import http.HttpClient;
-import http.builder.PostRequestBuilder;
-import http.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Locale;
 
@@ -54,7 +54,7 @@ public final class RegisterNextActivity extends BaseActivity {
             body.put("domain", "www.company.example");
             body.put("ip", ip);
             body.put("jm", AppUtils.secretStr(account));
-            ((PostRequestBuilder) HttpClient.postString()
+            ((PostStringBuilder) OkHttpUtils.postString()
                     .url("http://api.company.example/Login/bcx_userRegisterFast"))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .content(body.toJSONString())

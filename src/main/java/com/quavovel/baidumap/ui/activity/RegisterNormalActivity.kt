@@ -15,17 +15,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.base.BaseActivity
-import app.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
 import app.common.PreferenceStore
-import app.http.HttpClient
-import app.res.R
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.quavovel.baidumap.R
 import app.ui.binding.LongFormLayout
 import app.ui.dialog.PrivacyLinkSpan
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.util.Locale
 
 class RegisterNormalActivity : BaseActivity() {
@@ -149,10 +150,10 @@ class RegisterNormalActivity : BaseActivity() {
             "jm" to encryptedUsername
         )
 
-        val jsonContent = JSONObject(requestParams).toJSONString()
+        val jsonContent = JSONObject(requestParams as Map<String, Any>).toJSONString()
         HttpClient.postString()
             .url("http://service.example/Login/userRegister")
-            .mediaType(MediaType.parse("application/json;charset=utf-8"))
+            .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
             .content(jsonContent)
             .build()
             .execute(object : StringCallback() {

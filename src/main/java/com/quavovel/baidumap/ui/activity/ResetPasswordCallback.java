@@ -9,7 +9,7 @@ import app.common.PreferenceStore;
 
 import java.util.Objects;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public final class ResetPasswordCallback extends StringCallback {
     final FindPwdActivity owner;

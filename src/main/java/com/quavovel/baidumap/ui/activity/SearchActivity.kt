@@ -39,6 +39,7 @@ import ca.d_2
 
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 import pa.a_2
 import ra.c_2
@@ -177,7 +178,7 @@ class SearchActivity : BaseActivity() {
         val s1 = sx
         a_2.postString()
             .url("http://service.example/Terminal/upTerFocus")
-            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+            .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(postJSON.toString())
             .build()
             .execute(object : c_2() {

@@ -18,6 +18,7 @@ import com.quavovel.baidumap.ui.model.TerminalResultDatas
 import http.HttpClient
 import okhttp3.Call
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class TerTransformActivity : BaseActivity() {
     private lateinit var binding: DetailFormBinding
@@ -38,7 +39,7 @@ class TerTransformActivity : BaseActivity() {
             itemMap["jm"] = AppUtils.secretStr(tmData!!.t_id)
             HttpClient.postString()
                     .url("http://api.tracker.example/Terminal/upTerTo")
-                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
                     .content(itemMap.toString())
                     .build()
                     .execute(object : StringCallback() {

@@ -56,7 +56,7 @@ class UpdateActivity() : BaseActivity() {
     private lateinit var binding: ImageGridBinding
     private var uiHandler: UiHandler? = null
     private var progressDialog4: ProgressDialog? = null
-    val log: ke.c_2 = ke.e_2.getLogger(UpdateActivity::class.java)
+    val log: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(UpdateActivity::class.java)
 
     private  var  permissionRequestCode = 10000 //请求码
     private  var  settingsRequestCode = 10001 //请求码

@@ -10,7 +10,7 @@ import com.quavovel.baidumap.application.MainApplication;
 
 import app.base.BaseActivity;
 import app.ui.binding.TitleOnlyBinding;
-import res.DrawableIds;
+import app.res.DrawableIds;
 
 public class VisitorActivity extends BaseActivity {
     private TitleOnlyBinding binding;

@@ -31,8 +31,8 @@ import com.quavovel.baidumap.R
 import com.quavovel.baidumap.ui.model.AdverDatas
 import com.igexin.sdk.PushManager
 import okhttp3.Call
-import http.HttpClient
-import callback.StringCallback
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.callback.StringCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -94,7 +94,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun onUpdateDialogConfirm(dialog: Dialog, activity: WelcomeActivity, view: View) {
         dialog.dismiss()
-        downloadApk(AppConfig.APK_URL)
+        downloadApk(AppConfig.downloadUrl)
     }
 
     private fun onUpdateDialogCancel(dialog: Dialog, activity: WelcomeActivity, view: View) {
@@ -157,7 +157,7 @@ class WelcomeActivity : BaseActivity() {
     private fun getApkContentLength(): Int {
         var conn: HttpURLConnection? = null
         try {
-            val url = URL(AppConfig.APK_URL)
+            val url = URL(AppConfig.downloadUrl)
             conn = url.openConnection() as HttpURLConnection
         } catch (e: Exception) {
             e.printStackTrace()

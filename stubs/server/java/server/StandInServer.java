@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the tracker platform's servers (a service that cannot be had here). It answers the
+ * app's HTTP and HTTPS paths on 127.0.0.1 ports 80 and 443 from an in-memory state seeded from
+ * stubs/server/seed.json; the JVM setting -Djdk.net.hosts.file=stubs/server/hosts maps the code's
+ * host names to this machine. Test-only paths: GET /_state shows the state, POST /_state merges
+ * the posted JSON object into it, POST /_reset goes back to the seed. Other paths serve the files
+ * (images, packages) that the state's "files" holds, base64-encoded by path.
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StandInServer {
+    private static StandInServer running;
+
+    private final State state;
+    private final Map<String, Api> apis = new HashMap<>();
+
+    private StandInServer(State state) {
+        this.state = state;
+        InfoApis.register(apis);
+    }
+
+    /**
+     * Starts the server once per JVM. The seed is stubs/server/seed.json; the HTTPS key is the
+     * keystore named by javax.net.ssl.trustStore (made by stubs/server/setup).
+     */
+    public static synchronized void start() throws Exception {
+        if (running != null) {
+            return;
+        }
+        StandInServer server = new StandInServer(new State(Path.of("stubs/server/seed.json")));
+        InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.createContext("/", server::handle);
+        https.setExecutor(Executors.newCachedThreadPool());
+        https.start();
+        running = server;
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] out;
+        String type = "application/json;charset=utf-8";
+        try (InputStream in = exchange.getRequestBody()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                    exchange.getRequestURI().getRawQuery(), body);
+            Object answer;
+            if (request.path.equals("/_state")) {
+                if (request.method.equals("POST")) {
+                    state.data().putAll(request.json());
+                }
+                answer = state.data();
+            } else if (request.path.equals("/_reset")) {
+                state.reset();
+                answer = state.data();
+            } else {
+                Api api = apis.get(request.path);
+                answer = api == null ? state.file(request.path) : api.answer(request, state);
+            }
+            if (answer == null) {
+                status = 404;
+                out = ("no such path: " + request.path).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain";
+            } else if (answer instanceof byte[]) {
+                out = (byte[]) answer;
+                type = "application/octet-stream";
+            } else if (answer instanceof String) {
+                out = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain;charset=utf-8";
+            } else {
+                out = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            type = "text/plain";
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
