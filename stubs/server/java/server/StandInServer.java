@@ -1,7 +1,7 @@
 /*
  * Stand-in for the tracker platform's servers (a service that cannot be had here). It answers the
  * app's HTTP and HTTPS paths on 127.0.0.1 ports 80 and 443 from an in-memory state seeded from
- * stubs/server/seed.json; the JVM setting -Djdk.net.hosts.file=stubs/server/hosts maps the code's
+ * stubs/server/seed/*.json; the JVM setting -Djdk.net.hosts.file=stubs/server/hosts maps the code's
  * host names to this machine. Test-only paths: GET /_state shows the state, POST /_state merges
  * the posted JSON object into it, POST /_reset goes back to the seed. Other paths serve the files
  * (images, packages) that the state's "files" holds, base64-encoded by path.
@@ -40,17 +40,24 @@ public final class StandInServer {
     private StandInServer(State state) {
         this.state = state;
         InfoApis.register(apis);
+        AccountApis.register(apis);
+        TerminalApis.register(apis);
+        CommandApis.register(apis);
+        HistoryApis.register(apis);
+        MessageApis.register(apis);
+        UserPageApis.register(apis);
+        SoapApis.register(apis);
     }
 
     /**
-     * Starts the server once per JVM. The seed is stubs/server/seed.json; the HTTPS key is the
+     * Starts the server once per JVM. The seed is stubs/server/seed/*.json; the HTTPS key is the
      * keystore named by javax.net.ssl.trustStore (made by stubs/server/setup).
      */
     public static synchronized void start() throws Exception {
         if (running != null) {
             return;
         }
-        StandInServer server = new StandInServer(new State(Path.of("stubs/server/seed.json")));
+        StandInServer server = new StandInServer(new State(Path.of("stubs/server/seed")));
         InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
         http.createContext("/", server::handle);

@@ -12,7 +12,8 @@ import java.nio.file.Path;
 
 /**
  * The platform's data, kept in memory: one JSON object whose keys are collections (users,
- * devices, positions, messages ...) and settings (version, ad ...). It starts from seed.json.
+ * devices, positions, messages ...) and settings (version, ad ...). It starts from the files in
+ * stubs/server/seed.
  */
 public final class State {
     private final Path seed;
@@ -23,8 +24,25 @@ public final class State {
         reset();
     }
 
+    /** Reads every seed/*.json: lists under the same key are joined, objects merged. */
     synchronized void reset() throws IOException {
-        data = JSON.parseObject(Files.readString(seed, StandardCharsets.UTF_8), Feature.OrderedField);
+        data = new JSONObject(true);
+        try (var files = Files.list(seed)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                JSONObject part = JSON.parseObject(Files.readString(file, StandardCharsets.UTF_8), Feature.OrderedField);
+                for (String key : part.keySet()) {
+                    Object value = part.get(key);
+                    Object old = data.get(key);
+                    if (old instanceof JSONArray && value instanceof JSONArray) {
+                        ((JSONArray) old).addAll((JSONArray) value);
+                    } else if (old instanceof JSONObject && value instanceof JSONObject) {
+                        ((JSONObject) old).putAll((JSONObject) value);
+                    } else {
+                        data.put(key, value);
+                    }
+                }
+            }
+        }
     }
 
     public synchronized JSONObject data() {
