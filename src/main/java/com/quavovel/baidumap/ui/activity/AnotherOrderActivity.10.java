@@ -33,12 +33,12 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.res.ViewIds2;
-import httpclient.HttpClient;
-import httpclient.builder.PostRequestBuilder;
-import httpclient.callback.StringResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.MediaType;
-import util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class AnotherOrderActivity extends BaseActivity {
     private RelativeLayout alarmLayout;
@@ -163,12 +163,12 @@ public class AnotherOrderActivity extends BaseActivity {
                         params.put("state", getTerminal(AnotherOrderActivity.this).getCarstate());
                         params.put("type", "2".equals(getSendMode(AnotherOrderActivity.this)) ? "1" : "0");
                         final String gzTime = times;
-                        PostRequestBuilder builder = (PostRequestBuilder) HttpClient
+                        PostStringBuilder builder = (PostStringBuilder) OkHttpUtils
                                 .postString().url("http://api.tracker.example/Command/commDB");
                         builder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .content(params.toString())
                                 .build()
-                                .execute(new StringResponseCallback() {
+                                .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         handleRequestError(AnotherOrderActivity.this);
@@ -281,7 +281,7 @@ public class AnotherOrderActivity extends BaseActivity {
         CheckBox mCollectionInArea = (CheckBox) dialog.findViewById(ViewIds2.inAreaCheckBox);
         CheckBox mCollectionOutArea = (CheckBox) dialog.findViewById(ViewIds2.outAreaCheckBox);
         // 根据已保存的报警类型回显勾选状态，默认勾选入区域
-        if (StringChecks.isNotBlank(alarmType)) {
+        if (StringUtils.isNotBlank(alarmType)) {
             if ("1".equals(alarmType)) {
                 mCollectionOutArea.setChecked(true);
                 mCollectionInArea.setChecked(false);

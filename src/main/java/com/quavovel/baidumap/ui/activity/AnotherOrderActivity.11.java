@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.common.AppUtils;
-import common.PrefsHelper;
-import httpclient.HttpClient;
-import httpcallback.StringCallback;
-import httprequest.GetRequestBuilder;
+import app.common.PreferenceStore;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import app.res.ColorIds;
 import app.res.IntegerIds;
 import app.res.ViewIds;
@@ -41,7 +41,7 @@ public class AnotherOrderActivity extends BaseActivity {
     private TitleView titleView;
     private Intent resultIntent;
     private TerminalResultDatas terminalData;
-    PrefsHelper prefs;
+    PreferenceStore prefs;
     public ProgressDialog progressDialog2;
     public String deviceSn;
     public String lastCommandText;
@@ -113,7 +113,7 @@ public class AnotherOrderActivity extends BaseActivity {
         map.put("t_id", this.terminalData.getT_id());
         map.put("jm", AppUtils.secretStr(this.terminalData.getSn()));
         if (!"Q15".equals(model) && !"GT03D三年待机".equals(model) && !"GT320".equals(model) && !"GT320J".equals(model) && !"GT03宠物款".equals(model) && !"小铃铛S01".equals(model) && !"AR02".equals(model)) {
-            ((GetRequestBuilder) HttpClient.get().url("http://api.fleetserver.example/Command/selCS")).params(map).build().execute(new StringCallback() {
+            ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Command/selCS")).params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -139,7 +139,7 @@ public class AnotherOrderActivity extends BaseActivity {
         } else {
             findViewById(ViewIds2.csRow).setVisibility(View.GONE);
         }
-        ((GetRequestBuilder) HttpClient.get().url("http://api.fleetserver.example/Command/selWL")).params(map).build().execute(new StringCallback() {
+        ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Command/selWL")).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -168,7 +168,7 @@ public class AnotherOrderActivity extends BaseActivity {
             ((RelativeLayout) findViewById(ViewIds2.wlRow)).setVisibility(View.GONE);
         } else {
             System.out.println("par:" + map);
-            ((GetRequestBuilder) HttpClient.get().url("http://api.fleetserver.example/Command/selQY")).params(map).build().execute(new StringCallback() {
+            ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Command/selQY")).params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -203,7 +203,7 @@ public class AnotherOrderActivity extends BaseActivity {
             HashMap<String, String> map3 = new HashMap<String, String>();
             map3.put("sn", this.terminalData.getSn());
             map3.put("jm", AppUtils.secretStr(this.terminalData.getSn()));
-            ((GetRequestBuilder) HttpClient.get().url("http://api.fleetserver.example/Terminal/selTerGZ")).params(map3).build().execute(new StringCallback() {
+            ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Terminal/selTerGZ")).params(map3).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);

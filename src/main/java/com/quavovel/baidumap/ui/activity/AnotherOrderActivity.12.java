@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import app.common.AppUtils;
 import app.res.LayoutIds;
-import res.StyleIds;
+import app.res.StyleIds;
 import app.res.ViewIds;
 
 public class AnotherOrderActivity extends BaseActivity {

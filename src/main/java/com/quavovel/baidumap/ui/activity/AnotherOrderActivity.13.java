@@ -25,7 +25,7 @@ import com.quavovel.baidumap.enums.ModelEnum;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.view.SlipButton;
 import app.base.BaseActivity;
-import res.R;
+import com.quavovel.baidumap.R;
 import app.common.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -256,11 +256,11 @@ public class AnotherOrderActivity extends BaseActivity {
                 if(isSwitchOpe || isSwitchClo ) {
                     jsonObjs.put("state", AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getCarstate());
                     jsonObjs.put("type", ("2".equals(AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this)) ? "1" : "0"));
-                    ((qa.h_2) pa.a_2.postString()
+                    ((PostStringBuilder) OkHttpUtils.postString()
                             .url("http://api.tracker.example/Command/commDB"))
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                     .content(jsonObjs.toString()).build()
-                            .execute(new ra.c_2() {
+                            .execute(new StringCallback() {
 
                                 @Override
                                 public void onResponse(String response, int id) {
@@ -300,11 +300,11 @@ public class AnotherOrderActivity extends BaseActivity {
                         && !"2".equals(AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this))) {
 
                     System.out.println("commgz:");
-                    ((qa.h_2) pa.a_2.postString()
+                    ((PostStringBuilder) OkHttpUtils.postString()
                             .url("http://api.tracker.example/Command/commGZ"))
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                     .content(jsonObjs.toString()).build()
-                            .execute(new ra.c_2() {
+                            .execute(new StringCallback() {
 
                                 @Override
                                 public void onResponse(String response, int id) {
@@ -492,7 +492,7 @@ public class AnotherOrderActivity extends BaseActivity {
         String showgztime03ddj = terminalData.getShowgztime03ddj();
         int num1 = 0;
         int num2 = 0;
-        if (cd.h_2.isNotBlank(showgztime03ddj)) {
+        if (StringUtils.isNotBlank(showgztime03ddj)) {
             if (showgztime03ddj.contains(",")) {
                 String[] array = showgztime03ddj.split(",");
                 if ("10".equals(array[0])) {
@@ -532,7 +532,7 @@ public class AnotherOrderActivity extends BaseActivity {
             }
         }
 
-        f5.a_2 pvNPicker = new f5.a_2.a_3(this, new SpeedDurationSelectListener(this))
+        OptionsPickerView pvNPicker = new OptionsPickerView.Builder(this, new SpeedDurationSelectListener(this))
                 .setTitleText("唤醒速度和休眠时长").setLineSpacingMultiplier(2.0f)
                 .setContentTextSize(20).setSelectOptions(num1, num2).isDialog(true).build();
 

@@ -17,15 +17,15 @@ import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.view.SlipButton;
 import app.common.AppUtils;
 import app.common.PreferenceStore;
-import picker.OptionPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.res.ViewIds2;
 import app.base.BaseActivity;
-import http.HttpClient;
-import callback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.model.TimeSelectorView;
-import util.StringChecker;
+import org.apache.commons.lang3.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,9 +119,9 @@ public class AnotherOrderActivity extends BaseActivity {
 				object.put("jm", AppUtils.secretStr(sn));
 				final String statusLabel = label;
 				final String typeCode = type;
-				HttpClient.postString().url("http://api.tracking.example/Command/commJT")
+				OkHttpUtils.postString().url("http://api.tracking.example/Command/commJT")
 						.mediaType(MediaType.parse("application/json; charset=utf-8"))
-						.content(object.toString()).build().execute(new ResponseCallback() {
+						.content(object.toString()).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int param2) {
 						onCommandError(AnotherOrderActivity.this);
@@ -140,9 +140,9 @@ public class AnotherOrderActivity extends BaseActivity {
 								object.put("name", "JT" + typeCode);
 								object.put("par", "");
 								object.put("jm", AppUtils.secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
-								HttpClient.postString().url("http://api.tracking.example/Command/commUpStat")
+								OkHttpUtils.postString().url("http://api.tracking.example/Command/commUpStat")
 										.mediaType(MediaType.parse("application/json; charset=utf-8"))
-										.content(object.toString()).build().execute(new ResponseCallback() {
+										.content(object.toString()).build().execute(new StringCallback() {
 									@Override
 									public void onError(Call call, Exception e, int param2) {
 										onCommandError(AnotherOrderActivity.this);
@@ -181,9 +181,9 @@ public class AnotherOrderActivity extends BaseActivity {
 		object.put("type", "KQ");
 		object.put("issend", issend);
 		object.put("jm", AppUtils.secretStr(terminalData.getSn()));
-		HttpClient.postString().url("http://api.tracking.example/Command/commDD")
+		OkHttpUtils.postString().url("http://api.tracking.example/Command/commDD")
 				.mediaType(MediaType.parse("application/json; charset=utf-8"))
-				.content(object.toString()).build().execute(new ResponseCallback() {
+				.content(object.toString()).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int param2) {
 				onCommandError(AnotherOrderActivity.this);
@@ -282,7 +282,7 @@ public class AnotherOrderActivity extends BaseActivity {
 				if (!isStandby()) {
 					String inputPwd = passwordEdit.getText().toString();
 					String hiddenPwd = prefs.getString("hiddenpwd");
-					if (StringChecker.isBlank(inputPwd)) {
+					if (StringUtils.isBlank(inputPwd)) {
 						showToast("请输入登录密码!");
 						return;
 					}
@@ -299,9 +299,9 @@ public class AnotherOrderActivity extends BaseActivity {
 				object.put("type", "DY");
 				object.put("issend", issend);
 				object.put("jm", AppUtils.secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
-				HttpClient.postString().url("http://api.tracking.example/Command/commYL")
+				OkHttpUtils.postString().url("http://api.tracking.example/Command/commYL")
 						.mediaType(MediaType.parse("application/json; charset=utf-8"))
-						.content(object.toString()).build().execute(new ResponseCallback() {
+						.content(object.toString()).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int param2) {
 						onCommandError(AnotherOrderActivity.this);
@@ -343,7 +343,7 @@ public class AnotherOrderActivity extends BaseActivity {
 	}
 
 	private void showOptionPicker(TextView targetText, View anchor) {
-		OptionPicker picker = new OptionPicker.Builder(this, new OptionPickListener(this, targetText)).setSelectOptions(9, 0).setLineSpacingMultiplier(2.0f).setContentTextSize(20).isDialog(true).build();
+		OptionsPickerView picker = new OptionsPickerView.Builder(this, new OptionPickListener(this, targetText)).setSelectOptions(9, 0).setLineSpacingMultiplier(2.0f).setContentTextSize(20).isDialog(true).build();
 		picker.setNPicker(alarmItems, contactItems, null);
 		picker.show();
 	}
@@ -394,9 +394,9 @@ public class AnotherOrderActivity extends BaseActivity {
 		object.put("tel", tel);
 		object.put("type", "".equals(tel) ? "QC" : "SZ");
 		object.put("jm", AppUtils.secretStr(sn));
-		HttpClient.postString().url("http://api.tracking.example/Command/commUpTel").mediaType(
+		OkHttpUtils.postString().url("http://api.tracking.example/Command/commUpTel").mediaType(
 				MediaType.parse("application/json; charset=utf-8"))
-				.content(object.toString()).build().execute(new ResponseCallback() {
+				.content(object.toString()).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int param2) {
 			}

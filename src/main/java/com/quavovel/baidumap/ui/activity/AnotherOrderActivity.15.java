@@ -25,13 +25,13 @@ import app.common.AppUtils;
 import app.common.NetworkUtils;
 import app.common.PreferenceStore;
 
-import res.ColorIds;
-import res.DrawableIds;
+import app.res.ColorIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.base.BaseActivity;
-import model.TerminalResult;
+import app.model.TerminalResult;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -33,10 +33,10 @@ import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.base.BaseActivity;
 import app.ui.binding.SettingsPageBinding;
-import callback.StringCallback;
-import http.HttpClient;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 import app.res.LayoutIds;
-import res.RawIds;
+import app.res.RawIds;
 import app.res.StyleIds;
 import app.res.ViewIds;
 import app.common.AppUtils;
@@ -127,7 +127,7 @@ public class AnotherOrderActivity extends BaseActivity {
             params.put("issend", "2");
             params.put("jm", AppUtils.secretStr(sn));
 
-            HttpClient
+            OkHttpUtils
                     .postString()
                     .url("http://api.tracker.example/Command/commZD")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -159,7 +159,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                         "jm",
                                         AppUtils
                                                 .secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
-                                HttpClient
+                                OkHttpUtils
                                         .postString()
                                         .url("http://api.tracker.example/Command/commUpStat")
                                         .mediaType(
@@ -206,7 +206,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     "jm",
                     AppUtils.secretStr(sn));
 
-            HttpClient.postString()
+            OkHttpUtils.postString()
                     .url("http://api.tracker.example/Command/commZD")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(JSON.toJSONString(param))
@@ -311,7 +311,7 @@ public class AnotherOrderActivity extends BaseActivity {
         ob.put("sn", sn);
         ob.put("jm",
                 AppUtils.secretStr(sn));
-        HttpClient
+        OkHttpUtils
                 .postString()
                 .url("http://api.tracker.example/Remind/remindTestMSG")
                 .mediaType(
@@ -460,7 +460,7 @@ public class AnotherOrderActivity extends BaseActivity {
         object.put("par", "WX");
         object.put("jm",
                 AppUtils.secretStr(terminalData.getSn()));
-        HttpClient
+        OkHttpUtils
                 .postString()
                 .url("http://api.tracker.example/Command/commUpCarID")
                 .mediaType(
@@ -614,7 +614,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
                 param.put("jm", AppUtils.secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
                 System.out.println("param:" + param.toJSONString());
-                HttpClient.postString().url("http://api.tracker.example/Command/commYL")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commYL")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(param.toString())
                         .build().execute(new StringCallback() {

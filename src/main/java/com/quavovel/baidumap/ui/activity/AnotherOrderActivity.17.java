@@ -18,7 +18,7 @@ import app.base.BaseActivity;
 import app.ui.binding.SettingsPageBinding;
 import app.common.AppUtils;
 import app.common.PreferenceStore;
-import res.R;
+import com.quavovel.baidumap.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,8 +28,8 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
-import pa.a_2;
-import ra.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class AnotherOrderActivity extends BaseActivity{
     private TerminalResultDatas terminalData;
@@ -62,13 +62,13 @@ public class AnotherOrderActivity extends BaseActivity{
         json.put("tel",carnum);
         json.put("type","SZ");
         json.put("jm", AppUtils.secretStr(new String[]{sn}));
-        a_2
+        OkHttpUtils
                 .postString()
                 .url("http://server.example/Command/commUpTel")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json.toString())
                 .build()
-                .execute(new c_2() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         AnotherOrderActivity.onNetworkError(AnotherOrderActivity.this);
@@ -391,13 +391,13 @@ public class AnotherOrderActivity extends BaseActivity{
             json.put("par","MSG");
         }
         json.put("jm", AppUtils.secretStr(sn));
-        a_2
+        OkHttpUtils
                 .postString()
                 .url("http://server.example/Login/checkCode")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json.toString())
                 .build()
-                .execute(new c_2() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
@@ -560,13 +560,13 @@ public class AnotherOrderActivity extends BaseActivity{
         String sn = terminalData.getSn();
         json.put("sn",sn);
         json.put("jm", AppUtils.secretStr(new String[]{sn}));
-        a_2
+        OkHttpUtils
                 .postString()
                 .url("http://server.example/Remind/remindTestTEL")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json.toString())
                 .build()
-                .execute(new c_2() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -600,13 +600,13 @@ public class AnotherOrderActivity extends BaseActivity{
             json.put("par",logBuffer.toString());
         }
         json.put("jm",AppUtils.secretStr(terminalData.getSn()));
-        a_2
+        OkHttpUtils
                 .postString()
                 .url("http://server.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(json))
                 .build()
-                .execute(new c_2() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -628,13 +628,13 @@ public class AnotherOrderActivity extends BaseActivity{
         json.put("vip_id",terminalData.getVip_id());
         json.put("types","BCX");
         json.put("jm", AppUtils.secretStr(new String[]{sn}));
-        a_2
+        OkHttpUtils
                 .postString()
                 .url("http://server.example/Remind/remindTestWX")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json.toString())
                 .build()
-                .execute(new c_2() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -664,13 +664,13 @@ public class AnotherOrderActivity extends BaseActivity{
         json.put("name","APPKQ");
         json.put("par","APP");
         json.put("jm",AppUtils.secretStr(terminalData.getSn()));
-        a_2
+        OkHttpUtils
                 .postString()
                 .url("http://server.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json.toString())
                 .build()
-                .execute(new c_2() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {

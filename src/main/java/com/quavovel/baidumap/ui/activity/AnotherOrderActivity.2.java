@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.common.AppUtils;
-import common.PrefsHelper;
+import app.common.PreferenceStore;
 import app.model.TimeSelectorView;
 import app.res.IntegerIds;
 import app.res.LayoutIds;
@@ -42,7 +42,7 @@ public class AnotherOrderActivity extends BaseActivity {
     // true when the device reports in real time, false when it reports on a schedule
     private boolean domList;
     private TerminalResultDatas data;
-    PrefsHelper helper;
+    PreferenceStore helper;
     public String plateName;
     public String plateTypes;
     public String deviceSn;

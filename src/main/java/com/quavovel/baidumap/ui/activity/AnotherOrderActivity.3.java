@@ -257,7 +257,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     timeValue = "1,9,00";
                     // With no day checked, the default "1,9,00" is kept. Otherwise the digits are
                     // followed by the weeklyTime text, so "135" with "9:00" gives "135,9,00".
-                    if (cd.h_2.isNotBlank(sf.toString())) {
+                    if (StringUtils.isNotBlank(sf.toString())) {
                         TextView timeText = bottomSheetDialog.findViewById(ViewIds2.weeklyTime);
                         timeValue = sf + "," + timeText.getText().toString().replace(":", ",");
                     }
@@ -279,9 +279,9 @@ public class AnotherOrderActivity extends BaseActivity {
                 // The jm field is AppUtils.secretStr of the same sn sent above.
                 obj.put("jm", AppUtils.secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
                 showProgress(AnotherOrderActivity.this);
-                ((qa.h_2) pa.a_2.postString().url("https://api.tracker.example/Command/commGZ"))
+                ((PostStringBuilder) OkHttpUtils.postString().url("https://api.tracker.example/Command/commGZ"))
                         .mediaType(MediaType.parse("application/json; charset=utf-8")).content(obj.toString()).build()
-                        .execute(new ra.c_2() {
+                        .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call arg0, Exception arg1, int arg2) {
@@ -411,9 +411,9 @@ public class AnotherOrderActivity extends BaseActivity {
         obj.put("par", "");
         // The jm field is derived from the sn here.
         obj.put("jm", AppUtils.secretStr(terminalData.getSn()));
-        ((qa.h_2) pa.a_2.postString().url("https://api.tracker.example/Command/commUpCarID"))
+        ((PostStringBuilder) OkHttpUtils.postString().url("https://api.tracker.example/Command/commUpCarID"))
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(obj.toString()).build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
                 handleRequestError(AnotherOrderActivity.this);
@@ -452,9 +452,9 @@ public class AnotherOrderActivity extends BaseActivity {
         obj.put("types", types);
         // Unlike the other commands, jm here is derived from vip_id, not from sn.
         obj.put("jm", AppUtils.secretStr(terminalData.getVip_id()));
-        ((qa.h_2) pa.a_2.postString().url("https://api.tracker.example/Command/commChange"))
+        ((PostStringBuilder) OkHttpUtils.postString().url("https://api.tracker.example/Command/commChange"))
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(obj.toString()).build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
             }

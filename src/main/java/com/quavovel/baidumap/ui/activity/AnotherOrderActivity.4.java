@@ -29,8 +29,8 @@ import com.quavovel.baidumap.ui.activity.workcmd.WorkModelActivity;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.view.SlipButton;
 import app.base.BaseActivity;
-import callback.StringCallback;
-import http.HttpClient;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds2;
@@ -108,7 +108,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 System.out.println("toggle:" + logObject.toJSONString());
                 progressDialog2.show();
                 //请求接口
-                HttpClient.postString().url("http://api.tracker.example/Command/commDM")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commDM")
                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .content(jsonObject.toJSONString()).build().execute(new StringCallback() {
                     @Override
@@ -188,7 +188,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             }
                             jsonObject.put("issend", issend);
                             jsonObject.put("jm", secretStr(ime));
-                            HttpClient.postString().url("http://api.tracker.example/Command/commSOS")
+                            OkHttpUtils.postString().url("http://api.tracker.example/Command/commSOS")
                                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                                     .content(jsonObject.toJSONString())
                                     .build().execute(new StringCallback() {
@@ -263,7 +263,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     JSONObject logObject = (JSONObject) jsonObject.clone();
                     logObject.remove("jm");
                     System.out.println("commgz1:" + logObject);
-                    HttpClient.postString().url("http://api.tracker.example/Command/commGZByMsg")
+                    OkHttpUtils.postString().url("http://api.tracker.example/Command/commGZByMsg")
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
                             .content(jsonObject.toString()).build().execute(new StringCallback() {
                         @Override
@@ -286,7 +286,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 JSONObject logJs = (JSONObject) js.clone();
                                 logJs.remove("jm");
                                 System.out.println("commgz2:" + logJs);
-                                HttpClient.postString().url("http://api.tracker.example/Command/commUpCarID")
+                                OkHttpUtils.postString().url("http://api.tracker.example/Command/commUpCarID")
                                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                         .content(js.toString()).build().execute(new StringCallback() {
                                     @Override
@@ -323,7 +323,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     jsonObject.put("mode", "1");
                     jsonObject.put("time", "10");
                     jsonObject.put("jm", secretStr(AnotherOrderActivity.this.getTerminal(AnotherOrderActivity.this).getSn()));
-                    HttpClient.postString().url("http://api.tracker.example/Command/commGZByMsg")
+                    OkHttpUtils.postString().url("http://api.tracker.example/Command/commGZByMsg")
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
                             .content(jsonObject.toString()).build().execute(new StringCallback() {
                         @Override
@@ -343,7 +343,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 js.put("name", "YCKQ");
                                 js.put("par", "");
                                 js.put("jm", secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
-                                HttpClient.postString().url("http://api.tracker.example/Command/commUpCarID")
+                                OkHttpUtils.postString().url("http://api.tracker.example/Command/commUpCarID")
                                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                         .content(js.toString()).build().execute(new StringCallback() {
                                     @Override
@@ -365,7 +365,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                             js.put("sim", getTerminal(AnotherOrderActivity.this).getSim());
                                             js.put("simvers", getTerminal(AnotherOrderActivity.this).getSimvers());
                                             js.put("jm", secretStr(getTerminal(AnotherOrderActivity.this).getSim()));
-                                            HttpClient.postString().url("http://api.tracker.example/Command/commSendDB")
+                                            OkHttpUtils.postString().url("http://api.tracker.example/Command/commSendDB")
                                                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                                                     .content(js.toString())
                                                     .build().execute(new StringCallback() {
@@ -408,7 +408,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObject.put("sn", getTerminal(AnotherOrderActivity.this).getSn());
                 jsonObject.put("type", isChecked ? "1" : "0");
                 jsonObject.put("jm", secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
-                HttpClient.postString().url("http://api.tracker.example/Command/commLowVoltage")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commLowVoltage")
                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .content(jsonObject.toString()).build().execute(new StringCallback() {
                     @Override
@@ -434,7 +434,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObject.put("sn", getTerminal(AnotherOrderActivity.this).getSn());
                 jsonObject.put("type", isChecked ? "1" : "0");
                 jsonObject.put("jm", secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
-                HttpClient.postString().url("http://api.tracker.example/Command/commAcc")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commAcc")
                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .content(jsonObject.toString()).build().execute(new StringCallback() {
                     @Override
@@ -598,7 +598,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObject.put("jm", secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
                 //将Object类型的数据转化为String类型
                 String jsonString = JSON.toJSONString(jsonObject);
-                HttpClient.postString().url("http://api.tracker.example/Command/commDG")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commDG")
                         .content(jsonString).mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .build().execute(new StringCallback() {
                     @Override
@@ -826,7 +826,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObject.put("sn", ime);
                 jsonObject.put("types", isChecked ? "KQ" : "GB");
                 jsonObject.put("jm", secretStr(ime));
-                HttpClient.postString().url("http://api.tracker.example/Command/commXS")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commXS")
                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .content(jsonObject.toJSONString()).build().execute(new StringCallback() {
                     @Override
@@ -1081,7 +1081,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         test.setVisibility(View.GONE);
                     } else {
                         dialog.dismiss();
-                        HttpClient.get().url("http://api.tracker.example/config/getWarnMsg")
+                        OkHttpUtils.get().url("http://api.tracker.example/config/getWarnMsg")
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

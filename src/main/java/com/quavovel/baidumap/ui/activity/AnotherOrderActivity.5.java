@@ -26,9 +26,9 @@ import app.ui.binding.SettingsPageBinding;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import picker.TimePickerView;
-import http.HttpClient;
-import callback.StringCallback;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.res.LayoutIds;
 import app.base.BaseActivity;
 
@@ -84,7 +84,7 @@ public class AnotherOrderActivity extends BaseActivity {
         // jm is derived from the same t_id sent above, so both must change together.
         params.put("jm", AppUtils.secretStr(terminalData.getT_id()));
         String url = AppConfig.getBaseUrl() + "/Command/upInOrOutWL";
-        HttpClient.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -163,7 +163,7 @@ public class AnotherOrderActivity extends BaseActivity {
         params.put("platename", plateName);
         // jm uses t_id even though sn is sent as well.
         params.put("jm", AppUtils.secretStr(terminalData.getT_id()));
-        HttpClient.postString().url("https://api.tracker.example/Command/upOrAddQY").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/upOrAddQY").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -287,7 +287,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     a = 9;
                 }
 
-                TimePickerView.Builder pvOptions = new TimePickerView.Builder(AnotherOrderActivity.this, new TimePickerView.OnTimeSelectListener() {
+                OptionsPickerView.Builder pvOptions = new OptionsPickerView.Builder(AnotherOrderActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
 
                     @Override
                     public void onOptionsSelect(int option1, int option2, int options3, View v) {
@@ -297,7 +297,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         AnotherOrderActivity.setDisplayText(AnotherOrderActivity.this, (String) itemList.get(option1));
                         AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, data[option1]);
 
-                        TimePickerView.Builder pvOptions = new TimePickerView.Builder(AnotherOrderActivity.this, new TimePickerView.OnTimeSelectListener() {
+                        OptionsPickerView.Builder pvOptions = new OptionsPickerView.Builder(AnotherOrderActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
 
                             @Override
                             public void onOptionsSelect(int option1, int option2, int options3, View v) {
@@ -310,14 +310,14 @@ public class AnotherOrderActivity extends BaseActivity {
                                         AnotherOrderActivity.getLastState(AnotherOrderActivity.this) + str);
                             }
                         }).setTitleText("生效时间").setLineSpacingMultiplier(2.0F).setContentTextSize(20).setSelectOptions(9, 0).isDialog(true);
-                        TimePickerView pickerView = pvOptions.build();
+                        OptionsPickerView pickerView = pvOptions.build();
                         // Both columns come from alarmItems and contactItems, which must already
                         // be filled before this picker is shown.
                         pickerView.setNPicker(alarmItems, contactItems, null);
                         pickerView.show();
                     }
                 });
-                TimePickerView pickerView2 = pvOptions.setSelectOptions(a)
+                OptionsPickerView pickerView2 = pvOptions.setSelectOptions(a)
                         .setLineSpacingMultiplier(2).setContentTextSize(20).isDialog(true).build();
                 pickerView2.setNPicker(itemList, null, null);
                 pickerView2.show();
@@ -337,7 +337,7 @@ public class AnotherOrderActivity extends BaseActivity {
         params.put("t_id", terminalData.getT_id());
         params.put("aco", "0");
         params.put("jm", AppUtils.secretStr(terminalData.getT_id()));
-        HttpClient.postString().url("https://api.tracker.example/Command/upBtnWL").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/upBtnWL").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -436,7 +436,7 @@ public class AnotherOrderActivity extends BaseActivity {
         // Here jm is derived from sn, matching the identifier this command sends.
         params.put("jm", AppUtils.secretStr(terminalData.getSn()));
 
-        HttpClient.postString().url("https://api.tracker.example/Command/commDD").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/commDD").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -462,7 +462,7 @@ public class AnotherOrderActivity extends BaseActivity {
         params.put("aco", "0");
         params.put("spe", speedLimit);
         params.put("jm", AppUtils.secretStr(terminalData.getT_id()));
-        HttpClient.postString().url("https://api.tracker.example/Command/upOrAddCS").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/upOrAddCS").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -547,7 +547,7 @@ public class AnotherOrderActivity extends BaseActivity {
         params.put("name", "WXGB");
         params.put("par", "WX");
         params.put("jm", AppUtils.secretStr(terminalData.getSn()));
-        HttpClient.postString().url("https://api.tracker.example/Command/commUpCarID").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/commUpCarID").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params.toString()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import okhttp3.MediaType;
-import pa.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class AnotherOrderActivity extends BaseActivity {
     private TerminalResultDatas terminalData;
@@ -143,12 +143,12 @@ public class AnotherOrderActivity extends BaseActivity {
         requestBody.put("offlineInterval",offlineInterval);
         requestBody.put("jm", AppUtils.secretStr(sn));
 
-        a_2.postString()
+        OkHttpUtils.postString()
                 .url("http://api.tracker.example/Command/commOfflineWarn")
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .content(requestBody.toJSONString())
                 .build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
                     public void onError(okhttp3.Call call, Exception e, int id) {
                     }
 
@@ -258,10 +258,10 @@ public class AnotherOrderActivity extends BaseActivity {
                 final String finalAlarmSettingText = messageTxt;
                 final String finaltype = mod;
 
-                a_2.postString().url("http://api.tracker.example/Command/commJT")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commJT")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(payload.toString()).build()
-                        .execute(new ra.c_2() {
+                        .execute(new StringCallback() {
                             public void onError(okhttp3.Call request, Exception error, int code) {
                                 showNetworkError(AnotherOrderActivity.this);
                             }
@@ -281,12 +281,12 @@ public class AnotherOrderActivity extends BaseActivity {
                                         body.put("par", "");
                                         body.put("jm", AppUtils.secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
                                         //提交待机指令
-                                        a_2.postString()
+                                        OkHttpUtils.postString()
                                                 .url("http://api.tracker.example/Command/commUpStat")
                                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                                 .content(body.toString())
                                                 .build()
-                                                .execute(new ra.c_2() {
+                                                .execute(new StringCallback() {
                                                     public void onError(okhttp3.Call request, Exception error, int code) {
 
                                                     }
@@ -507,10 +507,10 @@ public class AnotherOrderActivity extends BaseActivity {
 
                 showProgress(AnotherOrderActivity.this);
                 final String finalTypeName = typeName;
-                a_2.postString().url("http://api.tracker.example/Command/commGZ")
+                OkHttpUtils.postString().url("http://api.tracker.example/Command/commGZ")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(payload.toString()).build()
-                        .execute(new ra.c_2() {
+                        .execute(new StringCallback() {
                             public void onError(okhttp3.Call request, Exception error, int code) {
                                 showNetworkError(AnotherOrderActivity.this);
                             }

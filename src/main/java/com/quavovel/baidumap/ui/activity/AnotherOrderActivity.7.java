@@ -20,9 +20,9 @@ import app.res.ViewIds2;
 import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
-import pa.a_2;
-import qa.h_2;
-import ra.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class AnotherOrderActivity extends BaseActivity {
     public SlipButton speedAlarmSwitch;
@@ -115,14 +115,14 @@ public class AnotherOrderActivity extends BaseActivity {
                 AnotherOrderActivity.showProgress(AnotherOrderActivity.this);
                 String paramWork = jsonObject.toString();
                 System.out.println("paramWork:" + paramWork);
-                h_2 post = a_2.postString();
-                h_2 c = post.url("https://api.tracker.example/Command/commGZ");
+                PostStringBuilder post = OkHttpUtils.postString();
+                PostStringBuilder c = post.url("https://api.tracker.example/Command/commGZ");
                 // The JSON string is sent as the raw body with this content type rather than as
                 // form fields.
                 MediaType stringType = MediaType.parse("application/json; charset=utf-8");
-                h_2 b = c.mediaType(stringType);
-                h_2 cmd = b.content(paramWork);
-                cmd.build().execute(new c_2() {
+                PostStringBuilder b = c.mediaType(stringType);
+                PostStringBuilder cmd = b.content(paramWork);
+                cmd.build().execute(new StringCallback() {
                                    @Override
                                    public void onError(Call call, Exception e, int id) {
                                        AnotherOrderActivity.onCommandError(AnotherOrderActivity.this);

@@ -22,16 +22,16 @@ import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.view.SlipButton;
 
 import app.base.BaseActivity;
-import callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.NetworkUtils;
-import common.PrefsHelper;
-import http.HttpClient;
-import lang.StringUtil;
-import model.TerminalResult;
+import app.common.PreferenceStore;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.apache.commons.lang3.StringUtils;
+import app.model.TerminalResult;
 import app.res.LayoutIds;
-import res.RawIds;
+import app.res.RawIds;
 import app.res.StringIds;
 import app.res.StyleIds;
 import app.res.ViewIds;
@@ -53,7 +53,7 @@ public class AnotherOrderActivity extends BaseActivity {
     public List itemList;
     private String currentState;
     private String workTime;
-    PrefsHelper prefs;
+    PreferenceStore prefs;
 
     private TerminalResultDatas terminalData;
 
@@ -92,7 +92,7 @@ public class AnotherOrderActivity extends BaseActivity {
         String commstate = terminalData.getCommstate();
         // Boxes and the stored time are filled only when a schedule exists and commstate is "4".
         // Otherwise the dialog keeps its layout defaults and defaultTime stays unchanged.
-        if (StringUtil.isNotBlank(gztime) && "4".equals(commstate)) {
+        if (StringUtils.isNotBlank(gztime) && "4".equals(commstate)) {
             // Splitting on the empty string yields one element per character, so each digit is one
             // checked day. For example, "135" checks chkB, chkI and chkN.
             String[] gztime03ddj = gztime.split("");
@@ -191,7 +191,7 @@ public class AnotherOrderActivity extends BaseActivity {
         map.put("sn", strs[0]);
         map.put("isvir", userId);
         map.put("jm", secretStr);
-        HttpClient.get().url(url).params(map).build().execute(new ResponseCallback() {
+        OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 progressDialog2.dismiss();
@@ -447,7 +447,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObject3.put("jm", AppUtils.secretStr(strs));
                 MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                 AnotherOrderActivity.showProgress(AnotherOrderActivity.this);
-                HttpClient.postString().url(url3).mediaType(mediaType).content(jsonObject3.toString()).build().execute(new ResponseCallback() {
+                OkHttpUtils.postString().url(url3).mediaType(mediaType).content(jsonObject3.toString()).build().execute(new StringCallback() {
                     @Override
                     public void onError(final Call call, final Exception e, final int i) {
                         // On failure only the progress indicator is hidden. The label and result
@@ -496,7 +496,7 @@ public class AnotherOrderActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("vipId", vipId);
         map.put("jm", secretStr);
-        HttpClient.get().url("https://api.tracker.example/Login/userInfo").params(map).build().execute(new ResponseCallback() {
+        OkHttpUtils.get().url("https://api.tracker.example/Login/userInfo").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 progressDialog2.dismiss();

@@ -19,11 +19,11 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.res.ViewIds2;
 import app.ui.dialog.TipDialog;
-import text.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 import okhttp3.Call;
 import okhttp3.MediaType;
-import http.HttpClient;
-import callback.TextResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.List;
 
 /**
@@ -81,7 +81,7 @@ public class AnotherOrderActivity extends BaseActivity {
         } else if ("Q15".equals(terminalData.getModel())) {
             if ("1".equals(flag)) {
                 String time0;
-                if (StringUtil.isNotBlank(gztime03ddj)) {
+                if (StringUtils.isNotBlank(gztime03ddj)) {
 
                     time0 = gztime03ddj + "分钟";
                     // gztime03ddj must be a whole number of minutes. Whole days win over whole
@@ -130,7 +130,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 String time3 = terminalData.getShowgztime03ddj();
                 // showgztime03ddj is comma-separated here, and its first field is the wake speed.
                 // For example "30,…" shows "30km/h". Without a comma only the mode name is shown.
-                if(StringUtil.isNotBlank(time3) && time3.contains(",")){
+                if(StringUtils.isNotBlank(time3) && time3.contains(",")){
                     String[] arrays = time3.split(",");
                     statusText.setText("速度唤醒模式\n唤醒速度"+arrays[0]+"km/h");
                 }else{
@@ -394,7 +394,7 @@ public class AnotherOrderActivity extends BaseActivity {
         jsonObject.put("issend", standbyFlag);
         // jm is derived from the serial number, so it has to match the sn field sent with it.
         jsonObject.put("jm", AppUtils.secretStr(snStr));
-        HttpClient.postString().url(url).mediaType(MediaType.parse("application/json;charset=utf-8")).content(jsonObject.toJSONString()).build().execute(new TextResponseCallback() {
+        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json;charset=utf-8")).content(jsonObject.toJSONString()).build().execute(new StringCallback() {
             // 拨打设备物联卡号码
             private void dialSim(Dialog dialog, View view) {
                 dialog.dismiss();
@@ -423,7 +423,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 if ("1".equals(result)) {
                     // The call instructions only make sense when listening was opened with a phone
                     // number set.
-                    if(isOpenFlag && StringUtil.isNotBlank(phone)){
+                    if(isOpenFlag && StringUtils.isNotBlank(phone)){
                         Dialog dialog = myShowDialog(LayoutIds.tipDialog);
                         TextView content = dialog.findViewById(ViewIds2.dialogContent);
                         content.setText("设备正在初始化。请1-2分钟后用" + phone + "(设置的手机号码) 拨打"+getTerminal(AnotherOrderActivity.this).getSim().trim()+"(设备的物联卡)。\n注意：本功能仅可用于防盗场景，禁止用于侵犯他人隐私等违法违规途径。");

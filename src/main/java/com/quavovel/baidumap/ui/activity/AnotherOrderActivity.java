@@ -27,7 +27,7 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.common.AppUtils;
 import app.common.PreferenceStore;
 
-import res.ColorIds;
+import app.res.ColorIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import java.io.IOException;
