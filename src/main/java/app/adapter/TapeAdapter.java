@@ -34,8 +34,8 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
-import callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Adapter for the record list. One MediaPlayer is shared by every row, so only one record plays at
@@ -123,7 +123,7 @@ public class TapeAdapter extends BaseAdapter {
 		JSONObject js = new JSONObject();
 		js.put("id", item.getId());
 		js.put("jm", AppUtils.secretStr(item.getId()));
-		HttpClient.postString().url("http://api.example/Command/upSound")
+		OkHttpUtils.postString().url("http://api.example/Command/upSound")
 				.mediaType(MediaType.parse("application/json;charset=utf-8"))
 				.content(js.toJSONString()).build()
 				.execute(new StringCallback() {

@@ -459,7 +459,7 @@ public class AnotherOrderActivity extends BaseActivity {
 								getAlarmView(AnotherOrderActivity.this).setVisibility(
 										LinearLayout.VISIBLE);// 显示已办
 								if ("0".equals(getTerminal(AnotherOrderActivity.this).getSimvers())) {
-									TextView txtz = (TextView) findViewById(ViewIds.msgSetButton);
+									TextView txtz = (TextView) findViewById(ViewIds2.msgSetNumber);
 									txtz.setTextColor(getResources().getColor(ColorIds.huihis));
 									txtz.setEnabled(false);
 								}
@@ -552,7 +552,7 @@ public class AnotherOrderActivity extends BaseActivity {
 								getTimeTextView(AnotherOrderActivity.this).setVisibility(LinearLayout.VISIBLE);
 
 								if ("0".equals(getTerminal(AnotherOrderActivity.this).getSimvers())) {
-									TextView txtz = (TextView) findViewById(ViewIds.telSetButton);
+									TextView txtz = (TextView) findViewById(ViewIds2.telSetNumber);
 									txtz.setTextColor(getResources().getColor(ColorIds.huihis));
 									txtz.setEnabled(false);
 								}
@@ -682,7 +682,7 @@ public class AnotherOrderActivity extends BaseActivity {
 							}
 							applyUpdateMode(AnotherOrderActivity.this,
 									"命令已下发，如设备处于休眠状态将会在唤醒后执行。");
-							TextView textView = (TextView) findViewById(ViewIds.workModeText);
+							TextView textView = (TextView) findViewById(ViewIds2.workModeText);
 							if ("1".equals(getWorkMode(AnotherOrderActivity.this))) {
 								textView.setText("实时在线模式");
 								
@@ -724,7 +724,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
     private void showGt320ModeDialog() {//工作模式
 
-        final Dialog mMyDia = myShowDialog(LayoutIds.dialog_work_mode);
+        final Dialog mMyDia = myShowDialog(LayoutIds.dialog_gt320_mode);
         String commstate = terminalData.getCommstate();
         String gzstate = terminalData.getFeedback();
         String gztime = terminalData.getOldgztime03ddj();
@@ -853,7 +853,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 JSONObject jsonObject = JSON.parseObject(response);
                                 String states = readStringField(AnotherOrderActivity.this, jsonObject, "工作模式设置", "XM03DYDJ");
                                 if ("1".equals(jsonObject.getString("result"))) {
-                                    TextView tv_ui_state = (TextView) findViewById(ViewIds2.work_mode_state);//设备指令页面，工作模式
+                                    TextView tv_ui_state = (TextView) findViewById(ViewIds2.workModeText);//设备指令页面，工作模式
                                     if (1 == getSelectedIndex(AnotherOrderActivity.this)) {
                                         tv_ui_state.setText("WiFi定位");
                                     } else if (2 == getSelectedIndex(AnotherOrderActivity.this)) {
@@ -1031,7 +1031,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 JSONObject jsonObject = JSON.parseObject(response);
                                 String states = readStringField(AnotherOrderActivity.this, jsonObject, "工作模式设置", "XM03DYDJ");
                                 if ("1".equals(jsonObject.getString("result"))) {
-                                    TextView tv_ui_state = (TextView) findViewById(ViewIds2.work_mode_state);
+                                    TextView tv_ui_state = (TextView) findViewById(ViewIds2.workModeText);
                                     if ("1".equals(modeValue)) {
                                         tv_ui_state.setText("实时定位");
                                     } else {
@@ -1070,8 +1070,8 @@ public class AnotherOrderActivity extends BaseActivity {
                 statusText.setVisibility(View.GONE);
             }
             boolean simversZero = "0".equals(terminalData.getSimvers());
-            TextView telNumberText = (TextView) findViewById(ViewIds2.tel_number_text);
-            TextView telHintText = (TextView) findViewById(ViewIds2.tel_hint_text);
+            TextView telNumberText = (TextView) findViewById(ViewIds.telCountText);
+            TextView telHintText = (TextView) findViewById(ViewIds.telPendingText);
             TextView telAlarmLabel = (TextView) findViewById(ViewIds2.tel_alarm_label);
             if (pushopen.contains("TEL")) {
                 String sosnumber = terminalData.getSosnumber();
@@ -1115,8 +1115,8 @@ public class AnotherOrderActivity extends BaseActivity {
                 wechatHintText.setVisibility(View.VISIBLE);
                 findViewById(ViewIds2.wechat_authorized_view).setVisibility(View.GONE);
             }
-            TextView msgHintText = (TextView) findViewById(ViewIds2.msg_hint_text);
-            TextView msgNumberText = (TextView) findViewById(ViewIds2.msg_number_text);
+            TextView msgHintText = (TextView) findViewById(ViewIds.msgPendingText);
+            TextView msgNumberText = (TextView) findViewById(ViewIds.msgCountText);
             TextView msgAlarmLabel = (TextView) findViewById(ViewIds2.msg_alarm_label);
             if (pushopen.contains("MSG")) {
                 msgSwitch.setCheck(true);
@@ -1291,12 +1291,12 @@ public class AnotherOrderActivity extends BaseActivity {
                         timeValue = "1440";
                     }
                 } else if (gzTime2.isShown()) {
-                    RadioButton time1 = (RadioButton) bottomSheetDialog.findViewById(ViewIds2.timed1Hour);
-                    RadioButton time3 = (RadioButton) bottomSheetDialog.findViewById(ViewIds2.timed3Hours);
-                    RadioButton time12 = (RadioButton) bottomSheetDialog.findViewById(ViewIds2.timed12Hours);
-                    RadioButton time24 = (RadioButton) bottomSheetDialog.findViewById(ViewIds2.timed24Hours);
-                    RadioButton time48 = (RadioButton) bottomSheetDialog.findViewById(ViewIds2.timed72Hours);
-                    RadioButton time72 = (RadioButton) bottomSheetDialog.findViewById(ViewIds2.timedMax);
+                    RadioButton time1 = (RadioButton) bottomSheetDialog.findViewById(ViewIds.rb_time_1h);
+                    RadioButton time3 = (RadioButton) bottomSheetDialog.findViewById(ViewIds.rb_time_3h);
+                    RadioButton time12 = (RadioButton) bottomSheetDialog.findViewById(ViewIds.rb_time_12h);
+                    RadioButton time24 = (RadioButton) bottomSheetDialog.findViewById(ViewIds.rb_time_24h);
+                    RadioButton time48 = (RadioButton) bottomSheetDialog.findViewById(ViewIds.rb_time_3d);
+                    RadioButton time72 = (RadioButton) bottomSheetDialog.findViewById(ViewIds.rb_time_6d);
                     state = "2";
                     // Timed values are "hours,hour,minute". This default is sent when nothing is
                     // checked.
@@ -1408,7 +1408,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             // The terminal's commstate is updated locally so that reopening the
                             // sheet expands the panel that was just sent.
                             getTerminal(AnotherOrderActivity.this).setCommstate(mode);
-                            TextView autoTime = findViewById(ViewIds2.modeStateText);
+                            TextView autoTime = findViewById(ViewIds2.workModeText);
                             if ("2".equals(mode)) {
                                 // For mode "2" the split gives [hours, hour, minute]. For example,
                                 // "24,9,00" stores "24小时" with a shown time of "9:00", while 72
@@ -1482,13 +1482,13 @@ public class AnotherOrderActivity extends BaseActivity {
      */
     private void applyPlateInfo(com.alibaba.fastjson.JSONObject obj5) {
         String ringon = obj5.getString("plateaco");
-        FlowLayout plates = findViewById(ViewIds2.plateLayout);
+        FlowLayout plates = findViewById(ViewIds.areaAlarmFlow);
         plateName = obj5.getString("platename");
         plateTypes = obj5.getString("platetypes");
         if ("1".equals(ringon)) {
             areaSwitch.setCheck(true);
             plates.setVisibility(View.VISIBLE);
-            TextView textView = findViewById(ViewIds2.plateText);
+            TextView textView = findViewById(ViewIds.areaAlarmText);
             // The plate name is put into the plateFormat string resource.
             textView.setText(String.format(getResources().getString(StringIds.plateFormat), plateName));
         } else {
@@ -1573,7 +1573,7 @@ public class AnotherOrderActivity extends BaseActivity {
      * fence row. radiusText is rebound on every call, even when the row is hidden.
      */
     private void applyRadiusInfo(com.alibaba.fastjson.JSONObject obj5) {
-        FlowLayout radios = findViewById(ViewIds2.fenceLayout);
+        FlowLayout radios = findViewById(ViewIds.fenceFlow);
         String ring = obj5.getString("aco");
         radiusText = findViewById(ViewIds2.fenceText);
         if ("1".equals(ring)) {
@@ -2044,6 +2044,13 @@ public class AnotherOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 goFence();
+            }
+        });
+        fenceSwitch.setOnChangedListener(isChecked -> {
+            if (isChecked) {
+                callSendFenceCommand(AnotherOrderActivity.this);
+            } else {
+                closeFenceAlarm();
             }
         });
         stateSwitch.setOnChangedListener(new SlipButton.OnChangedListener() {
@@ -2537,7 +2544,7 @@ public class AnotherOrderActivity extends BaseActivity {
             }
         });
         //物联卡过期弹窗提示
-        new SlipButton.OnSlipClickListener() {
+        new SlipButton.ViewClickListener() {
             @Override
             public void onClick(SlipButton button) {
                 final Dialog dialog = myShowDialog(LayoutIds.messageDialog);
@@ -2840,7 +2847,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
             @Override
             public void onResponse(String str, int i) {
-                AnotherOrderActivity.this.findViewById(ViewIds.zone_alarm_flow).setVisibility(View.GONE);
+                AnotherOrderActivity.this.findViewById(ViewIds.areaAlarmFlow).setVisibility(View.GONE);
                 AnotherOrderActivity.showMessageDialog(AnotherOrderActivity.this, false, "区域报警已关闭!");
             }
         });
@@ -3018,7 +3025,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 // instead.
                 if ("1".equals(json.getString("result"))) {
 
-                    AnotherOrderActivity.this.findViewById(ViewIds.fence_alarm_flow).setVisibility(View.GONE);
+                    AnotherOrderActivity.this.findViewById(ViewIds.fenceFlow).setVisibility(View.GONE);
                     AnotherOrderActivity.showMessageDialog(AnotherOrderActivity.this, false, "围栏报警已关闭!");
                 } else {
                     AnotherOrderActivity.applyUpdateMode(AnotherOrderActivity.this, "围栏报警关闭失败!");
@@ -3172,7 +3179,7 @@ public class AnotherOrderActivity extends BaseActivity {
     }
 
     private void updateListenStatus() {
-        TextView textView = findViewById(ViewIds.tv_listen_status);
+        TextView textView = findViewById(ViewIds2.listenModeText);
         String stat = terminalData.getStat();
         int i = 0;
         // A stat that is not all digits leaves i at 0, so every bit reads as clear and the status
@@ -3226,8 +3233,8 @@ public class AnotherOrderActivity extends BaseActivity {
                 JSONObject json = JSON.parseObject(str);
                 // Only on success is the bind entry hidden and the notice text shown in its place.
                 if ("1".equals(json.getString("result"))) {
-                    AnotherOrderActivity.this.findViewById(ViewIds.wechat_bind_entry).setVisibility(View.GONE);
-                    TextView tv = (TextView) AnotherOrderActivity.this.findViewById(ViewIds.tv_wechat_notify);
+                    AnotherOrderActivity.this.findViewById(ViewIds2.wechat_authorized_view).setVisibility(View.GONE);
+                    TextView tv = (TextView) AnotherOrderActivity.this.findViewById(ViewIds2.wechat_hint_text);
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("通过微信消息推送报警通知");
                 }
@@ -3333,7 +3340,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         String message = jsonObject.getString("result");
                         if ("1".equals(message)) {
 
-                            TextView timeValue = (TextView) findViewById(ViewIds2.offlineWarnValue);
+                            TextView timeValue = (TextView) findViewById(ViewIds2.offlineValue);
 
                             if (offlineAco == 0){
                                 timeValue.setText("关闭");
@@ -3447,7 +3454,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 String status = response.getString("result");
                                 readStringField(AnotherOrderActivity.this, response, "监听模式", "offLisn");
                                 if ("1".equals(status)) {
-                                    final TextView alarmSettingLabel = (TextView) findViewById(ViewIds2.listenModeValue);
+                                    final TextView alarmSettingLabel = (TextView) findViewById(ViewIds2.listenModeText);
                                     alarmSettingLabel.setText(finalAlarmSettingText);
                                     if (isStandby()) {
                                         JSONObject body = new JSONObject();
@@ -3527,12 +3534,12 @@ public class AnotherOrderActivity extends BaseActivity {
 
         String gzTime = terminalData.getGztime03ddj();
 
-        RadioButton rb5m = (RadioButton) dialog.findViewById(ViewIds2.gzTime5MinRadio);
-        RadioButton rb10m = (RadioButton) dialog.findViewById(ViewIds2.gzTime10MinRadio);
-        RadioButton rb30m = (RadioButton) dialog.findViewById(ViewIds2.gzTime30MinRadio);
-        RadioButton rb1h = (RadioButton) dialog.findViewById(ViewIds2.gzTime1HourRadio);
-        RadioButton rb3h = (RadioButton) dialog.findViewById(ViewIds2.gzTime3HourRadio);
-        RadioButton rb24h = (RadioButton) dialog.findViewById(ViewIds2.gzTime24HourRadio);
+        RadioButton rb5m = (RadioButton) dialog.findViewById(ViewIds2.interval5Min);
+        RadioButton rb10m = (RadioButton) dialog.findViewById(ViewIds2.interval10Min);
+        RadioButton rb30m = (RadioButton) dialog.findViewById(ViewIds2.interval30Min);
+        RadioButton rb1h = (RadioButton) dialog.findViewById(ViewIds2.interval60Min);
+        RadioButton rb3h = (RadioButton) dialog.findViewById(ViewIds2.interval180Min);
+        RadioButton rb24h = (RadioButton) dialog.findViewById(ViewIds2.interval1440Min);
         if ("1".equals(terminalData.getCommstate())) {
 
             if ("5分钟".equals(gzTime)) {
@@ -3598,7 +3605,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
     private void showIntervalDialog() {
 
-        Dialog dialog = myShowDialog(LayoutIds.workModeDialog);
+        Dialog dialog = myShowDialog(LayoutIds.intervalModeDialog);
 
         final RadioButton emergencyRadio = (RadioButton) dialog.findViewById(ViewIds2.emergencyModeRadio);
         final RadioButton realtimeRadio = (RadioButton) dialog.findViewById(ViewIds2.realtimeModeRadio);
@@ -3699,7 +3706,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
                                 String status = response.getString("result");
                                 if ("1".equals(status)) {
-                                    final TextView sLabel = (TextView) findViewById(ViewIds2.workModeValue);
+                                    final TextView sLabel = (TextView) findViewById(ViewIds2.workModeText);
                                     sLabel.setText(finalTypeName);
                                     handler.sendEmptyMessage(3);
                                 }
@@ -4027,9 +4034,9 @@ public class AnotherOrderActivity extends BaseActivity {
         this.telSwitch = (SlipButton) findViewById(ViewIds2.telSwitch);
         this.msgSwitch = (SlipButton) findViewById(ViewIds2.msgSwitch);
         this.statusText = (TextView) findViewById(ViewIds2.statusText);
-        this.commandView = (TextView) findViewById(ViewIds2.commandView);
+        this.commandView = (TextView) findViewById(ViewIds2.telTest);
 
-        this.msgHint = (TextView) findViewById(ViewIds2.msgHint);
+        this.msgHint = (TextView) findViewById(ViewIds2.msgTest);
 
         this.layoutB = (RelativeLayout) findViewById(ViewIds2.layoutB);
         this.detailLayout = (RelativeLayout) findViewById(ViewIds2.detailLayout);
@@ -4040,6 +4047,12 @@ public class AnotherOrderActivity extends BaseActivity {
         this.bottomLayout = (RelativeLayout) findViewById(ViewIds2.bottomLayout);
         this.modeTextView = (TextView) findViewById(ViewIds2.modeTextView);
         this.alarmLayout2 = (RelativeLayout) findViewById(ViewIds2.alarmLayout2);
+        this.fenceSwitch = (SlipButton) findViewById(ViewIds2.fenceSwitch);
+        this.stateSwitch = (SlipButton) findViewById(ViewIds2.stateSwitch);
+        this.flameoutSwitch = (SlipButton) findViewById(ViewIds2.flameoutSwitch);
+        this.ownerNumberLayout = (RelativeLayout) findViewById(ViewIds2.ownerNumberLayout);
+        this.moveAlarmLayout = (RelativeLayout) findViewById(ViewIds2.moveAlarmLayout);
+        this.powerSaveLayout = (RelativeLayout) findViewById(ViewIds2.powerSaveLayout);
     }
 
     /**
@@ -4187,12 +4200,12 @@ public class AnotherOrderActivity extends BaseActivity {
             }
         } else {
             // The power-save dialog has six choices, ranging from 1 to 168 hours (one week).
-            interval_1 = (RadioButton) dialog.findViewById(ViewIds2.powerSaveInterval1h);
-            interval_1_2 = (RadioButton) dialog.findViewById(ViewIds2.powerSaveInterval3h);
-            interval_10 = (RadioButton) dialog.findViewById(ViewIds2.powerSaveInterval12h);
-            interval_100 = (RadioButton) dialog.findViewById(ViewIds2.powerSaveInterval24h);
-            interval_50 = (RadioButton) dialog.findViewById(ViewIds2.powerSaveInterval72h);
-            quXiao = (RadioButton) dialog.findViewById(ViewIds2.powerSaveInterval168h);
+            interval_1 = (RadioButton) dialog.findViewById(ViewIds.rb_time_1h);
+            interval_1_2 = (RadioButton) dialog.findViewById(ViewIds.rb_time_3h);
+            interval_10 = (RadioButton) dialog.findViewById(ViewIds.rb_time_12h);
+            interval_100 = (RadioButton) dialog.findViewById(ViewIds.rb_time_24h);
+            interval_50 = (RadioButton) dialog.findViewById(ViewIds.rb_time_3d);
+            quXiao = (RadioButton) dialog.findViewById(ViewIds.rb_time_6d);
             // defaultTime2 records the start time even when no button is checked and "" is
             // returned. defaultTime must be non-null here, or replace throws NullPointerException.
             defaultTime2 = defaultTime;
@@ -4225,7 +4238,7 @@ public class AnotherOrderActivity extends BaseActivity {
      * Prefills the work-time dialog from the terminal data and wires up the start-time picker.
      */
     private void fillWorkTimeDialog(Dialog dialog) {
-        TextView tvStartTime = dialog.findViewById(ViewIds.tvStartTime);
+        TextView tvStartTime = dialog.findViewById(ViewIds2.weeklyTime);
         String gztime = terminalData.getGztime03ddj();
         String commstate = terminalData.getCommstate();
         // Boxes and the stored time are filled only when a schedule exists and commstate is "4".
@@ -4236,25 +4249,25 @@ public class AnotherOrderActivity extends BaseActivity {
             String[] gztime03ddj = gztime.split("");
             for (int i = 0; i < gztime03ddj.length; i++) {
                 if ("1".equals(gztime03ddj[i])) {
-                    CheckBox cBox1 = dialog.findViewById(ViewIds.chkB);
+                    CheckBox cBox1 = dialog.findViewById(ViewIds2.weekday1);
                     cBox1.setChecked(true);
                 } else if ("2".equals(gztime03ddj[i])) {
-                    CheckBox cBox2 = dialog.findViewById(ViewIds.chkA);
+                    CheckBox cBox2 = dialog.findViewById(ViewIds2.weekday2);
                     cBox2.setChecked(true);
                 } else if ("3".equals(gztime03ddj[i])) {
-                    CheckBox cBox3 = dialog.findViewById(ViewIds.chkI);
+                    CheckBox cBox3 = dialog.findViewById(ViewIds2.weekday3);
                     cBox3.setChecked(true);
                 } else if ("4".equals(gztime03ddj[i])) {
-                    CheckBox cBox4 = dialog.findViewById(ViewIds.chkL);
+                    CheckBox cBox4 = dialog.findViewById(ViewIds2.weekday4);
                     cBox4.setChecked(true);
                 } else if ("5".equals(gztime03ddj[i])) {
-                    CheckBox cBox5 = dialog.findViewById(ViewIds.chkN);
+                    CheckBox cBox5 = dialog.findViewById(ViewIds2.weekday5);
                     cBox5.setChecked(true);
                 } else if ("6".equals(gztime03ddj[i])) {
-                    CheckBox cBox6 = dialog.findViewById(ViewIds.chkS);
+                    CheckBox cBox6 = dialog.findViewById(ViewIds2.weekday6);
                     cBox6.setChecked(true);
                 } else if ("7".equals(gztime03ddj[i])) {
-                    CheckBox cBox7 = dialog.findViewById(ViewIds.chkU);
+                    CheckBox cBox7 = dialog.findViewById(ViewIds2.weekday7);
                     cBox7.setChecked(true);
                 }
             }
@@ -4603,7 +4616,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         // The on-screen mode label changes only when the server reports result
                         // "1".
                         if ("1".equals(object.getString("result"))) {
-                            ((TextView) findViewById(ViewIds.tv3)).setText(stringExtra2);
+                            ((TextView) findViewById(ViewIds2.workModeText)).setText(stringExtra2);
                         }
                     }
                 });
@@ -4668,7 +4681,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
     //刷新指令状态
     private void refreshStatusLabel() {
-        TextView statusText = findViewById(ViewIds2.commandStateText);
+        TextView statusText = findViewById(ViewIds2.workModeText);
 
         // The status label is picked first by model, then by the commstate code in flag. The same
         // code can mean different modes on different models.
@@ -4940,11 +4953,11 @@ public class AnotherOrderActivity extends BaseActivity {
 
     private void showPushTestDialog(){
         Dialog dialog = myShowDialog(LayoutIds.tipDialog);
-        TextView title = dialog.findViewById(ViewIds2.dialogTitle);
+        TextView title = dialog.findViewById(ViewIds2.tipTitle);
         title.setText("推送结果");
-        TextView content = dialog.findViewById(ViewIds2.dialogContent);
+        TextView content = dialog.findViewById(ViewIds2.tipContent);
         content.setText("测试推送成功,是否收到报警推送信息?");
-        ImageButton cancel = dialog.findViewById(ViewIds2.dialogClose);
+        ImageButton cancel = dialog.findViewById(ViewIds2.tipClose);
 
         // Closing the dialog counts as "not received", so the retry hint is shown. Confirming only
         // dismisses.
@@ -4956,7 +4969,7 @@ public class AnotherOrderActivity extends BaseActivity {
             }
         });
 
-        TextView confirm = dialog.findViewById(ViewIds2.dialogConfirm);
+        TextView confirm = dialog.findViewById(ViewIds2.tipConfirm);
         confirm.setText("收  到");
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -4974,7 +4987,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
     private void sendModeCommand(boolean isOpenFlag, final String phone) {
         showProgressDialog();
-        TextView hintText = findViewById(ViewIds2.listenTip);
+        TextView hintText = findViewById(ViewIds2.alarmText);
         // The hint is only shown when opening. isShown() also needs the parent views to be visible
         // before the listener is attached.
         hintText.setVisibility(isOpenFlag ? View.VISIBLE : View.GONE);
@@ -5042,11 +5055,11 @@ public class AnotherOrderActivity extends BaseActivity {
                     // number set.
                     if(isOpenFlag && StringUtils.isNotBlank(phone)){
                         Dialog dialog = myShowDialog(LayoutIds.tipDialog);
-                        TextView content = dialog.findViewById(ViewIds2.dialogContent);
+                        TextView content = dialog.findViewById(ViewIds2.tipContent);
                         content.setText("设备正在初始化。请1-2分钟后用" + phone + "(设置的手机号码) 拨打"+getTerminal(AnotherOrderActivity.this).getSim().trim()+"(设备的物联卡)。\n注意：本功能仅可用于防盗场景，禁止用于侵犯他人隐私等违法违规途径。");
-                        ImageButton cancel = dialog.findViewById(ViewIds2.dialogClose);
+                        ImageButton cancel = dialog.findViewById(ViewIds2.tipClose);
                         cancel.setOnClickListener(v -> dialog.dismiss());
-                        TextView confirm = dialog.findViewById(ViewIds2.dialogConfirm);
+                        TextView confirm = dialog.findViewById(ViewIds2.tipConfirm);
                         confirm.setOnClickListener(v -> dialSim(dialog, v));
                     }
                     // Standby devices and GT03E do not act at once, so the user is told the
@@ -5132,7 +5145,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 mcannce_mid.setVisibility(View.GONE);
                 mdivid_line.setVisibility(View.GONE);
                 mllTime.setVisibility(View.GONE);
-                if (checkId == ViewIds2.timedModeTip) {
+                if (checkId == ViewIds2.timedModeButton) {
                     SpannableString mSpanTime = new SpannableString(getResources().getString(StringIds.timedModeTip));
                     mSpanTime.setSpan(new ForegroundColorSpan(Color.parseColor("#e83030")), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -5212,7 +5225,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                         JSONObject json = JSON.parseObject(response);
                                         String res = json.getString("result");
                                         if ("1".equals(res)) {
-                                            TextView query = (TextView) findViewById(ViewIds2.commandModeText);
+                                            TextView query = (TextView) findViewById(ViewIds2.workModeText);
                                             if (getSendMode(AnotherOrderActivity.this).equals("4")) {
                                                 query.setText("定时定位");
                                                 getTerminal(AnotherOrderActivity.this).setCommstate("4");
@@ -5341,7 +5354,7 @@ public class AnotherOrderActivity extends BaseActivity {
         this.alertDialog = new Dialog(this, ColorIds.colorB);
         this.titleView.setCenterText(this.terminalData.getTname());
         this.resultIntent = new Intent(this, OrderService.class);
-        ((TextView) findViewById(ViewIds2.sosNumberView)).setText(this.terminalData.getSosnumber());
+        ((TextView) findViewById(ViewIds2.sosNumber)).setText(this.terminalData.getSosnumber());
         boolean community = "0".equals(this.terminalData.getSimvers());
         System.out.println("iswlk:" + (community ? false : true));
         if (!community) {
@@ -5489,10 +5502,10 @@ public class AnotherOrderActivity extends BaseActivity {
                             String isdb = json2.getString("isdb");
                             AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).setIsdb(isdb);
                             if ("2".equals(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getCommstate())) {
-                                ((TextView) AnotherOrderActivity.this.findViewById(ViewIds2.modeLabel)).setText("点播模式");
+                                ((TextView) AnotherOrderActivity.this.findViewById(ViewIds2.workModeText)).setText("点播模式");
                             }
                             if ("4".equals(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getCommstate()) && "GT09".equals(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel())) {
-                                ((TextView) AnotherOrderActivity.this.findViewById(ViewIds2.modeLabel)).setText("定时定位");
+                                ((TextView) AnotherOrderActivity.this.findViewById(ViewIds2.workModeText)).setText("定时定位");
                             }
                             if (!AnotherOrderActivity.this.prefs.getBoolean("isdb")) {
                                 if ("GT09".equals(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel())) {
@@ -5529,7 +5542,7 @@ public class AnotherOrderActivity extends BaseActivity {
             } else if (community) {
                 optionRow.setVisibility(View.GONE);
             }
-            SlipButton carSwitch2 = (SlipButton) findViewById(ViewIds2.carSwitch);
+            SlipButton carSwitch2 = (SlipButton) findViewById(ViewIds2.runModeSwitch);
             if ((Integer.parseInt(carId) & 33554432) == 33554432) {
                 carSwitch2.setCheck(true);
             } else {
@@ -5544,7 +5557,7 @@ public class AnotherOrderActivity extends BaseActivity {
             ((Button) rebootRow.findViewById(ViewIds2.rebootButton)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Dialog confirmDialog = AnotherOrderActivity.this.tipSureDialog("点击确定后将向设备发送重启命令，设备会在一两分钟内完成重启，请耐心等待！");
-                    ((TextView) confirmDialog.findViewById(ViewIds2.confirmButton)).setOnClickListener(new View.OnClickListener() {
+                    ((TextView) confirmDialog.findViewById(ViewIds2.tipConfirm)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -6553,7 +6566,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                     JSONObject jsonObject = JSON.parseObject(response);
                                     String string = jsonObject.getString("result");
                                     if ("1".equals(string)) {
-                                        TextView workModeText = findViewById(R.id.tv_work_mode);
+                                        TextView workModeText = findViewById(ViewIds2.workModeText);
                                         if (AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this).equals("3")) {
                                             if (AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel().equals(ModelEnum.GT03Pet.getModel())) {
                                                 workModeText.setText("定时关机");// 工作模式
@@ -6601,7 +6614,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                     JSONObject jsonObject = JSON.parseObject(response);
                                     String string = AnotherOrderActivity.readStringField(AnotherOrderActivity.this,jsonObject, "工作模式设置", "XM03D");
                                     if ("1".equals(string)) {
-                                        TextView workModeText = findViewById(R.id.tv_work_mode);
+                                        TextView workModeText = findViewById(ViewIds2.workModeText);
                                         if (AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this).equals("3")) {
                                             if (AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel().equals(ModelEnum.GT03Pet.getModel())) {
                                                 workModeText.setText("定时关机");// 工作模式
@@ -6680,12 +6693,12 @@ public class AnotherOrderActivity extends BaseActivity {
     private void showPowerOffConfirm(View v) {
         if ((Integer.parseInt(terminalData.getMonthMS()) & 0x2) == 0x2) {
             Dialog dialog2 = tipSureDialog("远程开机后您的设备将正常工作，恢复数据的发送，您是否确认您的操作？");
-            ((TextView)dialog2.findViewById(R.id.tv_sure)).setOnClickListener(i -> AnotherOrderActivity.this.dismissAndToggleOpen(dialog2, i));
+            ((TextView)dialog2.findViewById(ViewIds2.tipConfirm)).setOnClickListener(i -> AnotherOrderActivity.this.dismissAndToggleOpen(dialog2, i));
         } else if ("3".equals(terminalData.getCommstate())) {
             showWarningDialog("设备处于定时开机模式，无法进行远程关机操作，请设置成其他工作模式再操作。");
         } else {
             Dialog dialog2 = tipSureDialog("远程关机后您的设备将进入休眠，不再发送任何定位数据，您是否确认您的操作？");
-            ((TextView)dialog2.findViewById(R.id.tv_sure)).setOnClickListener(i -> AnotherOrderActivity.this.confirmClose(dialog2, i));
+            ((TextView)dialog2.findViewById(ViewIds2.tipConfirm)).setOnClickListener(i -> AnotherOrderActivity.this.confirmClose(dialog2, i));
         }
     }
 
@@ -7358,13 +7371,13 @@ public class AnotherOrderActivity extends BaseActivity {
                                         JSONObject fromJson = JSON.parseObject(s);
                                         String result2 = fromJson.getString("result");
                                         if ("1".equals(result2)) {
-                                            TextView ivSosUn = (TextView) findViewById(ViewIds.tv_un_sos);
+                                            TextView ivSosUn = (TextView) findViewById(ViewIds.telCountText);
                                             ivSosUn.setVisibility(View.GONE);
-                                            TextView ivSosInvalid = (TextView) findViewById(ViewIds.tv_sos_invalid);
+                                            TextView ivSosInvalid = (TextView) findViewById(ViewIds.telPendingText);
                                             ivSosInvalid.setVisibility(View.VISIBLE);
-                                            TextView ivIsCall = (TextView) findViewById(ViewIds.tv_is_msg);
+                                            TextView ivIsCall = (TextView) findViewById(ViewIds.msgCountText);
                                             ivIsCall.setVisibility(View.GONE);
-                                            TextView ivNoCall = (TextView) findViewById(ViewIds.tv_un_msg);
+                                            TextView ivNoCall = (TextView) findViewById(ViewIds.msgPendingText);
                                             ivNoCall.setVisibility(View.VISIBLE);
                                             getTerminal(AnotherOrderActivity.this).setSosnumber("");
                                             applyUpdateMode(AnotherOrderActivity.this, "清除手机号码成功!");
@@ -7499,12 +7512,12 @@ public class AnotherOrderActivity extends BaseActivity {
                             JSONObject json = JSON.parseObject(response);
                             String result = json.getString("result");
                             if ("1".equals(result)) {
-                                TextView ivMsgState1 = (TextView) findViewById(ViewIds.tv_un_msg);
+                                TextView ivMsgState1 = (TextView) findViewById(ViewIds.msgPendingText);
                                 ivMsgState1.setVisibility(View.VISIBLE);
                                 if ("0".equals(getTerminal(AnotherOrderActivity.this).getSimvers())) {
                                     ivMsgState1.setText(StringIds.msg_alarm_string2);
                                 }
-                                TextView ivMsgState2 = (TextView) findViewById(ViewIds.tv_is_msg);
+                                TextView ivMsgState2 = (TextView) findViewById(ViewIds.msgCountText);
                                 ivMsgState2.setVisibility(View.GONE);
                                 getMsgLayout(AnotherOrderActivity.this).setVisibility(View.GONE);
                             }
@@ -7536,8 +7549,8 @@ public class AnotherOrderActivity extends BaseActivity {
                             JSONObject json = JSON.parseObject(response);
                             String result = json.getString("result");
                             if ("1".equals(result)) {
-                                TextView ivSosState1 = (TextView) findViewById(ViewIds.tv_un_sos);
-                                TextView ivSosState2 = (TextView) findViewById(ViewIds.tv_sos_invalid);
+                                TextView ivSosState1 = (TextView) findViewById(ViewIds.telCountText);
+                                TextView ivSosState2 = (TextView) findViewById(ViewIds.telPendingText);
                                 ivSosState2.setVisibility(View.VISIBLE);
                                 if ("0".equals(getTerminal(AnotherOrderActivity.this).getSimvers())) {
                                     ivSosState2.setText(StringIds.sos_failtime_info);
@@ -7620,7 +7633,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             JSONObject jsonm = JSON.parseObject(response);
                             String result = jsonm.getString("result");
                             if ("1".equals(result)) {
-                                Button startButton = (Button) findViewById(ViewIds.btn_dev_start);
+                                Button startButton = (Button) findViewById(ViewIds2.powerButton);
                                 if ("open".equals(type)) {
                                     applyUpdateMode(AnotherOrderActivity.this, "开机操作已完成!");
                                     startButton.setText("关机");
@@ -7983,7 +7996,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
         if (requestCode == 1 && resultCode == 1) {
             String rad = data.getStringExtra("rad");
-            TextView weilan = findViewById(ViewIds.fence_radius_text);
+            TextView weilan = findViewById(ViewIds2.fenceText);
             weilan.setText("当前你设置的围栏为" + rad + "m,");
         }
     }
@@ -8068,8 +8081,8 @@ public class AnotherOrderActivity extends BaseActivity {
                             JSONObject object = JSONObject
                                     .parseObject(response);
                             if ("1".equals(object.getString("result"))) {
-                                findViewById(ViewIds.wx_authorized_layout).setVisibility(View.VISIBLE);
-                                TextView wxTitle = findViewById(ViewIds.wx_title);
+                                findViewById(ViewIds2.wechat_authorized_view).setVisibility(View.VISIBLE);
+                                TextView wxTitle = findViewById(ViewIds2.wechat_hint_text);
                                 wxTitle.setText("已授权微信接收报警通知");
                             }
                         }
@@ -8267,8 +8280,8 @@ public class AnotherOrderActivity extends BaseActivity {
                         if("1".equals(code))
                         {
                             progressDialog2.dismiss();
-                            TextView tv = (TextView) findViewById(R.id.sos_number_first);
-                            TextView tv2 = (TextView) findViewById(R.id.sos_number_second);
+                            TextView tv = (TextView) findViewById(ViewIds.telCountText);
+                            TextView tv2 = (TextView) findViewById(ViewIds.msgCountText);
                             String string = getResources().getString(R.string.sos_number_format);
                             String messageS = String.format(string, carnum);
                             tv.setText(messageS);
@@ -8492,8 +8505,8 @@ public class AnotherOrderActivity extends BaseActivity {
                         String result2 = json.getString("result");
                         if("1".equals(result2)||"0".equals(result2)){
                             progressDialog2.dismiss();
-                            TextView tv = (TextView) findViewById(R.id.sos_number_first);
-                            TextView tv2 = (TextView) findViewById(R.id.sos_number_second);
+                            TextView tv = (TextView) findViewById(ViewIds.telCountText);
+                            TextView tv2 = (TextView) findViewById(ViewIds.msgCountText);
                             String string = getResources().getString(R.string.sos_number_format);
                             String messageS = String.format(string, tel);
                             tv.setText(messageS);
@@ -8842,7 +8855,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 } else if(token.equals("勿扰模式")&&"命令设置成功!".equals(result)){
                     AnotherOrderActivity.handleOption(AnotherOrderActivity.this, "WRKQ", result);
                 } else if("低电报警".equals(token)){
-                    SlipButton lowPowerButton = (SlipButton) findViewById(R.id.low_power_switch);
+                    SlipButton lowPowerButton = (SlipButton) findViewById(ViewIds2.lowVoltageSwitch);
                     if(lowPowerButton.getCheck()){
                         AnotherOrderActivity.showAlarmSwitchResult(AnotherOrderActivity.this, true, "低电报警已开启!");
                     }else{
@@ -8860,9 +8873,9 @@ public class AnotherOrderActivity extends BaseActivity {
                     progressDialog2.dismiss();
                 }
             } else {
-                View findViewById = findViewById(R.id.wx_alarm_layout);
+                View findViewById = findViewById(ViewIds2.wechat_authorized_view);
                 findViewById.setVisibility(View.VISIBLE);
-                TextView wxMessageStatus = (TextView) findViewById(R.id.wx_alarm_status);
+                TextView wxMessageStatus = (TextView) findViewById(ViewIds2.wechat_hint_text);
                 wxMessageStatus.setText("通过微信消息推送报警通知");
             }
 

@@ -26,9 +26,9 @@ import app.common.AppUtils;
 import app.res.ViewIds2;
 import app.ui.binding.WheelPickerBinding;
 
-import adapters.WheelArrayAdapter;
+import com.quavovel.baidumap.ui.view.wheel.WheelArrayAdapter;
 
-import listeners.OnWheelChangedListener;
+import com.quavovel.baidumap.ui.view.wheel.OnWheelChangedListener;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -11,11 +11,11 @@ import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
-import app.R
+import com.quavovel.baidumap.R
 import app.base.BaseActivity
-import builder.GetRequestBuilder
-import builder.PostRequestBuilder
-import callback.StringCallback
+import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
+import com.zhy.http.okhttp.builder.PostStringBuilder as PostRequestBuilder
+import com.zhy.http.okhttp.callback.StringCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.amap.api.maps.AMap
@@ -27,7 +27,7 @@ import com.amap.api.maps.model.CircleOptions
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import app.ui.binding.MapZoomBinding
-import http.HttpClient
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
 import app.fence.Fence
 import okhttp3.Call
 import okhttp3.MediaType

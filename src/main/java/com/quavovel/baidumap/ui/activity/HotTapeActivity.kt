@@ -10,10 +10,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.adapter.HotTapeListAdapter
 import app.base.BaseActivity
-import app.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
 import app.common.AudioFileManager
-import app.http.HttpClient
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
 import app.model.RecordItem
 import app.res.LayoutIds
 import app.res.ViewIds

@@ -33,7 +33,7 @@ import com.amap.api.maps.model.PolygonOptions;
 import app.base.BaseActivity;
 import app.ui.binding.MapBinding;
 import app.model.TrackInfo;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.common.AppConfig;

@@ -17,8 +17,8 @@ import app.common.AppUtils;
 import app.common.PreferenceStore;
 import app.event.RefreshEvent;
 import app.model.TrackInfo;
-import app.net.HttpClient;
-import app.net.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.res.StringIds;
 import app.ui.binding.RefreshListBinding;
 import app.ui.refresh.OnRefreshLoadmoreListener;
@@ -61,7 +61,7 @@ public class PolygonListActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("vipId",vipid);
         params.put("jm",jmStr);
-        HttpClient.get()
+        OkHttpUtils.get()
             .url("https://api.fleet-tracker.example/tbtermpolygon/getWlList")
             .params(params)
             .build()
@@ -148,7 +148,7 @@ public class PolygonListActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("vipId",vipid);
         params.put("jm",jmStr);
-        HttpClient.get()
+        OkHttpUtils.get()
             .url("https://api.fleet-tracker.example/tbtermpolygon/getWlList")
             .params(params)
             .build()
@@ -330,7 +330,7 @@ public class PolygonListActivity extends BaseActivity {
         params.put("vipId", vipid);
         params.put("jm", jmStr);
 
-        HttpClient.get()
+        OkHttpUtils.get()
             .url(url)
             .params(params)
             .build()
@@ -375,7 +375,7 @@ public class PolygonListActivity extends BaseActivity {
         jo.put("vipId",vipid);
         jo.put("jm",jmStr);
 
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .url(url)
             .content(jo.toJSONString())
             .mediaType(MediaType.parse("application/json;charset=utf-8"))
@@ -416,7 +416,7 @@ public class PolygonListActivity extends BaseActivity {
         jo.put("aco",b ? 1 : 0);
         jo.put("jm",jmStr);
 
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .url(setUrl)
             .content(jo.toJSONString())
             .mediaType(MediaType.parse("application/json;charset=utf-8"))

@@ -38,27 +38,27 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.adapter.TapeAdapter;
 import app.base.BaseActivity;
 import app.common.AudioFileManager;
-import common.ParamSigner;
+import app.common.AppUtils;
 import app.common.PopupHelper;
 import app.common.PreferenceStore;
 import app.common.VoiceRecorder;
 import app.ui.binding.ListDetailBinding;
-import http.HttpRequests;
-import httpbuilder.GetRequestBuilder;
-import httpbuilder.PostRequestBuilder;
-import httpcallback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.model.RecordItem;
 import app.model.RecordResult;
 import app.model.TerminalItem;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import app.res.ColorIds;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import res.StyleIds;
+import app.res.StyleIds;
 import app.res.ViewIds;
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 import app.velnenor.TapeDatabaseHelper;
 
 import java.text.ParseException;
@@ -155,11 +155,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         Map<String, Object> params = new HashMap<>();
         String sn = terminalData.getSn();
         params.put("sn", sn);
-        params.put("jm", ParamSigner.secretStr(sn));
+        params.put("jm", AppUtils.secretStr(sn));
         String tapeUrlB = "http://api.tracking.example/Command/delAllSound";
-        ((PostRequestBuilder) HttpRequests.postString().url(tapeUrlB)).content(new JSONObject(params).toJSONString()).
+        ((PostStringBuilder) OkHttpUtils.postString().url(tapeUrlB)).content(new JSONObject(params).toJSONString()).
                 mediaType(MediaType.parse("application/json;charset=utf-8")).build().
-                execute(new ResponseCallback() {
+                execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -183,11 +183,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         Map<String, Object> params = new HashMap<>();
         params.put("id", tapeId);
         params.put("isCollect", "1");
-        params.put("jm", ParamSigner.secretStr(tapeId));
+        params.put("jm", AppUtils.secretStr(tapeId));
         String collectUrl = "http://api.tracking.example/Command/collectLY";
-        ((PostRequestBuilder) HttpRequests.postString().url(collectUrl)).content(new JSONObject(params).toJSONString())
+        ((PostStringBuilder) OkHttpUtils.postString().url(collectUrl)).content(new JSONObject(params).toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }
@@ -218,7 +218,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
     }
     private void sendSoundSwitchCommand(){
         String typeS = "0";
-        if (StringChecks.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
+        if (StringUtils.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
             typeS = "1";
         }
         JSONObject json = new JSONObject();
@@ -226,11 +226,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         json.put("issend", "0");
         json.put("isopen", isSoundAlarmOn ? "GB" : "KQ");
         json.put("types", typeS);
-        json.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+        json.put("jm", AppUtils.secretStr(terminalData.getSn()));
         String urlStr = "http://api.tracking.example/Command/commskLY";
-        ((PostRequestBuilder) HttpRequests.postString().url(urlStr)).content(json.toJSONString())
+        ((PostStringBuilder) OkHttpUtils.postString().url(urlStr)).content(json.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //发送错误.......
@@ -296,11 +296,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         par.put("sn", terminalData.getSn());
         par.put("name", value);
         par.put("par", "");
-        par.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+        par.put("jm", AppUtils.secretStr(terminalData.getSn()));
         String upUrl = "http://api.tracking.example/Command/commUpCarID";
-        ((PostRequestBuilder) HttpRequests.postString().url(upUrl)).content(par.toJSONString())
+        ((PostStringBuilder) OkHttpUtils.postString().url(upUrl)).content(par.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
@@ -316,9 +316,9 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         String tmpSn = getIntent().getStringExtra("sn");
         params.put("sn", tmpSn);
         params.put("page", String.valueOf(pageIndex));
-        params.put("jm", ParamSigner.secretStr(tmpSn));
+        params.put("jm", AppUtils.secretStr(tmpSn));
         String url = "http://api.tracking.example/Command/selSoundPage";
-        ((GetRequestBuilder) HttpRequests.get().url(url)).params(params).build().execute(new ResponseCallback() {
+        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog3.dismiss();
@@ -433,10 +433,10 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         String tmpSn = getIntent().getStringExtra("sn");
         params.put("sn", tmpSn);
         params.put("page", String.valueOf(pageIndex));
-        params.put("jm", ParamSigner.secretStr(tmpSn));
+        params.put("jm", AppUtils.secretStr(tmpSn));
         System.out.println("tapeA:" + params.toString());
         String url = "http://api.tracking.example/Command/selSoundPage";
-        ((GetRequestBuilder) HttpRequests.get().url(url)).params(params).build().execute(new ResponseCallback() {
+        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog3.dismiss();
@@ -560,7 +560,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             String carState = terminalData.getCarstate();
             String sIMType = terminalData.getModel();
             String slightLevel = terminalData.getVersions();
-            if (StringChecks.isNotBlank(carState)) {
+            if (StringUtils.isNotBlank(carState)) {
                 if ("GT03".equals(sIMType) || "GT03E".equals(sIMType) || "GT03DMINI+".equals(sIMType)||
                         "GT03B".equals(sIMType) || "GT03S".equals(sIMType) || "GT03D-H".equals(sIMType)||
                         "GT03S+".equals(sIMType) || "GT03D-H+".equals(sIMType) || "GT03D-H4G".equals(sIMType)||
@@ -871,7 +871,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                 numStr="1";
                             }
                             String typeS = "0";
-                            if (StringChecks.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
+                            if (StringUtils.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
                                 typeS = "1";
                             }
                             sendButton.setEnabled(false);
@@ -923,11 +923,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             json2.put("seconds", numStr);
                             json2.put("types", typeS);
                             json2.put("issend", "0");
-                            json2.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+                            json2.put("jm", AppUtils.secretStr(terminalData.getSn()));
                             String url = "http://api.tracking.example/Command/commLY";
                             System.out.println("params:"+JSON.toJSONString(json2));
-                            ((PostRequestBuilder) HttpRequests.postString().url(url)).content(JSON.toJSONString(json2)).
-                                    mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new ResponseCallback() {
+                            ((PostStringBuilder) OkHttpUtils.postString().url(url)).content(JSON.toJSONString(json2)).
+                                    mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     //发送错误.......
@@ -951,7 +951,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
     private void sendSoundAlarm(String times) {
         String typeS = "0";
-        if (StringChecks.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
+        if (StringUtils.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
             typeS = "1";
         }
         JSONObject reqParam = new JSONObject();
@@ -959,11 +959,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         reqParam.put("issend", "0");
         reqParam.put("isopen", times);
         reqParam.put("types", typeS);
-        reqParam.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+        reqParam.put("jm", AppUtils.secretStr(terminalData.getSn()));
         System.out.println("params:"+reqParam.toJSONString());
         String urlStr = "http://api.tracking.example/Command/commzdLY";
-        ((PostRequestBuilder) HttpRequests.postString().url(urlStr)).content(reqParam.toJSONString()).
-                mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new ResponseCallback() {
+        ((PostStringBuilder) OkHttpUtils.postString().url(urlStr)).content(reqParam.toJSONString()).
+                mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 //发送错误.......
@@ -1145,7 +1145,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                         sendSoundSwitchCommand();
                     } else {
                         String carState = terminalData.getCarstate();
-                        if (StringChecks.isNotBlank(carState)) {
+                        if (StringUtils.isNotBlank(carState)) {
                             if ("GT03".equals(terminalData.getModel())
                                     || "GT03DMINI+".equals(terminalData.getModel())
                                     || "GT03E".equals(terminalData.getModel())

@@ -17,7 +17,7 @@ import app.common.AppConfig;
 import app.common.AppUtils;
 
 import app.res.ViewIds;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 
 import app.base.BaseActivity;
@@ -27,10 +27,10 @@ import app.ui.binding.SettingsBinding;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import net.HttpClient;
-import request.GetRequestBuilder;
-import request.PostRequestBuilder;
-import callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -254,7 +254,7 @@ public class ShakeAlarmActivity extends BaseActivity {
 
         System.out.println("param:" + params);
 
-        ((GetRequestBuilder) HttpClient
+        ((GetBuilder) OkHttpUtils
                 .get()
                 .url(url))
                 .params(params)
@@ -320,7 +320,7 @@ public class ShakeAlarmActivity extends BaseActivity {
                                 params.put("jm", AppUtils.secretStr(terminal.getSn()));
                                 System.out.println("service:" + params);
 
-                                ((PostRequestBuilder) HttpClient
+                                ((PostStringBuilder) OkHttpUtils
                                         .postString()
                                         .url(url)
                                 )
@@ -506,7 +506,7 @@ public class ShakeAlarmActivity extends BaseActivity {
                         JSONObject params = new JSONObject();
                         params.put("sn", terminal.getSn());
                         params.put("jm", AppUtils.secretStr(terminal.getSn()));
-                        ((PostRequestBuilder) HttpClient.postString()
+                        ((PostStringBuilder) OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .url(url)
                         )
@@ -550,7 +550,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         System.out.println("update:" + params);
 
         String url = AppConfig.getBaseUrl() + "/Command/commUpCarID";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -593,7 +593,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -640,7 +640,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -684,7 +684,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -730,7 +730,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -773,7 +773,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -832,7 +832,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(sn));
 
         String url = AppConfig.getBaseUrl() + "/Command/commUpStat";
-        ((PostRequestBuilder) HttpClient.postString()
+        ((PostStringBuilder) OkHttpUtils.postString()
                 .url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(params))

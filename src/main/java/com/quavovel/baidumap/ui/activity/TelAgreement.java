@@ -30,7 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quavovel.baidumap.ui.view.TitleView;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 import y.b_2;
 
@@ -154,7 +154,7 @@ public class TelAgreement extends BaseActivity {
                 .execute(new ra.c_2() {
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // On error emergencyCall stays null, so addContacts will add only the
                         // after-sales contact.
                         dismissProgressDialog();

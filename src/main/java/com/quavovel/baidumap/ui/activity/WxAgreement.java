@@ -18,9 +18,9 @@ import app.common.AppUtils;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import httpclient.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import httpcallback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class WxAgreement extends Activity {
 
@@ -69,7 +69,7 @@ public class WxAgreement extends Activity {
         params.put("name", "WXKQ");
         params.put("par", "WX");
         params.put("jm", AppUtils.secretStr(new String[]{sn}));
-        HttpClient.postString().url("http://api.vendor.example/Command/commUpCarID")
+        OkHttpUtils.postString().url("http://api.vendor.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString()).build().execute(new StringCallback() {
 

@@ -10,9 +10,9 @@ import app.common.AppUtils;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 class FeedbackCallback extends StringCallback {
     final FeedbackPollTask pollTask;
@@ -93,7 +93,7 @@ class FeedbackCallback extends StringCallback {
                 x.put("par", pollTask.orderService.getState());
                 x.put("jm", AppUtils.secretStr(pollTask.sn));
                 System.out.println("service:" + x);
-                HttpClient.postString()
+                OkHttpUtils.postString()
                         .url(stringBuffer.toString())
                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .content(x.toJSONString())

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 class FeedbackPollTask extends TimerTask {
     final OrderService orderService;
@@ -35,7 +35,7 @@ class FeedbackPollTask extends TimerTask {
         param.put("jm", AppUtils.secretStr(sn));
         System.out.println("param:"+param);
         System.out.println("paramstate:"+orderService.getState());
-        HttpClient.get()
+        OkHttpUtils.get()
                 .url("http://api.tracker.example/Command/selFeedback")
                 .params(param)
                         .build()

@@ -18,9 +18,9 @@ import java.util.Timer;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class OrderService extends Service {
     private CommandHandler handler;   //消息处理
@@ -117,7 +117,7 @@ public class OrderService extends Service {
         parse.put("par", par);
         parse.put("jm", AppUtils.secretStr(sn));
         System.out.println("exe carid:" + JSON.toJSONString(parse));
-        HttpClient.postString()
+        OkHttpUtils.postString()
                 .url("http://api.tracker.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(parse))
@@ -143,7 +143,7 @@ public class OrderService extends Service {
         parse.put("name", name);
         parse.put("par", par);
         parse.put("jm", AppUtils.secretStr(sn));
-        HttpClient.postString()
+        OkHttpUtils.postString()
                 .url("http://api.tracker.example/Command/commUpStat")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(parse))

@@ -2,7 +2,7 @@ package com.quavovel.baidumap.ui.service;
 
 import okhttp3.Call;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 class ResendCallback extends StringCallback {
     final FeedbackCallback feedbackCallback;

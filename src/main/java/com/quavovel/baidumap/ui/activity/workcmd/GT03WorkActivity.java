@@ -15,7 +15,7 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.base.BaseActivity;
 import app.common.AppUtils;
 import app.model.TimeOptions;
-import res.DialogIds;
+import app.res.DialogIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.binding.FormLayoutBinding;
@@ -25,10 +25,10 @@ import picker.TimePickerView;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
-import builder.GetRequestBuilder;
-import builder.PostRequestBuilder;
-import callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -535,7 +535,7 @@ public class GT03WorkActivity extends BaseActivity {
         param.put("cname", content);
         param.put("jm", AppUtils.secretStr(deviceSn));
         System.out.println("param:" + param);
-        GetRequestBuilder builder = HttpClient.get().url("http://api.tracker.example/Command/selFeedback");
+        GetBuilder builder = OkHttpUtils.get().url("http://api.tracker.example/Command/selFeedback");
         builder.params(param).build()
                 .execute(new StringCallback() {
                     @Override
@@ -562,7 +562,7 @@ public class GT03WorkActivity extends BaseActivity {
                                 commObject.put("mode", workMode);
                                 commObject.put("time", workTime);
                                 commObject.put("jm", AppUtils.secretStr(deviceSn));
-                                PostRequestBuilder builder = HttpClient.postString().url("http://api.tracker.example/Command/commGZ");
+                                PostStringBuilder builder = OkHttpUtils.postString().url("http://api.tracker.example/Command/commGZ");
                                 builder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                                         .content(commObject.toString()).build()
                                         .execute(new StringCallback() {
@@ -604,7 +604,7 @@ public class GT03WorkActivity extends BaseActivity {
         commObject.put("mode", workMode);
         commObject.put("time", workTime);
         commObject.put("jm", AppUtils.secretStr(deviceSn));
-        PostRequestBuilder builder = HttpClient.postString().url("http://api.tracker.example/Command/commGZ");
+        PostStringBuilder builder = OkHttpUtils.postString().url("http://api.tracker.example/Command/commGZ");
         builder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(commObject.toString()).build()
                 .execute(new StringCallback() {

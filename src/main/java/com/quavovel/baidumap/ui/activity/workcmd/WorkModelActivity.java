@@ -21,10 +21,10 @@ import app.base.BaseActivity;
 import app.common.AppConfig;
 import app.common.AppUtils;
 import app.model.TimeOptions;
-import res.R;
+import com.quavovel.baidumap.R;
 import app.ui.binding.RadioSettingsBinding2;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import picker.TimePickerView;
 
@@ -36,9 +36,9 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 工作模式设置
@@ -616,7 +616,7 @@ public class WorkModelActivity extends BaseActivity {
         jsonValue.put("other", other);
         jsonValue.put("jm", AppUtils.secretStr(deviceSn));
         String urlStr = AppConfig.getBaseUrl() + "/Command/commGZ";
-        HttpClient.postString()
+        OkHttpUtils.postString()
                 .url(urlStr)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonValue.toString())
