@@ -3,7 +3,7 @@ package app.model;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDateTime;
 
-import app.time.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 public class TokenInfo {
     /**
@@ -90,7 +90,7 @@ public class TokenInfo {
     public boolean isAccessExpired() {
         // The start string must match yyyy-MM-dd HH:mm:ss and is read as local time in the
         // device's default zone.
-        long beginTime = LocalDateTime.parse(getAddtime(), DateFormats.forPattern("yyyy-MM-dd HH:mm:ss")).
+        long beginTime = LocalDateTime.parse(getAddtime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).
                 toDateTime(DateTimeZone.getDefault()).getMillis();
         // Both sides are compared in whole seconds, so expiresIn and refreshExpiresIn are seconds.
         // With start T and expiresIn 7200, this turns true at T+7200.
@@ -100,7 +100,7 @@ public class TokenInfo {
     }
 
     public boolean isAccessExpiringSoon() {
-        long beginTime = LocalDateTime.parse(getAtAddtime(), DateFormats.forPattern("yyyy-MM-dd HH:mm:ss")).
+        long beginTime = LocalDateTime.parse(getAtAddtime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).
                 toDateTime(DateTimeZone.getDefault()).getMillis();
         long curTime = System.currentTimeMillis() / 1000;
 
@@ -109,7 +109,7 @@ public class TokenInfo {
     }
 
     public boolean isRefreshExpired() {
-        long beginTime = LocalDateTime.parse(getAddtime(), DateFormats.forPattern("yyyy-MM-dd HH:mm:ss")).
+        long beginTime = LocalDateTime.parse(getAddtime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).
                 toDateTime(DateTimeZone.getDefault()).getMillis();
         long curTime = System.currentTimeMillis() / 1000;
 
@@ -119,7 +119,7 @@ public class TokenInfo {
     }
 
     public boolean isRefreshExpiringSoon() {
-        long beginTime = LocalDateTime.parse(getAddtime(), DateFormats.forPattern("yyyy-MM-dd HH:mm:ss")).
+        long beginTime = LocalDateTime.parse(getAddtime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).
                 toDateTime(DateTimeZone.getDefault()).getMillis();
         long curTime = System.currentTimeMillis() / 1000;
 
