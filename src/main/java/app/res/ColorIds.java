@@ -15,5 +15,10 @@ public abstract class ColorIds {
 
 	// Styles by the names their callers use.
 	public static int appTheme = R.style.appTheme;
+	public static int countdown_text = R.color.countdown_text;
 	public static int dialogTheme = R.style.dialogTheme;
+	public static int huihis = R.color.huihis;
+	public static int power_off_text = R.color.power_off_text;
+	public static int power_on_text = R.color.power_on_text;
+	public static int send_code_text = R.color.send_code_text;
 }

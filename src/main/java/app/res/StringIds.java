@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class StringIds {
 	/**
 	 * Values rise from A to Z but with irregular gaps. J is 2131820814 and K is 2131820916, a jump
@@ -34,4 +36,20 @@ public abstract class StringIds {
 	public static int stringX = 2131821117;
 	public static int stringY = 2131821120;
 	public static int stringZ = 2131821121;
+	public static int alarm_number_format = R.string.alarm_number_format;
+	public static int areaAlarmFormat = R.string.areaAlarmFormat;
+	public static int cutOffTipText = R.string.cutOffTipText;
+	public static int empty_list = R.string.empty_list;
+	public static int free_records_left = R.string.free_records_left;
+	public static int loading = R.string.loading;
+	public static int msg_alarm_sim_hint = R.string.msg_alarm_sim_hint;
+	public static int msg_alarm_string2 = R.string.msg_alarm_string2;
+	public static int noData = R.string.noData;
+	public static int onDemandModeTip = R.string.onDemandModeTip;
+	public static int paid_records_left = R.string.paid_records_left;
+	public static int plateFormat = R.string.plateFormat;
+	public static int sos_failtime_info = R.string.sos_failtime_info;
+	public static int sosCountFormat = R.string.sosCountFormat;
+	public static int tel_alarm_sim_hint = R.string.tel_alarm_sim_hint;
+	public static int timedModeTip = R.string.timedModeTip;
 }

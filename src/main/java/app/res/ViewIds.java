@@ -188,6 +188,11 @@ public abstract class ViewIds {
 	public static int alarm_add = R.id.alarm_add;
 	public static int areaAlarmFlow = R.id.areaAlarmFlow;
 	public static int areaAlarmText = R.id.areaAlarmText;
+	public static int arrowCollapsed = R.drawable.arrowcollapsed;
+	public static int arrowExpanded = R.drawable.arrowexpanded;
+	public static int bgNormal = R.drawable.bgnormal;
+	public static int bgPopup = R.drawable.bgpopup;
+	public static int bgSelected = R.drawable.bgselected;
 	public static int btn_bind_phone = R.id.btn_bind_phone;
 	public static int btn_cancel = R.id.btn_cancel;
 	public static int btn_clear_tapes = R.id.btn_clear_tapes;
@@ -247,6 +252,8 @@ public abstract class ViewIds {
 	public static int dialog_close = R.id.dialog_close;
 	public static int dialog_confirm = R.id.dialog_confirm;
 	public static int dialog_message = R.id.dialog_message;
+	public static int disabledBackground = R.drawable.disabledbackground;
+	public static int disabledButtonBackground = R.drawable.disabledbuttonbackground;
 	public static int eContractFirst = R.id.eContractFirst;
 	public static int eContractName = R.id.eContractName;
 	public static int eContractPhone = R.id.eContractPhone;
@@ -257,6 +264,7 @@ public abstract class ViewIds {
 	public static int et_input = R.id.et_input;
 	public static int et_phone_code = R.id.et_phone_code;
 	public static int extra_layout = R.id.extra_layout;
+	public static int failureIcon = R.drawable.failureicon;
 	public static int fence = R.id.fence;
 	public static int fenceFlow = R.id.fenceFlow;
 	public static int fence_alarm_flow = R.id.fence_alarm_flow;
@@ -279,6 +287,8 @@ public abstract class ViewIds {
 	public static int ib_close = R.id.ib_close;
 	public static int ib_dialog_close = R.id.ib_dialog_close;
 	public static int ib_tip_close = R.id.ib_tip_close;
+	public static int iconCollapsed = R.drawable.iconcollapsed;
+	public static int iconExpanded = R.drawable.iconexpanded;
 	public static int imgCancel = R.id.imgCancel;
 	public static int imgOption = R.id.imgOption;
 	public static int layBegin = R.id.layBegin;
@@ -317,6 +327,7 @@ public abstract class ViewIds {
 	public static int msgSetButton = R.id.msgSetButton;
 	public static int ok4 = R.id.ok4;
 	public static int positioning = R.id.positioning;
+	public static int qrCodeImage = R.drawable.qrcodeimage;
 	public static int radioGroup = R.id.radioGroup;
 	public static int radioMaxDays = R.id.radioMaxDays;
 	public static int radioOneHour = R.id.radioOneHour;
@@ -408,7 +419,10 @@ public abstract class ViewIds {
 	public static int srcIdBack = R.id.srcIdBack;
 	public static int srcIdFront = R.id.srcIdFront;
 	public static int srcSetting = R.id.srcSetting;
+	public static int successIcon = R.drawable.successicon;
 	public static int tabsTitleView = R.id.tabsTitleView;
+	public static int tapeRead = R.drawable.taperead;
+	public static int tapeUnread = R.drawable.tapeunread;
 	public static int telCountText = R.id.telCountText;
 	public static int telPendingText = R.id.telPendingText;
 	public static int telSetButton = R.id.telSetButton;
@@ -478,6 +492,7 @@ public abstract class ViewIds {
 	public static int txtValueR = R.id.txtValueR;
 	public static int vCheckItem2 = R.id.vCheckItem2;
 	public static int vImg2 = R.id.vImg2;
+	public static int voiceAnim = R.drawable.voiceanim;
 	public static int vViewItem2 = R.id.vViewItem2;
 	public static int vcheckSingle = R.id.vcheckSingle;
 	public static int videoView = R.id.videoView;

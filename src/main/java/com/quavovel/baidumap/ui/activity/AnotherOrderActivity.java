@@ -220,8 +220,6 @@ public class AnotherOrderActivity extends BaseActivity {
     private boolean alarmDisabled;
     private StringBuilder stringBuilder;
     private String lastText;
-    // selected work mode: 1 WiFi, 2 timed, 3 power saving
-    private int updateTimes;
     public SlipButton offsetSwitch;
     private Handler handler2;
     private RelativeLayout extraLayout;
@@ -761,15 +759,15 @@ public class AnotherOrderActivity extends BaseActivity {
         view3.setTimeItem(rg_ui3_edge_stype);
         list.add(view3);
         if ("1".equals(commstate)) {
-            updateTimes = 1;
+            selectedIndex = 1;
             showPageAt(list, 1);
-            selectUpdateInterval(mMyDia, updateTimes);
+            selectUpdateInterval(mMyDia, selectedIndex);
         } else if ("2".equals(commstate)) {
-            updateTimes = 2;
+            selectedIndex = 2;
             showPageAt(list, 2);
-            selectUpdateInterval(mMyDia, updateTimes);
+            selectUpdateInterval(mMyDia, selectedIndex);
         } else {
-            updateTimes = 3;
+            selectedIndex = 3;
             showPageAt(list, 3);
             initTimeOptions(mMyDia);
         }
@@ -2238,7 +2236,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         || "GT03DS+".equals(imei)) {
                     //说明效果，且禁止关闭
                     final Dialog alertDialog = myShowDialog(LayoutIds.tipDialog);
-                    ((TextView) alertDialog.findViewById(ViewIds2.tipContent)).setText("听音功能默认开启，无法关闭。");
+                    ((TextView) alertDialog.findViewById(ViewIds2.tipMessage)).setText("听音功能默认开启，无法关闭。");
                     ((ImageButton) alertDialog.findViewById(ViewIds2.tipClose)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2265,7 +2263,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         final Dialog dialog = myShowDialog(LayoutIds.tipDialog);
                         TextView textView = (TextView) dialog.findViewById(ViewIds2.tipTitle);
                         textView.setText("温馨提示");
-                        TextView contentView = (TextView) dialog.findViewById(ViewIds2.tipContent);
+                        TextView contentView = (TextView) dialog.findViewById(ViewIds2.tipMessage);
                         contentView.setText("检测到当前设备卡为物联卡，请更换具有语音通话,来电显示功能的移动卡，如已更换，请在设备信息栏修改物联卡号码。");
                         View cancelView = dialog.findViewById(ViewIds2.tipClose);
                         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -4955,7 +4953,7 @@ public class AnotherOrderActivity extends BaseActivity {
         Dialog dialog = myShowDialog(LayoutIds.tipDialog);
         TextView title = dialog.findViewById(ViewIds2.tipTitle);
         title.setText("推送结果");
-        TextView content = dialog.findViewById(ViewIds2.tipContent);
+        TextView content = dialog.findViewById(ViewIds2.tipMessage);
         content.setText("测试推送成功,是否收到报警推送信息?");
         ImageButton cancel = dialog.findViewById(ViewIds2.tipClose);
 
@@ -5055,7 +5053,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     // number set.
                     if(isOpenFlag && StringUtils.isNotBlank(phone)){
                         Dialog dialog = myShowDialog(LayoutIds.tipDialog);
-                        TextView content = dialog.findViewById(ViewIds2.tipContent);
+                        TextView content = dialog.findViewById(ViewIds2.tipMessage);
                         content.setText("设备正在初始化。请1-2分钟后用" + phone + "(设置的手机号码) 拨打"+getTerminal(AnotherOrderActivity.this).getSim().trim()+"(设备的物联卡)。\n注意：本功能仅可用于防盗场景，禁止用于侵犯他人隐私等违法违规途径。");
                         ImageButton cancel = dialog.findViewById(ViewIds2.tipClose);
                         cancel.setOnClickListener(v -> dialog.dismiss());
@@ -6707,7 +6705,7 @@ public class AnotherOrderActivity extends BaseActivity {
      * */
     private void showWarningDialog(String text) {
         final Dialog dialog = myShowDialog(R.layout.dialog_tip);
-        ((TextView) dialog.findViewById(R.id.tv_tip_message)).setText(text);
+        ((TextView) dialog.findViewById(R.id.tv_tip)).setText(text);
         ((TextView) dialog.findViewById(R.id.tv_tip_title)).setText("温馨提示");
         View.OnClickListener listener = new View.OnClickListener() {
 
@@ -6717,7 +6715,7 @@ public class AnotherOrderActivity extends BaseActivity {
             }
         };
         ((ImageButton) dialog.findViewById(R.id.ib_tip_close)).setOnClickListener(listener);
-        ((TextView) dialog.findViewById(R.id.tv_sure)).setOnClickListener(listener);
+        ((TextView) dialog.findViewById(R.id.tv_tip_confirm)).setOnClickListener(listener);
     }
 
     static void setWorkMode(AnotherOrderActivity activity, String mode) {
@@ -6836,7 +6834,7 @@ public class AnotherOrderActivity extends BaseActivity {
     private void showConfirmDialog(String message, View.OnClickListener onClickListener) {
         final Dialog dialog = myShowDialog(R.layout.dialog_tip);
         alertDialog = dialog;
-        ((TextView) dialog.findViewById(R.id.tv_tip_message)).setText(message);// 信息
+        ((TextView) dialog.findViewById(R.id.tv_tip)).setText(message);// 信息
         ((TextView) dialog.findViewById(R.id.tv_tip_title)).setText("温馨提示");// 标题
         ((ImageButton) dialog.findViewById(R.id.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -6845,7 +6843,7 @@ public class AnotherOrderActivity extends BaseActivity {
             }
         });
 
-        ((TextView) dialog.findViewById(R.id.tv_sure)).setOnClickListener(onClickListener);
+        ((TextView) dialog.findViewById(R.id.tv_tip_confirm)).setOnClickListener(onClickListener);
     }
 
 	private void setListener() {

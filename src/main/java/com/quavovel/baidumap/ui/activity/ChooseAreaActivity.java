@@ -98,6 +98,7 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 			public void handleOnBackPressed() {
 				Intent intent = new Intent();
 				setResult(300, intent);
+				finish();
 			}
 		});
 		areaLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onAreaResult);
@@ -344,12 +345,12 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 				case 90800:
 					final String str = msg.obj.toString();
 					Dialog dlg = tipSureDialog("区域报警设置成功!");
-					TextView msn = dlg.findViewById(ViewIds2.sureButton);
+					TextView msn = dlg.findViewById(ViewIds2.tipConfirm);
 					msn.setOnClickListener(v -> openAnotherOrder(dlg, str, v));
 					break;
 				case 90900:
 					Dialog err = tipSureDialog("区域报警设置失败!");
-					TextView yps = err.findViewById(ViewIds2.sureButton);
+					TextView yps = err.findViewById(ViewIds2.tipConfirm);
 					yps.setOnClickListener(v -> closeDialogAndFinish(err, v));
 					break;
 			}

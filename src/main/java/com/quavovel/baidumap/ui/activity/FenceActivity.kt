@@ -113,7 +113,7 @@ class FenceActivity : BaseActivity() {
 
 
         //-1操作按钮
-        binding.zoomOutButton.setOnClickListener(View.OnClickListener {
+        binding.zoomOut.setOnClickListener(View.OnClickListener {
             // Steps of 1 m. The guards keep the radius within minRadius..maxRadius when it starts
             // inside that range.
             if (radius > minRadius) {
@@ -127,7 +127,7 @@ class FenceActivity : BaseActivity() {
         })
 
         //+1操作按钮
-        binding.zoomInButton.setOnClickListener(View.OnClickListener {
+        binding.zoomIn.setOnClickListener(View.OnClickListener {
             if (radius < maxRadius) {
                 radius += 1.0
                 drawFence(radius, centerPoint)
@@ -135,7 +135,7 @@ class FenceActivity : BaseActivity() {
             }
         })
 
-        binding.textOne.setOnClickListener(View.OnClickListener {
+        binding.title.setOnClickListener(View.OnClickListener {
             // uploadFence sends oldCenterPoint, not centerPoint, so it is set here to the car's
             // oldlat/oldlon pair first. The drawn circle may sit elsewhere, but the saved fence is
             // centred on the car.
@@ -144,23 +144,23 @@ class FenceActivity : BaseActivity() {
             uploadFence()
         })
 
-        binding.titleView.setRightBtnClickListener(View.OnClickListener {
+        binding.nativeExpressContainer2.setRightBtnClickListener(View.OnClickListener {
             val u = CameraUpdateFactory.newLatLng(carPoint)
             aMap.animateCamera(u)
             drawFence(radius, carPoint)
         })
-        binding.titleView.setLeftbtnClickListener(View.OnClickListener {
+        binding.nativeExpressContainer2.setLeftbtnClickListener(View.OnClickListener {
             finish()
         })
 
         // Mode 1 removes the circle and hides the radius controls. Any other mode only shows the
         // controls again.
-        binding.titleView.setCenterSwitchBtnListener { mode, _ ->
+        binding.nativeExpressContainer2.setCenterSwitchBtnListener { mode, _ ->
             if (mode == 1) {
                 circle?.remove()
-                binding.controlLayout.visibility = View.GONE
+                binding.maps.visibility = View.GONE
             } else {
-                binding.controlLayout.visibility = View.VISIBLE
+                binding.maps.visibility = View.VISIBLE
             }
         }
 
@@ -202,7 +202,7 @@ class FenceActivity : BaseActivity() {
                 .strokeWidth(0f))
         this.radius = radius
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, zoomForRadius(this.radius)))
-        binding.textTwo.text = "${this.radius.toInt()}米"
+        binding.title1.text = "${this.radius.toInt()}米"
     }
 
     /**
@@ -210,7 +210,7 @@ class FenceActivity : BaseActivity() {
      * which both of them read.
      */
     private fun initView(bundle: Bundle?) {
-        binding.titleView.setRightImage(R.drawable.locate_car)
+        binding.nativeExpressContainer2.setRightImage(R.drawable.locate_car)
         fenceList = arrayListOf()
         //init mapview
         initMap(bundle)
@@ -274,7 +274,7 @@ class FenceActivity : BaseActivity() {
 
     private fun initMap(bundle: Bundle?) {
         //获取地图控件引用
-        mapView = findViewById<View>(R.id.map_view) as MapView
+        mapView = findViewById<View>(R.id.mapView) as MapView
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，创建地图
         mapView!!.onCreate(bundle)
         aMap = mapView!!.map
@@ -317,7 +317,7 @@ class FenceActivity : BaseActivity() {
                 if ("1" == result) {
                     fenceType = typ
                     val dialog = tipSureDialog("围栏设置成功!")
-                    val btnSure = dialog.findViewById<TextView>(R.id.btn_sure)
+                    val btnSure = dialog.findViewById<TextView>(R.id.tipConfirm)
                     btnSure.setOnClickListener {
                         dialog.dismiss()
                         val intent = Intent()
@@ -399,12 +399,12 @@ class FenceActivity : BaseActivity() {
                 "rad" to radius.toInt().toString(),
                 "aco" to alarmType,
                 "jm" to AppUtils.secretStr(sn))
-        print("json::" + JSONObject(params).toJSONString())
+        print("json::" + JSONObject(params as Map<String, Any>).toJSONString())
         val postRequest = HttpClient
                 .postString()
                 .url("https://apiv7.tracker.example/Command/upWL") as PostRequestBuilder
         val okHttpRequest = postRequest
-                .content(JSONObject(params).toJSONString())
+                .content(JSONObject(params as Map<String, Any>).toJSONString())
                 .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                 .build()
         okHttpRequest.execute(object : StringCallback() {
@@ -420,7 +420,7 @@ class FenceActivity : BaseActivity() {
                     showFenceTypeDialog()
                 } else { //设置失败
                     val dialog = tipSureDialog("围栏更新失败!")
-                    val btnSure = dialog.findViewById<TextView>(R.id.btn_sure)
+                    val btnSure = dialog.findViewById<TextView>(R.id.tipConfirm)
                     btnSure.setOnClickListener(View.OnClickListener {
                         dialog.dismiss()
                         finish()

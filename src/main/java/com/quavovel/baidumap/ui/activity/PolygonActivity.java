@@ -45,7 +45,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import y.b_2;
+import androidx.core.content.ContextCompat;
+import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 类描述：绘制多边形围栏界面
@@ -108,10 +112,10 @@ public class PolygonActivity extends BaseActivity{
         };
         map.setOnMarkerDragListener(markerDragListener);
 
-        binding.locationButton.setOnClickListener(v -> { onLocationClick(v); });
+        binding.buttonFirst.setOnClickListener(v -> { onLocationClick(v); });
 
-        binding.undoButton.setOnClickListener(v -> { onUndoClick(v); });
-        binding.confirmButton.setOnClickListener(v -> { onFenceClick(v); });
+        binding.buttonSecond.setOnClickListener(v -> { onUndoClick(v); });
+        binding.textFirst.setOnClickListener(v -> { onFenceClick(v); });
 
     }
 
@@ -205,13 +209,13 @@ public class PolygonActivity extends BaseActivity{
         // 加密因子
         params.put("jm", AppUtils.secretStr(new String[]{vipid}));
 
-        ((qa.a_2) pa.a_2.get()
+        ((GetBuilder) OkHttpUtils.get()
                 .url(url))
                 .params(params)
                 .build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
                     }
@@ -416,7 +420,7 @@ public class PolygonActivity extends BaseActivity{
     public void getLocation() {
         // Only the coarse permission is checked here; when it is missing, a dialog is shown and
         // nothing is toggled until the permission result arrives.
-        if (b_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
              /*
                  1.首先检查权限的状态
@@ -440,7 +444,7 @@ public class PolygonActivity extends BaseActivity{
         // 切换定位状态
         if (locating) {
             locating = false;
-            binding.locationButton.setBackgroundResource(DrawableIds.locate_off);
+            binding.buttonFirst.setBackgroundResource(DrawableIds.locate_off);
             map.setMyLocationEnabled(false);
             locationClient.stopLocation();
 
@@ -449,7 +453,7 @@ public class PolygonActivity extends BaseActivity{
             zoomToSpan();
         } else {
             locating = true;
-            binding.locationButton.setBackgroundResource(DrawableIds.locate_on);
+            binding.buttonFirst.setBackgroundResource(DrawableIds.locate_on);
             // A new client is created on each switch-on; a failure there is only printed, and
             // locating stays true.
             startLocating();
@@ -493,14 +497,14 @@ public class PolygonActivity extends BaseActivity{
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (locating) {
                 locating = false;
-                binding.locationButton.setBackgroundResource(DrawableIds.locate_off);
+                binding.buttonFirst.setBackgroundResource(DrawableIds.locate_off);
                 map.setMyLocationEnabled(false);
                 locationClient.stopLocation();
 
                 zoomToSpan();
             } else {
                 locating = true;
-                binding.locationButton.setBackgroundResource(DrawableIds.locate_on);
+                binding.buttonFirst.setBackgroundResource(DrawableIds.locate_on);
                 startLocating();
             }
 

@@ -21,8 +21,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.res.StringIds;
 import app.ui.binding.RefreshListBinding;
-import app.ui.refresh.OnRefreshLoadmoreListener;
-import app.ui.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds2;
 import app.ui.binding.SearchListBinding2;
-import event.RefreshEvent;
+import app.event.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +29,12 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class PolygonSettingActivity extends BaseActivity {
 
@@ -80,12 +86,12 @@ public class PolygonSettingActivity extends BaseActivity {
 
         String flag = intent.getStringExtra("flag");
         if ("0".equals(flag)) {
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.cancelText.setVisibility(View.GONE);
+            binding.content.setVisibility(View.GONE);
+            binding.cancel.setVisibility(View.GONE);
         } else {
-            binding.contentLayout.setVisibility(View.VISIBLE);
-            binding.cancelText.setVisibility(View.VISIBLE);
-            binding.cancelText.setOnClickListener(this::onAddClick);
+            binding.content.setVisibility(View.VISIBLE);
+            binding.cancel.setVisibility(View.VISIBLE);
+            binding.cancel.setOnClickListener(this::onAddClick);
         }
 
         String firstlon = intent.getStringExtra("firstlon");
@@ -95,13 +101,13 @@ public class PolygonSettingActivity extends BaseActivity {
         lat = intent.getStringExtra("lat");
         lon = intent.getStringExtra("lon");
 
-        binding.contentLayout.setOnClickListener(this::onMapClick);
-        binding.titleView.setLeftbtnClickListener(this::onBackClick);
+        binding.content.setOnClickListener(this::onMapClick);
+        binding.nativeExpressContainer2.setLeftbtnClickListener(this::onBackClick);
 
         binding.refreshLayout.setOnRefreshLoadmoreListener(
-                new ca.d_2() {
+                new OnRefreshLoadmoreListener() {
                     @Override
-                    public void onLoadmore(u9.h_2 refreshLayout) {
+                    public void onLoadmore(RefreshLayout refreshLayout) {
                         if (noMoreData) {
                             binding.refreshLayout.finishLoadmore(0);
                             showToast(getResources().getString(StringIds.noData));
@@ -112,7 +118,7 @@ public class PolygonSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRefresh(u9.h_2 refreshLayout) {
+                    public void onRefresh(RefreshLayout refreshLayout) {
                         if (noMoreData) {
                             noMoreData =false;
                         }
@@ -125,7 +131,7 @@ public class PolygonSettingActivity extends BaseActivity {
                 }
         );
 
-        binding.emptyText.setOnClickListener(this::onSureClick);
+        binding.contentHt.setOnClickListener(this::onSureClick);
         loadTerminalList();
     }
 
@@ -135,7 +141,7 @@ public class PolygonSettingActivity extends BaseActivity {
         map.put("lon", firstlon);
         String md5Key = AppUtils.secretStr(firstlon);
         map.put("jm", md5Key);
-        pa.a_2.get().url("http://api.tracker.example/Address/selHotAddress").params(map).build().execute(new ra.c_2() {
+        OkHttpUtils.get().url("http://api.tracker.example/Address/selHotAddress").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -166,8 +172,8 @@ public class PolygonSettingActivity extends BaseActivity {
         map.put("pageSize","100");
         map.put("jm", AppUtils.secretStr(secret));
 
-        pa.a_2.get().url("http://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(
-                new ra.c_2() {
+        OkHttpUtils.get().url("http://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(
+                new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -236,7 +242,7 @@ public class PolygonSettingActivity extends BaseActivity {
         map.put("pageNum",String.valueOf(pageNum));
         map.put("pageSize","100");
         map.put("jm", AppUtils.secretStr(secret));
-        pa.a_2.get().url("http://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(new ra.c_2() {
+        OkHttpUtils.get().url("http://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
@@ -332,11 +338,11 @@ public class PolygonSettingActivity extends BaseActivity {
         String md5Key = AppUtils.secretStr(secret);
         jsonObject.put("jm", md5Key);
 
-        pa.a_2.postString().url("http://api.tracker.example/tbtermpolygon/delWlById")
+        OkHttpUtils.postString().url("http://api.tracker.example/tbtermpolygon/delWlById")
                 .content(jsonObject.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(
-                new ra.c_2() {
+                new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
@@ -347,7 +353,7 @@ public class PolygonSettingActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         int result = jsonObject.getIntValue("result");
                         if (result == 1) {
-                            qd.c_2.getDefault().post(new RefreshEvent());
+                            EventBus.getDefault().post(new RefreshEvent());
                             finish();
                         } else {
                             String msg = jsonObject.getString("msg");
@@ -361,7 +367,7 @@ public class PolygonSettingActivity extends BaseActivity {
         final String secret = prefs.getString("vid");
         final String fenceName = binding.searchInput.getText().toString();
 
-        if (cd.h_2.isBlank(fenceName)) {
+        if (StringUtils.isBlank(fenceName)) {
             showToast("请输入围栏名称!");
             return;
         }
@@ -375,7 +381,7 @@ public class PolygonSettingActivity extends BaseActivity {
             }
         }
 
-        if (cd.h_2.isNotBlank(snList)) {
+        if (StringUtils.isNotBlank(snList)) {
             // drop the trailing separators
             snList = snList.substring(0, (snList.length() - 1));
             tName = tName.substring(0, (tName.length() - 1));
@@ -394,12 +400,12 @@ public class PolygonSettingActivity extends BaseActivity {
             jsonObject.put("typ", 2);
             jsonObject.put("wlname", fenceName);
 
-            pa.a_2.postString().url("http://api.tracker.example/tbtermpolygon")
+            OkHttpUtils.postString().url("http://api.tracker.example/tbtermpolygon")
                     .mediaType(MediaType.parse("application/json; " +
                             "charset=utf-8"))
                     .content(jsonObject.toString())
                     .build()
-                    .execute(new ra.c_2() {
+                    .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hideLoading();
@@ -417,7 +423,7 @@ public class PolygonSettingActivity extends BaseActivity {
                                 JSONObject json = JSON.parseObject(response);
                                 String result = json.getString("result");
                                 if ("1".equals(result)) {
-                                    qd.c_2.getDefault().post(new RefreshEvent());
+                                    EventBus.getDefault().post(new RefreshEvent());
                                     finish();
                                 }
                             }

@@ -58,6 +58,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.StyleIds;
 import app.res.ViewIds;
+import app.res.ViewIds2;
 import org.apache.commons.lang3.StringUtils;
 import app.velnenor.TapeDatabaseHelper;
 
@@ -522,17 +523,17 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
     private void showRechargeDialogForTape() {
         final Dialog myDialog;
         myDialog = myShowDialog(LayoutIds.dialog_tip);
-        TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+        TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
         textView.setText("录音条数已用完，请购买流量加油包!");
-        TextView title = (TextView) myDialog.findViewById(ViewIds.tv_dialog_title);
+        TextView title = (TextView) myDialog.findViewById(ViewIds2.tv_tip_title);
         title.setText("温馨提示");
-        ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         myDialog.dismiss();
                     }
                 }
         );
-        TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+        TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
         positiveButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         myDialog.dismiss();
@@ -893,11 +894,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
                             if ("GT03D+13600".equals(terminalData.getModel())||"GT03DMINI".equals(terminalData.getModel()) || ("GT03DS".equals(terminalData.getModel())||"GT03DS免装卡".equals(terminalData.getModel())) && Integer.parseInt(slightLevel)>=13) {
                                 final Dialog myDialog = myShowDialog(LayoutIds.dialog_tip);
-                                TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+                                TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
                                 textView.setText(" 开启声控报警，会增加耗电量!");
-                                TextView title = (TextView) myDialog.findViewById(ViewIds.tv_dialog_title);
+                                TextView title = (TextView) myDialog.findViewById(ViewIds2.tv_tip_title);
                                 title.setText("温馨提示");
-                                ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+                                ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
 
                                             public void onClick(View v) {
 
@@ -905,7 +906,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                             }
                                         }
                                 );
-                                TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+                                TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
                                 final String finalNumStr = numStr;
                                 positiveButton.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
@@ -990,12 +991,12 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             }
         };
 
-        ImageButton img = (ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close);
+        ImageButton img = (ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close);
         img.setOnClickListener(cancelClickListener);
-        TextView sure = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+        TextView sure = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
         sure.setOnClickListener(cancelClickListener);
 
-        TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+        TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
         textView.setText(tip);
     }
 
@@ -1023,11 +1024,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
     private void showDeleteAllDialog(View view) {
         Dialog dialog = myShowDialog(LayoutIds.dialog_tip);
-        ((TextView) dialog.findViewById(ViewIds.tv_dialog_message)).setText("您确定删除当前设备下所有录音?");
-        ((TextView) dialog.findViewById(ViewIds.tv_dialog_title)).setText("温馨提示");
-        ((ImageButton) dialog.findViewById(ViewIds.btn_dialog_close))
+        ((TextView) dialog.findViewById(ViewIds2.tv_tip)).setText("您确定删除当前设备下所有录音?");
+        ((TextView) dialog.findViewById(ViewIds2.tv_tip_title)).setText("温馨提示");
+        ((ImageButton) dialog.findViewById(ViewIds2.ib_tip_close))
             .setOnClickListener(new CancelDialogListener(this, dialog));
-        ((TextView) dialog.findViewById(ViewIds.tv_dialog_confirm))
+        ((TextView) dialog.findViewById(ViewIds2.tv_tip_confirm))
             .setOnClickListener(new ClearTapesListener(this, dialog));
     }
 
@@ -1176,7 +1177,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                         }
                         if (terminalData.getHasSkRecharge() != null && "1".equals(terminalData.getHasSkRecharge())) {
                             final Dialog myDialog = myShowDialog(LayoutIds.dialog_tip);
-                            TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+                            TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
                             if ("ET08+".equals(terminalData.getModel()) || "ET08F".equals(terminalData.getModel())) {
                                 textView.setText("开启声控报警，会大幅消耗录音条数。");
                             }else if("ET08".equals(terminalData.getModel())) {
@@ -1184,15 +1185,15 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             } else {
                                 textView.setText("开启声控报警，会增加耗电量!");
                             }
-                            TextView title = (TextView) myDialog.findViewById(ViewIds.tv_dialog_title);
+                            TextView title = (TextView) myDialog.findViewById(ViewIds2.tv_tip_title);
                             title.setText("温馨提示");
-                            ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+                            ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View v) {
                                             myDialog.dismiss();
                                         }
                                     }
                             );
-                            TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+                            TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
                             positiveButton.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View v) {
                                             myDialog.dismiss();

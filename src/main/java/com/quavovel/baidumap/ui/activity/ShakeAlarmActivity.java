@@ -489,15 +489,15 @@ public class ShakeAlarmActivity extends BaseActivity {
 
                 // 提示框
                 Dialog b = myShowDialog(LayoutIds.dialogTip);
-                ((TextView) b.findViewById(ViewIds.dialogMessage)).setText("您当月报警电话次数已满200次，暂停电话报警推送，下月自动恢复。");
-                ((TextView) b.findViewById(ViewIds.dialogTitle)).setText("提示");
-                b.findViewById(ViewIds.dialogClose).setOnClickListener(new View.OnClickListener() {
+                ((TextView) b.findViewById(ViewIds.tipMessage)).setText("您当月报警电话次数已满200次，暂停电话报警推送，下月自动恢复。");
+                ((TextView) b.findViewById(ViewIds.tipTitle)).setText("提示");
+                b.findViewById(ViewIds.tipClose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         b.dismiss();
                     }
                 });
-                b.findViewById(ViewIds.dialogConfirm).setOnClickListener(new View.OnClickListener() {
+                b.findViewById(ViewIds.tipConfirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         b.dismiss();
@@ -803,18 +803,18 @@ public class ShakeAlarmActivity extends BaseActivity {
 
     private Dialog showTipDialog(String tipText){
         Dialog b = myShowDialog(LayoutIds.dialogTip);
-        ((TextView) b.findViewById(ViewIds.dialogMessage)).setText(tipText);
-        ((TextView) b.findViewById(ViewIds.dialogTitle)).setText("温馨提示");
+        ((TextView) b.findViewById(ViewIds.tipMessage)).setText(tipText);
+        ((TextView) b.findViewById(ViewIds.tipTitle)).setText("温馨提示");
         View.OnClickListener dismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 b.dismiss();
             }
         };
-        b.findViewById(ViewIds.dialogClose).setOnClickListener(dismissListener); // 控制取消按钮点击事件
+        b.findViewById(ViewIds.tipClose).setOnClickListener(dismissListener); // 控制取消按钮点击事件
         // Confirm dismisses the dialog and closes the screen, while close only dismisses.
         // Confirming any command result dialog therefore leaves this activity.
-        b.findViewById(ViewIds.dialogConfirm).setOnClickListener(v -> dismissAndFinish(b, v));
+        b.findViewById(ViewIds.tipConfirm).setOnClickListener(v -> dismissAndFinish(b, v));
         return b;
     }
 

@@ -32,7 +32,11 @@ import com.quavovel.baidumap.ui.view.TitleView;
 
 import okhttp3.Call;
 
-import y.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Agreement page for the alarm phone. It reports to its caller with result 199 plus a "flag" extra
@@ -148,10 +152,10 @@ public class TelAgreement extends BaseActivity {
 
     private void loadWarnPhone() {
         showProgressDialog("数据加载中...");
-        ((qa.a_2) pa.a_2.get()
+        ((GetBuilder) OkHttpUtils.get()
                 .url(URL_GET_WARN_PHONE))
                 .build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -222,7 +226,7 @@ public class TelAgreement extends BaseActivity {
                 // confirm button starts the request, whose answer arrives in
                 // onRequestPermissionsResult with code 100. Cancel just closes it and leaves the
                 // page open.
-                if (b_2.checkSelfPermission(TelAgreement.this, Manifest.permission.WRITE_CONTACTS)
+                if (ContextCompat.checkSelfPermission(TelAgreement.this, Manifest.permission.WRITE_CONTACTS)
                         != PackageManager.PERMISSION_GRANTED) {
                     LayoutInflater inflater = TelAgreement.this.getLayoutInflater();
                     View diagAlerLayout = inflater.inflate(LayoutIds.layoutT0, null);

@@ -22,9 +22,9 @@ public class XmlToCityActivity extends BaseActivity {
 
     protected String[] provinces;
 
-    protected Map cityMap = new HashMap();
+    protected Map<String, String[]> cityMap = new HashMap<>();
 
-    protected Map districtMap = new HashMap();
+    protected Map<String, String[]> districtMap = new HashMap<>();
 
     protected String selectedProvince;
 

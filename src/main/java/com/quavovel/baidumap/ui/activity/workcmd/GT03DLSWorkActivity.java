@@ -29,6 +29,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import okhttp3.MediaType;
+import com.bigkoo.pickerview.OptionsPickerView;
+import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * This screen picks a work mode for one device and sends it. If required, it then polls the
@@ -79,23 +85,23 @@ public class GT03DLSWorkActivity extends BaseActivity {
         // selects mode "0". The fixed modes clear time.
         if ("1".equals(commState)) {
             viewBinding.radioFour.setChecked(true);
-            viewBinding.rlFour.setBackgroundResource(ViewIds.bgSelected);
+            viewBinding.layoutFour.setBackgroundResource(ViewIds.bgSelected);
             mode = "1";
             time = "";
         } else if ("2".equals(commState)) {
             viewBinding.radioOne.setChecked(true);
-            viewBinding.rlOne.setBackgroundResource(ViewIds.bgSelected);
+            viewBinding.layoutOne.setBackgroundResource(ViewIds.bgSelected);
             mode = "2";
             time = "";
         } else if ("3".equals(commState)) { //自定义
             viewBinding.radioTwo.setChecked(true);
-            viewBinding.rlTwo.setBackgroundResource(ViewIds.bgSelected);
+            viewBinding.layoutTwo.setBackgroundResource(ViewIds.bgSelected);
             viewBinding.imageFive.setBackgroundColor(Color.parseColor("#00FFFFFF"));
             mode = "3";
             time = "";
         } else {
             viewBinding.radioThree.setChecked(true);
-            viewBinding.rlThree.setBackgroundResource(ViewIds.bgSelected);
+            viewBinding.layoutThree.setBackgroundResource(ViewIds.bgSelected);
             mode = "0";
             time = "";
         }
@@ -109,10 +115,10 @@ public class GT03DLSWorkActivity extends BaseActivity {
     }
 
     private void bindListeners(){
-        viewBinding.rlThree.setOnClickListener(this::selectModeOff);
-        viewBinding.rlFour.setOnClickListener(this::selectModeOn);
-        viewBinding.rlOne.setOnClickListener(this::selectModeTwo);
-        viewBinding.rlTwo.setOnClickListener(this::selectModeCustom);
+        viewBinding.layoutThree.setOnClickListener(this::selectModeOff);
+        viewBinding.layoutFour.setOnClickListener(this::selectModeOn);
+        viewBinding.layoutOne.setOnClickListener(this::selectModeTwo);
+        viewBinding.layoutTwo.setOnClickListener(this::selectModeCustom);
         viewBinding.textTwo.setOnClickListener(this::onSaveClick);
     }
 
@@ -120,27 +126,27 @@ public class GT03DLSWorkActivity extends BaseActivity {
         mode = "0";
         time = "";
         viewBinding.radioThree.setChecked(true);
-        highlightMode(viewBinding.rlThree);
+        highlightMode(viewBinding.layoutThree);
     }
 
     private void selectModeOn(View v){
         mode = "1";
         time = "";
         viewBinding.radioFour.setChecked(true);
-        highlightMode(viewBinding.rlFour);
+        highlightMode(viewBinding.layoutFour);
     }
 
     private void selectModeTwo(View v){
         mode = "2";
         time = "";
         viewBinding.radioOne.setChecked(true);
-        highlightMode(viewBinding.rlOne);
+        highlightMode(viewBinding.layoutOne);
     }
     //自定义
     private void selectModeCustom(View v){
         mode = "3"; //自定义
         viewBinding.radioTwo.setChecked(true);
-        highlightMode(viewBinding.rlTwo);
+        highlightMode(viewBinding.layoutTwo);
         // This must come after highlightMode, which resets imageFive to white.
         viewBinding.imageFive.setBackgroundColor(Color.parseColor("#00FFFFFF"));
         loadTimeOptions();
@@ -159,7 +165,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
         // until loadTimeOptions or the picker sets it.
         if ("3".equals(mode) && "".equals(time)) {
             Dialog dialog = tipSureDialog("请设置工作时间间隔!");
-            TextView tvSure = dialog.findViewById(ViewIds2.tvSure);
+            TextView tvSure = dialog.findViewById(ViewIds2.tipConfirm);
             tvSure.setOnClickListener(view -> retryAfterDialog(dialog, view));
         } else {
             sendCommand();
@@ -180,12 +186,12 @@ public class GT03DLSWorkActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(serialNumber));
         // This is the same params as commGZ minus mode and time, with cname naming which command's
         // feedback to read.
-        qa.a_2 getRequestBuilder = (qa.a_2) pa.a_2.get().url("http://api.example/Command/selFeedback");
+        GetBuilder getRequestBuilder = (GetBuilder) OkHttpUtils.get().url("http://api.example/Command/selFeedback");
         getRequestBuilder.params(params)
                 .build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         hideLoading();
                     }
 
@@ -214,13 +220,13 @@ public class GT03DLSWorkActivity extends BaseActivity {
                                 param.put("mode", mode);
                                 param.put("time", time);
                                 param.put("jm", AppUtils.secretStr(serialNumber));
-                                qa.h_2 postRequestBuilder = (qa.h_2) pa.a_2.postString().url("http://api.example/Command/commGZ");
+                                PostStringBuilder postRequestBuilder = (PostStringBuilder) OkHttpUtils.postString().url("http://api.example/Command/commGZ");
                                 postRequestBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                                         .content(param.toString())
                                         .build()
-                                        .execute(new ra.c_2() {
+                                        .execute(new StringCallback() {
                                             @Override
-                                            public void onError(okhttp3.e_2 call, Exception e, int id) {
+                                            public void onError(Call call, Exception e, int id) {
 
                                             }
 
@@ -261,13 +267,13 @@ public class GT03DLSWorkActivity extends BaseActivity {
         param.put("time", time);
         param.put("jm", AppUtils.secretStr(serialNumber));
         String url = AppConfig.getBaseUrl() + "/Command/commGZ";
-        qa.h_2 postRequestBuilder = (qa.h_2) pa.a_2.postString().url(url);
+        PostStringBuilder postRequestBuilder = (PostStringBuilder) OkHttpUtils.postString().url(url);
         postRequestBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(param.toString())
                 .build()
-                .execute(new ra.c_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         hideLoading();
                         e.printStackTrace();
                     }
@@ -282,7 +288,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
                             if ("3".equals(commState) || AppUtils.get03DState(carState, commState)) {
                                 hideLoading();
                                 Dialog dialog = tipSureDialog("命令已下发!");
-                                TextView tvSure = dialog.findViewById(ViewIds2.tvSure);
+                                TextView tvSure = dialog.findViewById(ViewIds2.tipConfirm);
                                 tvSure.setOnClickListener(view -> dismissAndFinish(dialog, view));
                             } else {
                                 startRepeatedCommand("工作模式设置", "XM03D");
@@ -290,7 +296,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
                         } else {
                             hideLoading();
                             Dialog dialog = tipSureDialog("命令设置失败!");
-                            TextView tvSure = dialog.findViewById(ViewIds2.tvSure);
+                            TextView tvSure = dialog.findViewById(ViewIds2.tipConfirm);
                             tvSure.setOnClickListener(view -> dismissAndFinishAgain(dialog, view));
                         }
                     }
@@ -329,10 +335,10 @@ public class GT03DLSWorkActivity extends BaseActivity {
     //高亮显示模式
     private void highlightMode(View checked) {
         // Every row is reset first, so exactly one row ends up highlighted.
-        viewBinding.rlThree.setBackgroundResource(ViewIds.bgNormal);
-        viewBinding.rlFour.setBackgroundResource(ViewIds.bgNormal);
-        viewBinding.rlOne.setBackgroundResource(ViewIds.bgNormal);
-        viewBinding.rlTwo.setBackgroundResource(ViewIds.bgNormal);
+        viewBinding.layoutThree.setBackgroundResource(ViewIds.bgNormal);
+        viewBinding.layoutFour.setBackgroundResource(ViewIds.bgNormal);
+        viewBinding.layoutOne.setBackgroundResource(ViewIds.bgNormal);
+        viewBinding.layoutTwo.setBackgroundResource(ViewIds.bgNormal);
         viewBinding.imageFive.setBackgroundColor(Color.WHITE);
         checked.setBackgroundResource(ViewIds.bgSelected);
     }
@@ -392,7 +398,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
 
     //显示时间选择器
     private void showTimePicker(int timeOptions) {
-        f5.a_2 pvOptions = new f5.a_2.a_3(this, new f5.a_2.b_2() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2,
                                         int options3, View v) {

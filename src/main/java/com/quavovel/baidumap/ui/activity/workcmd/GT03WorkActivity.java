@@ -15,12 +15,12 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.base.BaseActivity;
 import app.common.AppUtils;
 import app.model.TimeOptions;
-import app.res.DialogIds;
+import app.res.ViewIds2;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.binding.FormLayoutBinding;
 
-import picker.TimePickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -384,7 +384,7 @@ public class GT03WorkActivity extends BaseActivity {
                 // 指定定时开关机模式
                 if ("3".equals(workMode) && "".equals(workTime)) {
                     final Dialog mSureDialog = tipSureDialog("请设置工作时间间隔!");
-                    ((TextView) mSureDialog.findViewById(DialogIds.btnSure))
+                    ((TextView) mSureDialog.findViewById(ViewIds2.tipConfirm))
                             .setOnClickListener(v1 -> {
                                 mSureDialog.dismiss();
                                 // 显示时间区间选择器
@@ -451,15 +451,15 @@ public class GT03WorkActivity extends BaseActivity {
                                     tipMsg = "命令下发后,设备按指定间隔开机上线工作五分钟,关机后会显示离线并无法远程开机,关机期间几乎不耗电。";
                                 }
                             }
-                            ((TextView) tipDialog.findViewById(DialogIds.tvContent)).setText(tipMsg);
-                            ((ImageButton) tipDialog.findViewById(DialogIds.btnClose)).setOnClickListener(
+                            ((TextView) tipDialog.findViewById(ViewIds2.tipMessage)).setText(tipMsg);
+                            ((ImageButton) tipDialog.findViewById(ViewIds2.tipClose)).setOnClickListener(
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             tipDialog.dismiss();
                                         }
                                     });
-                            ((TextView) tipDialog.findViewById(DialogIds.btnSure))
+                            ((TextView) tipDialog.findViewById(ViewIds2.tipConfirm))
                                     .setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -625,7 +625,7 @@ public class GT03WorkActivity extends BaseActivity {
                                     || AppUtils.get03DState(carState, commState)) {
                                 hideLoading();
                                 final Dialog mSureDialog = tipSureDialog("命令已下发!");
-                                ((TextView) mSureDialog.findViewById(DialogIds.btnSure))
+                                ((TextView) mSureDialog.findViewById(ViewIds2.tipConfirm))
                                         .setOnClickListener(v -> {
                                             mSureDialog.dismiss();
                                             finish();
@@ -636,7 +636,7 @@ public class GT03WorkActivity extends BaseActivity {
                         } else {
                             hideLoading();
                             final Dialog mSureDialog = tipSureDialog("命令设置失败!");
-                            ((TextView) mSureDialog.findViewById(DialogIds.btnSure))
+                            ((TextView) mSureDialog.findViewById(ViewIds2.tipConfirm))
                                     .setOnClickListener(v -> {
                                         mSureDialog.dismiss();
                                         finish();
@@ -682,14 +682,14 @@ public class GT03WorkActivity extends BaseActivity {
      * @param index 時間索引
      */
     private void showIntervalPickerAt(int index) {
-        TimePickerView pickerView = new TimePickerView.TimePickerBuilder(this, new TimePickerView.OnTimeSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 workTime = intervalData.getTimes()[options1];
 
                 if ("GT03LE4G".equals(deviceModel) || "GT03M".equals(deviceModel) || "GT03M+".equals(deviceModel)) {
                     // 生效时间
-                    TimePickerView pvOptions = new TimePickerView.TimePickerBuilder(GT03WorkActivity.this, new TimePickerView.OnTimeSelectListener() {
+                    OptionsPickerView pvOptions = new OptionsPickerView.Builder(GT03WorkActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
@@ -723,10 +723,10 @@ public class GT03WorkActivity extends BaseActivity {
      */
     private Dialog buildTipDialog(String msg) {
         final Dialog mTipDialog = myShowDialog(LayoutIds.dialogTip);
-        ((TextView) mTipDialog.findViewById(DialogIds.tvContent)).setText(msg);
-        ((TextView) mTipDialog.findViewById(DialogIds.tvTitle)).setText("温馨提示");
+        ((TextView) mTipDialog.findViewById(ViewIds2.tipMessage)).setText(msg);
+        ((TextView) mTipDialog.findViewById(ViewIds2.tipTitle)).setText("温馨提示");
         // 设置取消按钮
-        ((ImageButton) mTipDialog.findViewById(DialogIds.btnClose)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) mTipDialog.findViewById(ViewIds2.tipClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mTipDialog.dismiss();
@@ -734,7 +734,7 @@ public class GT03WorkActivity extends BaseActivity {
         });
 
         // 设置确认按钮
-        ((TextView) mTipDialog.findViewById(DialogIds.btnSure)).setOnClickListener(v -> {
+        ((TextView) mTipDialog.findViewById(ViewIds2.tipConfirm)).setOnClickListener(v -> {
             mTipDialog.dismiss();
             finish();
         });

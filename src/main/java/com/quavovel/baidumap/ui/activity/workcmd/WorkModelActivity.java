@@ -26,9 +26,9 @@ import app.ui.binding.RadioSettingsBinding2;
 
 import org.apache.commons.lang3.StringUtils;
 
-import picker.TimePickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class WorkModelActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState, Intent intent) {
         super.initData(savedInstanceState, intent);
-        binding.titleView.setLeftbtnClickListener(new TitleView.LeftClickListener() {
+        binding.helpRelativeLayout.setLeftbtnClickListener(new TitleView.LeftClickListener() {
             @Override
             public void onClickListener(View view) {
                 finish();
@@ -133,11 +133,11 @@ public class WorkModelActivity extends BaseActivity {
             if ("1".equals(commState)) {//时间间隔
                 mode = "1";
                 value = "300";
-                binding.radioTwo.setChecked(true);
+                binding.bottom4lcOpt.setChecked(true);
             } else if ("2".equals(commState)) {//定时模式
                 mode = "2";
                 value = gzTime;
-                binding.radioOne.setChecked(true);
+                binding.a5TimeOpt.setChecked(true);
             } else if ("3".equals(commState)) {//每周
                 mode = "3";
                 // In weekly state, gztime must be "<days> <time>", e.g. "135 09:00". Without a
@@ -145,15 +145,15 @@ public class WorkModelActivity extends BaseActivity {
                 String[] timeValues = gzTime.split(" ");
                 other = timeValues[0];
                 value = timeValues[1];
-                binding.radioFive.setChecked(true);
+                binding.refreshMapRadio1.setChecked(true);
             } else {//停止
                 mode = "0";
-                binding.radioFour.setChecked(true);
+                binding.doubleMapRadio1.setChecked(true);
             }
 
-            binding.layoutOne.setVisibility(View.GONE);
-            binding.radioFour.setOnClickListener(view -> onOffClick(view));
-            binding.radioTwo.setOnClickListener(view -> onDefaultIntervalClick(view));
+            binding.optionLayout1.setVisibility(View.GONE);
+            binding.doubleMapRadio1.setOnClickListener(view -> onOffClick(view));
+            binding.bottom4lcOpt.setOnClickListener(view -> onDefaultIntervalClick(view));
 
         } else if ("Q15".equals(model)) {
             intervalOptions = new ArrayList<String>();
@@ -169,27 +169,27 @@ public class WorkModelActivity extends BaseActivity {
             if ("1".equals(commState)) {//时间间隔
                 mode = "1";
                 value = gzTime;
-                binding.radioThree.setChecked(true);
+                binding.doubleLine3Line6AreaOpt.setChecked(true);
             } else if ("2".equals(commState)) {//定时模式
                 mode = "2";
                 value = gzTime;
-                binding.radioOne.setChecked(true);
+                binding.a5TimeOpt.setChecked(true);
             } else if ("3".equals(commState)) {//每周
                 mode = "3";
                 String[] timeValues = gzTime.split(" ");
                 other = timeValues[0];
                 value = timeValues[1];
-                binding.radioFive.setChecked(true);
+                binding.refreshMapRadio1.setChecked(true);
             }
-            binding.layoutFour.setVisibility(View.GONE);
-            binding.layoutThree.setVisibility(View.GONE);
+            binding.optionLayout4.setVisibility(View.GONE);
+            binding.optionLayout3.setVisibility(View.GONE);
 
-            binding.radioThree.setOnClickListener(view -> onIntervalModeClick(commState, gzTime, view));
+            binding.doubleLine3Line6AreaOpt.setOnClickListener(view -> onIntervalModeClick(commState, gzTime, view));
         }
 
-        binding.radioOne.setOnClickListener(view -> onRepeatModeClick(commState, gzTime, view));
-        binding.radioFive.setOnClickListener(view -> onWeekModeClick(commState, gzTime, view));
-        binding.textFour.setOnClickListener(view -> onSaveClick(view));
+        binding.a5TimeOpt.setOnClickListener(view -> onRepeatModeClick(commState, gzTime, view));
+        binding.refreshMapRadio1.setOnClickListener(view -> onWeekModeClick(commState, gzTime, view));
+        binding.halfMapRadio.setOnClickListener(view -> onSaveClick(view));
     }
 
     private void onOffClick(View view) {
@@ -265,19 +265,19 @@ public class WorkModelActivity extends BaseActivity {
             // Interval mode uses a blank check, while the other modes compare against "" only.
             if (StringUtils.isBlank(value)) {
                 final Dialog tipDialog = tipSureDialog("请设置回传时间间隔!");
-                ((TextView) tipDialog.findViewById(R.id.btn_confirm)).setOnClickListener(view2 -> onIntervalTipConfirm(tipDialog, view2));
+                ((TextView) tipDialog.findViewById(R.id.tipConfirm)).setOnClickListener(view2 -> onIntervalTipConfirm(tipDialog, view2));
                 return;
             }
         } else if ("3".equals(mode)) {
             if ("".equals(other)) {
                 final Dialog tipDialog = tipSureDialog("请设置一周中哪几天唤醒设备!");
-                ((TextView) tipDialog.findViewById(R.id.btn_confirm)).setOnClickListener(view2 -> onWeekTipConfirm(tipDialog, view2));
+                ((TextView) tipDialog.findViewById(R.id.tipConfirm)).setOnClickListener(view2 -> onWeekTipConfirm(tipDialog, view2));
                 return;
             }
         } else if ("2".equals(mode)) {
             if ("".equals(value)) {
                 final Dialog tipDialog = tipSureDialog("请至少设置一个闹钟!");
-                ((TextView) tipDialog.findViewById(R.id.btn_confirm)).setOnClickListener(view2 -> onTimeTipConfirm(tipDialog, view2));
+                ((TextView) tipDialog.findViewById(R.id.tipConfirm)).setOnClickListener(view2 -> onTimeTipConfirm(tipDialog, view2));
                 return;
             }
         }
@@ -285,7 +285,7 @@ public class WorkModelActivity extends BaseActivity {
         // Every valid save goes through this confirmation; the request is sent only from its
         // confirm button.
         final Dialog tipDialog = tipSureDialog("模式切换在设备在线时即刻执行，如设备处于离线休眠阶段则在设备唤醒后执行。");
-        ((TextView) tipDialog.findViewById(R.id.btn_confirm)).setOnClickListener(view2 -> onSendTipConfirm(tipDialog, view2));
+        ((TextView) tipDialog.findViewById(R.id.tipConfirm)).setOnClickListener(view2 -> onSendTipConfirm(tipDialog, view2));
     }
 
     /**
@@ -312,7 +312,7 @@ public class WorkModelActivity extends BaseActivity {
      * 时间间隔来设置模式显示时间选择框
      */
     private void showIntervalPicker() {
-        final TimePickerView pickerView = new TimePickerView.TimePickerBuilder(WorkModelActivity.this, new TimePickerView.OnTimeSelectListener() {
+        final OptionsPickerView pickerView = new OptionsPickerView.Builder(WorkModelActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // options1 indexes intervalOptions, and the same index picks the device value,
@@ -333,7 +333,7 @@ public class WorkModelActivity extends BaseActivity {
      * 定时模式设置时间选择弹出框
      */
     private void showTimeOptionPicker() {
-        final TimePickerView pickerView = new TimePickerView.TimePickerBuilder(WorkModelActivity.this, new TimePickerView.OnTimeSelectListener() {
+        final OptionsPickerView pickerView = new OptionsPickerView.Builder(WorkModelActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 StringBuffer optBuffer = new StringBuffer("");
@@ -638,7 +638,7 @@ public class WorkModelActivity extends BaseActivity {
                             finish();
                         } else {
                             final Dialog tipDialog = tipSureDialog("命令设置失败!");
-                            ((TextView) tipDialog.findViewById(R.id.btn_confirm)).setOnClickListener(view -> {
+                            ((TextView) tipDialog.findViewById(R.id.tipConfirm)).setOnClickListener(view -> {
                                 tipDialog.dismiss();
                                 finish();
                             });
