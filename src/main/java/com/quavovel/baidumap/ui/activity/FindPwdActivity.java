@@ -52,7 +52,7 @@ public final class FindPwdActivity extends BaseActivity {
 				showTips("请输入正确格式的密码!");
 			}else if(passwordOne.length() < 8 || passwordOne.length() > 20){
 				showTips("密码长度应大于等于8小于20个字符!");
-			}else if(!new Regex("^(?=.*[a-zA-Z])(?=.*\\d).{8,}$").matches(passwordOne)){
+			}else if(!new Regex("^(?=.*[a-zA-Z])(?=.*\\d)[0-9a-zA-Z.]{8,}$").matches(passwordOne)){
 				showTips("密码应同时包含字母和数字!");
 			}else if(!Objects.equals(passwordOne, passwordTwo)){
 				showTips("请保持两次输入的密码一致!");

@@ -225,7 +225,7 @@ class LoginActivity : BaseActivity() {
             }
 
             override fun onResponse(response: String?, id: Int) {
-                val result = JSON.parseObject(response).get("result")
+                val result = JSON.parseObject(response).getIntValue("result")
                 when (result) {
                     1 -> userLogin()
                     3 -> registerUser()
@@ -329,7 +329,7 @@ class LoginActivity : BaseActivity() {
         val animation = AnimationUtils.loadAnimation(this@LoginActivity, AnimIds.shake)
         username = binding.searchInput.text.toString().trim()
         password = binding.editText.text.toString().trim()
-        if (!username.matches("^[a-zA-Z0-9_\u4e00-\u9fa5]{2,16}$".toRegex())) {
+        if (!username.matches("^[a-zA-Z0-9_\u4e00-\u9fa5]{2,20}$".toRegex())) {
             binding.searchInput.startAnimation(animation)
             showTips("请输入正确的账号名!")
             return false

@@ -112,6 +112,12 @@ class ModifyPasswordActivity : BaseActivity() {
                     when {
                         "1" == flag -> {
                             showToast("修改成功")
+                            // 更新保存的密码和账号列表，自动登录用新密码
+                            val newPwd = binding.secondInput.text.toString()
+                            preferences!!.putString("hiddenpwd", newPwd)
+                            if (preferences!!.getString("Password").isNotEmpty()) preferences!!.putString("Password", newPwd)
+                            val accounts = PreferenceStore(this@ModifyPasswordActivity, "BcxUserAccountFile")
+                            if (accounts.getString(loginName).isNotEmpty()) accounts.putString(loginName, newPwd)
                             finish()
                         }
                         "3" == flag -> {

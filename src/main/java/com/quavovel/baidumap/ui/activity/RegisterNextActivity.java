@@ -39,7 +39,7 @@ public final class RegisterNextActivity extends BaseActivity {
             activity.showTips("请输入密码!");
         } else if (password.length() < 8 || password.length() > 20) {
             activity.showTips("密码长度应大于等于8小于20个字符!");
-        } else if (!new Regex("^(?=.*[a-zA-Z])(?=.*\\d).{8,}$").matches(password)) {
+        } else if (!new Regex("^(?=.*[a-zA-Z])(?=.*\\d)[0-9a-zA-Z.]{8,}$").matches(password)) {
             activity.showTips("密码应同时包含字母和数字!");
         } else if (!password.equals(confirmPassword)) {
             activity.showTips("两次输入的密码不一致!");

@@ -112,7 +112,7 @@ class RegisterNormalActivity : BaseActivity() {
             showTips("密码长度应大于等于8小于20个字符!")
             return
         } else {
-            val passwordPattern = "^(?=.*[a-zA-Z])(?=.*\\d).{8,}$"
+            val passwordPattern = "^(?=.*[a-zA-Z])(?=.*\\d)[0-9a-zA-Z.]{8,}$"
             if (!Regex(passwordPattern).matches(password)) {
                 showTips("密码应同时包含字母和数字!")
                 return

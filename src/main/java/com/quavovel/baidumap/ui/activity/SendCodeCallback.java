@@ -22,7 +22,6 @@ public final class SendCodeCallback extends StringCallback {
 
    @Override
    public void onResponse(String response, int id) {
-      this.activity.codeSendable = true;
       JSONObject json = JSON.parseObject(response);
 
       Intrinsics.checkNotNullExpressionValue(json, "parseObject(...)");

@@ -25,6 +25,7 @@ public class VisitorSettingActivity extends BaseActivity {
      */
     private void openPrivacy(View v) {
         Intent intent = new Intent(this, PrivacyActivity.class);
+        intent.putExtra("type", "1");
         startActivity(intent);
     }
 
