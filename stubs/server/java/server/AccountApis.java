@@ -41,32 +41,32 @@ final class AccountApis {
             }
             return Api.result("1", loginDatas(user, state));
         });
-        // An account named after the device's IMEI: 1 with datas.vid, 3 the name is taken, 0 no such device.
+        // An account named after the device's IMEI: "1" with datas.vid, "3" the name is taken, "0" no such device.
         apis.put("/Login/deviceQuicklyRegister", (request, state) -> {
             String sn = request.param("sn");
             if (state.find("users", "loginname", sn) != null) {
-                return Api.result(3);
+                return Api.result("3");
             }
             if (state.find("devices", "sn", sn) == null) {
-                return Api.result(0);
+                return Api.result("0");
             }
             JSONObject user = newUser(state, sn, request.param("password"), "", request.param("domain"), "0");
             JSONObject datas = new JSONObject(true);
             datas.put("vid", user.getString("vid"));
-            return Api.result(1, datas);
+            return Api.result("1", datas);
         });
-        // Binds the device to the account: 1 done, 3 bound to another account, 0 no such device or account.
+        // Binds the device to the account: "1" done, "3" bound to another account, "0" no such device or account.
         apis.put("/Login/deviceQuickBind", (request, state) -> {
             JSONObject device = state.find("devices", "sn", request.param("sn"));
             String vid = request.param("vipId");
             if (device == null || state.find("users", "vid", vid) == null) {
-                return Api.result(0);
+                return Api.result("0");
             }
             if (!isBlank(device.getString("vid")) && !vid.equals(device.getString("vid"))) {
-                return Api.result(3);
+                return Api.result("3");
             }
             device.put("vid", vid);
-            return Api.result(1);
+            return Api.result("1");
         });
         apis.put("/Login/addLoginfo", (request, state) -> {
             JSONObject entry = new JSONObject(true);
