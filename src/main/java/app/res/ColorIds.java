@@ -15,5 +15,7 @@ public abstract class ColorIds {
 
 	// Styles by the names their callers use.
 	public static int appTheme = R.style.appTheme;
+	public static int count_normal = R.color.count_normal;
+	public static int count_over = R.color.count_over;
 	public static int dialogTheme = R.style.dialogTheme;
 }

@@ -4,5 +4,6 @@ import com.quavovel.baidumap.R;
 
 /** Resource ids by the names their callers use. */
 public abstract class DrawableIds {
+	public static int car_h7 = R.drawable.car_h7;
 	public static int settingIcon = R.drawable.settingicon;
 }

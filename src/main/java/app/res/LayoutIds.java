@@ -238,6 +238,11 @@ public abstract class LayoutIds {
 	public static int detailForm = R.layout.detailform;
 	public static int detailPage = R.layout.detailpage;
 	public static int detailPanel = R.layout.detailpanel;
+	public static int dialog_car_pic = R.layout.dialog_car_pic;
+	public static int dialog_copy = R.layout.dialog_copy;
+	public static int dialog_edit = R.layout.dialog_edit;
+	public static int dialog_sn_sim = R.layout.dialog_sn_sim;
+	public static int dialog_tip = R.layout.dialog_tip;
 	public static int dualInputLayout = R.layout.dualinputlayout;
 	public static int dualPanel = R.layout.dualpanel;
 	public static int editForm = R.layout.editform;

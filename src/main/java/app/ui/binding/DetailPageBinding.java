@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.res.LayoutIds;
+import app.res.ViewIds;
 import app.res.ViewIds2;
 
 /**
@@ -33,48 +34,48 @@ public final class DetailPageBinding implements ViewBinding {
      * 44 views. When one is added, removed or moved, all three places and the constructor call
      * must change together.
      */
-    public final TextView label1;
-    public final ImageView image1;
-    public final TextView label2;
-    public final TextView label3;
-    public final TextView label4;
-    public final TextView label5;
-    public final RelativeLayout row1;
-    public final RelativeLayout row2;
-    public final RelativeLayout row3;
-    public final RelativeLayout row4;
-    public final RelativeLayout row5;
-    public final ImageView image2;
-    public final ImageView image3;
-    public final LinearLayout panel1;
-    public final LinearLayout panel2;
-    public final TextView label6;
-    public final TextView label7;
-    public final TextView label8;
-    public final TextView label9;
-    public final TextView label10;
-    public final RelativeLayout row6;
-    public final RelativeLayout row7;
+    public final TextView tvHeaderName;
+    public final ImageView ivCarLarge;
+    public final TextView tvModelCity;
+    public final TextView tvName;
+    public final TextView tvModel;
+    public final TextView tvSn;
+    public final RelativeLayout llName;
+    public final RelativeLayout llPic;
+    public final RelativeLayout llSn;
+    public final RelativeLayout llSim;
+    public final RelativeLayout llRemark;
+    public final ImageView ivCar;
+    public final ImageView ivSnMore;
+    public final LinearLayout llSimCard;
+    public final LinearLayout llSms;
+    public final TextView tvSim;
+    public final TextView tvSimPwd;
+    public final TextView tvChepai;
+    public final TextView tvAddtime;
+    public final TextView tvParent;
+    public final RelativeLayout llEndtime;
+    public final RelativeLayout llSimDetail;
     /**
      * The only Button in the layout. bind casts the view with this ID to Button, so a plain
      * TextView or other non-Button under that ID fails with a ClassCastException.
      */
-    public final Button actionButton;
-    public final TextView label11;
+    public final Button btnSimRenew;
+    public final TextView tvEndtime;
     public final ImageView image4;
-    public final TextView label12;
-    public final TextView label13;
-    public final TextView label14;
-    public final TextView label15;
+    public final TextView tvRecharge;
+    public final TextView tvSimEndtime;
+    public final TextView tvSmsCount;
+    public final TextView btnSmsRecharge;
     public final ImageView image5;
-    public final TextView label16;
+    public final TextView tvSimLabel;
     /**
      * Typed by the imported TitleView class. The view with this ID must be that class or a
      * subclass, or the cast in bind fails.
      */
     public final TitleView titleView;
-    public final TextView label17;
-    public final TextView label18;
+    public final TextView llSimLogoff;
+    public final TextView llModelFeature;
     public final TextView label19;
     public final TextView label20;
     public final TextView label21;
@@ -93,40 +94,40 @@ public final class DetailPageBinding implements ViewBinding {
      */
     private DetailPageBinding(LinearLayout root, TextView label1, ImageView image1, TextView label2, TextView label3, TextView label4, TextView label5, RelativeLayout row1, RelativeLayout row2, RelativeLayout row3, RelativeLayout row4, RelativeLayout row5, ImageView image2, ImageView image3, LinearLayout panel1, LinearLayout panel2, TextView label6, TextView label7, TextView label8, TextView label9, TextView label10, RelativeLayout row6, RelativeLayout row7, Button actionButton, TextView label11, ImageView image4, TextView label12, TextView label13, TextView label14, TextView label15, ImageView image5, TextView label16, TitleView titleView, TextView label17, TextView label18, TextView label19, TextView label20, TextView label21, TextView label22, TextView label23, TextView label24, TextView label25, TextView label26, TextView label27, TextView label28) {
         this.root = root;
-        this.label1 = label1;
-        this.image1 = image1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
-        this.label5 = label5;
-        this.row1 = row1;
-        this.row2 = row2;
-        this.row3 = row3;
-        this.row4 = row4;
-        this.row5 = row5;
-        this.image2 = image2;
-        this.image3 = image3;
-        this.panel1 = panel1;
-        this.panel2 = panel2;
-        this.label6 = label6;
-        this.label7 = label7;
-        this.label8 = label8;
-        this.label9 = label9;
-        this.label10 = label10;
-        this.row6 = row6;
-        this.row7 = row7;
-        this.actionButton = actionButton;
-        this.label11 = label11;
+        this.tvHeaderName = label1;
+        this.ivCarLarge = image1;
+        this.tvModelCity = label2;
+        this.tvName = label3;
+        this.tvModel = label4;
+        this.tvSn = label5;
+        this.llName = row1;
+        this.llPic = row2;
+        this.llSn = row3;
+        this.llSim = row4;
+        this.llRemark = row5;
+        this.ivCar = image2;
+        this.ivSnMore = image3;
+        this.llSimCard = panel1;
+        this.llSms = panel2;
+        this.tvSim = label6;
+        this.tvSimPwd = label7;
+        this.tvChepai = label8;
+        this.tvAddtime = label9;
+        this.tvParent = label10;
+        this.llEndtime = row6;
+        this.llSimDetail = row7;
+        this.btnSimRenew = actionButton;
+        this.tvEndtime = label11;
         this.image4 = image4;
-        this.label12 = label12;
-        this.label13 = label13;
-        this.label14 = label14;
-        this.label15 = label15;
+        this.tvRecharge = label12;
+        this.tvSimEndtime = label13;
+        this.tvSmsCount = label14;
+        this.btnSmsRecharge = label15;
         this.image5 = image5;
-        this.label16 = label16;
+        this.tvSimLabel = label16;
         this.titleView = titleView;
-        this.label17 = label17;
-        this.label18 = label18;
+        this.llSimLogoff = label17;
+        this.llModelFeature = label18;
         this.label19 = label19;
         this.label20 = label20;
         this.label21 = label21;
@@ -221,7 +222,7 @@ public final class DetailPageBinding implements ViewBinding {
                         int i5 = ViewIds2.detailPageLabel4;
                         label4 = (TextView) ViewBindings.findChildViewById(view, i5);
                         if (label4 != null) {
-                            int i6 = ViewIds2.detailPageLabel5;
+                            int i6 = ViewIds.tv_sn;
                             label5 = (TextView) ViewBindings.findChildViewById(view, i6);
                             if (label5 != null) {
                                 int i7 = ViewIds2.detailPageRow1;
@@ -230,10 +231,10 @@ public final class DetailPageBinding implements ViewBinding {
                                     int i8 = ViewIds2.detailPageRow2;
                                     row2 = (RelativeLayout) ViewBindings.findChildViewById(view, i8);
                                     if (row2 != null) {
-                                        int i9 = ViewIds2.detailPageRow3;
+                                        int i9 = ViewIds.ll_sn;
                                         row3 = (RelativeLayout) ViewBindings.findChildViewById(view, i9);
                                         if (row3 != null) {
-                                            int i10 = ViewIds2.detailPageRow4;
+                                            int i10 = ViewIds.ll_sim;
                                             row4 = (RelativeLayout) ViewBindings.findChildViewById(view, i10);
                                             if (row4 != null) {
                                                 int i11 = ViewIds2.detailPageRow5;
@@ -245,7 +246,7 @@ public final class DetailPageBinding implements ViewBinding {
                                                         int i13 = ViewIds2.detailPageImage3;
                                                         image3 = (ImageView) ViewBindings.findChildViewById(view, i13);
                                                         if (image3 != null) {
-                                                            int i14 = ViewIds2.detailPagePanel1;
+                                                            int i14 = ViewIds.ll_sim_card;
                                                             panel1 = (LinearLayout) ViewBindings.findChildViewById(view, i14);
                                                             if (panel1 != null) {
                                                                 int i15 = ViewIds2.detailPagePanel2;
@@ -257,7 +258,7 @@ public final class DetailPageBinding implements ViewBinding {
                                                                         int i17 = ViewIds2.detailPageLabel7;
                                                                         label7 = (TextView) ViewBindings.findChildViewById(view, i17);
                                                                         if (label7 != null) {
-                                                                            int i18 = ViewIds2.detailPageLabel8;
+                                                                            int i18 = ViewIds.tv_remark;
                                                                             label8 = (TextView) ViewBindings.findChildViewById(view, i18);
                                                                             if (label8 != null) {
                                                                                 int i19 = ViewIds2.detailPageLabel9;

@@ -31,18 +31,18 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.base.BaseActivity;
 import app.common.AppUtils;
 import app.common.NetworkUtils;
-import app.common.PrefsHelper;
+import app.common.PreferenceStore;
 
 import app.model.TerInfoResult;
-import app.net.HttpClient;
-import app.net.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StyleIds;
 import app.res.ViewIds;
 import app.ui.binding.DetailPageBinding;
-import app.util.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -63,7 +63,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
     private String sendTimes;
     private boolean prohibited;
     private String editedName;
-    private PrefsHelper settings;
+    private PreferenceStore settings;
     private String vipId;
     private String simAddtime;
     private String tempText = "";
@@ -82,7 +82,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         String sn = terminal.getSim();
         map.put("sim", sn);
         map.put("jm", AppUtils.secretStr(sn));
-        HttpClient.get().url("http://api.tracking.example/Terminal/selLogOff")
+        OkHttpUtils.get().url("http://api.tracking.example/Terminal/selLogOff")
                 .params(map).build()
                 .execute(new StringCallback() {
                     @Override
@@ -200,7 +200,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         map.put("jm", AppUtils.secretStr(sn));
         System.out.println("param:" + map.toString());
         String url = "http://api.tracking.example/Terminal/bcx_selTerInfo";
-        HttpClient.get().url(url).params(map).build()
+        OkHttpUtils.get().url(url).params(map).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -263,12 +263,12 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                 binding.tvSimEndtime.setText("");
             }
         }
-        DateTime nowtime = DateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+        DateTime nowtime = DateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
         DateTime simAt;
         if (simAddtime == null || "".equals(simAddtime)) {
             simAt = nowtime;
         } else {
-            simAt = DateTime.parse(simAddtime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+            simAt = DateTime.parse(simAddtime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
         }
 
         DateTime afterPlus180 = simAt.plusDays(180);
@@ -313,8 +313,8 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             binding.llSimDetail.setVisibility(View.GONE);
             TextView tv = ((TextView) findViewById(ViewIds.tv_endtime_label));
             tv.setText("到期时间至:");
-            DateTime nowtimes = DateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
-            DateTime endTimeS = DateTime.parse(terminal.getEndtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+            DateTime nowtimes = DateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
+            DateTime endTimeS = DateTime.parse(terminal.getEndtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             DateTime afterPlus4 = nowtimes.plusYears(4);
 
             if (afterPlus4.isAfter(endTimeS)) {
@@ -327,9 +327,9 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         if ("1".equals(sendTimes)) {
             String autoStr = terminal.getAutotime();
             if (autoStr != null && !"".equals(autoStr)) {
-                LocalDateTime expdateTime = LocalDateTime.parse(autoStr, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                LocalDateTime expdateTime = LocalDateTime.parse(autoStr, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
                 Calendar.getInstance();
-                LocalDateTime nowDate = LocalDateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                LocalDateTime nowDate = LocalDateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
 
                 if (nowDate.minusDays(28).isAfter(expdateTime)) {
                     System.out.println("data8:" + nowDate.minusDays(28));
@@ -344,7 +344,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
     @Override
     protected void initData(Bundle savedInstanceState, Intent intent) {
         super.initData(savedInstanceState, intent);
-        settings = new PrefsHelper(this, "CarGps");
+        settings = new PreferenceStore(this, "CarGps");
         vipId = settings.getString("vid");
         Serializable serializable = intent.getSerializableExtra("terData");
         terminal = (TerminalResultDatas) serializable;
@@ -375,7 +375,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         map.put("newImg", "1");
         map.put("jm", AppUtils.secretStr(sn));
         String url = "http://api.tracking.example/Terminal/bcx_selTerInfo";
-        HttpClient.get().url(url).params(map).build()
+        OkHttpUtils.get().url(url).params(map).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -406,9 +406,9 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
     public void prohibitRenew() {
         String autotime = terminal.getAutotime();
         if (autotime != null && !"".equals(autotime)) {
-            LocalDateTime expdateTime = LocalDateTime.parse(autotime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+            LocalDateTime expdateTime = LocalDateTime.parse(autotime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             Calendar cal = Calendar.getInstance();
-            LocalDateTime nowDate = LocalDateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+            LocalDateTime nowDate = LocalDateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             LocalDateTime data = LocalDateTime.fromCalendarFields(cal);
 
             String simvers = terminal.getSimvers();
@@ -452,9 +452,9 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                     return;
                 }
                 int year = Integer.parseInt(autotime.substring(0, 4));
-                LocalDateTime expdateTime = LocalDateTime.parse(autotime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                LocalDateTime expdateTime = LocalDateTime.parse(autotime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
                 Calendar cal = Calendar.getInstance();
-                LocalDateTime nowDate = LocalDateTime.parse(nowTime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                LocalDateTime nowDate = LocalDateTime.parse(nowTime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
                 LocalDateTime data = LocalDateTime.fromCalendarFields(cal);
                 if (data.isBefore(expdateTime.minusYears(3))) {
                     showTips("此设备已缴费至" + year + "年，系统不支持有效期超过三年的物联卡续费!");
@@ -516,7 +516,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                 JSONObject json = new JSONObject();
                 json.put("sn", terminal.getSn());
                 json.put("jm", AppUtils.secretStr(terminal.getSn()));
-                HttpClient.postString().url("http://api.tracking.example/Terminal/upSimIschange")
+                OkHttpUtils.postString().url("http://api.tracking.example/Terminal/upSimIschange")
                         .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json.toString())
                         .build()
                         .execute(new StringCallback() {
@@ -538,7 +538,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                 json2.put("contents", content);
                 json2.put("types", "android");
                 json2.put("jm", AppUtils.secretStr(vipId));
-                HttpClient.postString().url("http://api.tracking.example/Information/clientLog")
+                OkHttpUtils.postString().url("http://api.tracking.example/Information/clientLog")
                         .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json2.toString())
                         .build()
                         .execute(new StringCallback() {
@@ -598,9 +598,9 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         }
 
         int year = Integer.parseInt(autotime.substring(0, 4));
-        LocalDateTime expdateTime = LocalDateTime.parse(autotime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+        LocalDateTime expdateTime = LocalDateTime.parse(autotime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
         Calendar cal = Calendar.getInstance();
-        LocalDateTime nowDate = LocalDateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+        LocalDateTime nowDate = LocalDateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
         LocalDateTime.fromCalendarFields(cal);
         LocalDateTime data = nowDate.withMillisOfDay(0);
 
@@ -627,7 +627,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             map.put("simvers", simvers);
             map.put("jm", AppUtils.secretStr(simvers));
             String url = "http://api.tracking.example/WLCard/selProhibitSim";
-            HttpClient.get().url(url).params(map).build()
+            OkHttpUtils.get().url(url).params(map).build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -819,12 +819,12 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             }
             // 物联卡已过期，禁止充值短信
             String autoStr = terminal.getAutotime();
-            DateTime nowtime = DateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+            DateTime nowtime = DateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             DateTime autotime;
             if (autoStr == null || "".equals(autoStr)) {
                 autotime = nowtime;
             } else {
-                autotime = DateTime.parse(autoStr, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                autotime = DateTime.parse(autoStr, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             }
             if (nowtime.isAfter(autotime)) {
                 // 已过期
@@ -885,7 +885,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             if (simAddtime == null || "".equals(simAddtime)) {
                 simAt = nowtime;
             } else {
-                simAt = DateTime.parse(simAddtime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                simAt = DateTime.parse(simAddtime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             }
 
             DateTime afterPlus180 = simAt.plusDays(180);
@@ -918,8 +918,8 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             binding.llSms.setVisibility(View.GONE);
             binding.llSimLogoff.setVisibility(View.GONE);
             binding.llSimDetail.setVisibility(View.GONE);
-            DateTime nowtimes = DateTime.parse(terminal.getNowtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
-            DateTime endTimeS = DateTime.parse(terminal.getEndtime(), DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+            DateTime nowtimes = DateTime.parse(terminal.getNowtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
+            DateTime endTimeS = DateTime.parse(terminal.getEndtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             DateTime afterPlus4 = nowtimes.plusYears(4);
 
             if (afterPlus4.isAfter(endTimeS)) {
@@ -1038,7 +1038,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         json.put("jm", AppUtils.secretStr(t_id));
         System.out.println("save info:" + json.toJSONString());
         String url = "http://api.tracking.example/Terminal/bcx_upTerInfo";
-        HttpClient.postString().url(url)
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json.toString())
                 .build()
                 .execute(new StringCallback() {
@@ -1310,7 +1310,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         json.put("contents", content);
         json.put("types", "android");
         json.put("jm", AppUtils.secretStr(vipId2));
-        HttpClient.postString().url("http://api.tracking.example/Information/clientLog")
+        OkHttpUtils.postString().url("http://api.tracking.example/Information/clientLog")
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json.toString())
                 .build()
                 .execute(new StringCallback() {
@@ -1392,7 +1392,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         json.put("jm", AppUtils.secretStr(t_id));
         System.out.println("save info:" + json.toJSONString());
         String url = "http://api.tracking.example/Terminal/bcx_upTerInfo";
-        HttpClient.postString().url(url)
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json.toString())
                 .build()
                 .execute(new StringCallback() {
@@ -1452,7 +1452,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
         json.put("sn", sn);
         json.put("carimg", name);
         json.put("jm", AppUtils.secretStr(sn));
-        HttpClient.postString().url("http://api.tracking.example/Terminal/upTerCarImg")
+        OkHttpUtils.postString().url("http://api.tracking.example/Terminal/upTerCarImg")
                 .mediaType(MediaType.parse("application/json;charset=utf-8")).content(json.toJSONString())
                 .build()
                 .execute(new StringCallback() {
