@@ -94,7 +94,7 @@ class AddNewUserActivity : BaseActivity() {
     // 开始注册
     private fun register() {
         showProgressDialog("添加中···")
-        var ipAddress = AppUtils.getLocalIpAddress() ?: ""
+        var ipAddress = AppUtils.getLocalIpAddress()!!
         if (ipAddress.contains("%")) {
             val bfh = ipAddress.indexOf("%")
             ipAddress = ipAddress.substring(0, bfh)
