@@ -16,6 +16,8 @@ public abstract class ColorIds {
 	// Styles by the names their callers use.
 	public static int appTheme = R.style.appTheme;
 	public static int countdown_text = R.color.countdown_text;
+	public static int count_normal = R.color.count_normal;
+	public static int count_over = R.color.count_over;
 	public static int dialogTheme = R.style.dialogTheme;
 	public static int huihis = R.color.huihis;
 	public static int power_off_text = R.color.power_off_text;

@@ -14,6 +14,7 @@ public abstract class DrawableIds {
 	public static int location_marker = R.drawable.location_marker;
 	public static int power_off_bg = R.drawable.power_off_bg;
 	public static int power_on_bg = R.drawable.power_on_bg;
+	public static int car_h7 = R.drawable.car_h7;
 	public static int settingIcon = R.drawable.settingicon;
 	public static int tipTitleIcon = R.drawable.tiptitleicon;
 	public static int vertex_marker = R.drawable.vertex_marker;

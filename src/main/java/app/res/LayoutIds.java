@@ -262,6 +262,10 @@ public abstract class LayoutIds {
 	public static int dialogListen = R.layout.dialoglisten;
 	public static int dialogTip = R.layout.dialogtip;
 	public static int dialogTips = R.layout.dialogtips;
+	public static int dialog_car_pic = R.layout.dialog_car_pic;
+	public static int dialog_copy = R.layout.dialog_copy;
+	public static int dialog_edit = R.layout.dialog_edit;
+	public static int dialog_sn_sim = R.layout.dialog_sn_sim;
 	public static int dualInputLayout = R.layout.dualinputlayout;
 	public static int dualPanel = R.layout.dualpanel;
 	public static int editForm = R.layout.editform;

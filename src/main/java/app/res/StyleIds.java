@@ -13,4 +13,5 @@ public abstract class StyleIds {
 	public static int dialog_nofloat_notitle = R.style.dialog_nofloat_notitle;
 	public static int MyDialog = R.style.MyDialog;
 	public static int PopDialogAnim = R.style.PopDialogAnim;
+	public static int dialog_window_style = R.style.dialog_window_style;
 }
