@@ -105,7 +105,7 @@ class HotTapeListAdapter (var activity: HotTapeActivity, var datas: List<RecordI
                     mediaPlayer.setOnPreparedListener(fun(mediaPlayer: MediaPlayer) {
                         mediaPlayer?.start()
                         recordItem.isPlaying = true
-                        recordItem.read = true
+                        recordItem.isRead = true
                         ad.start()
                     })
             } catch (e: IOException) {

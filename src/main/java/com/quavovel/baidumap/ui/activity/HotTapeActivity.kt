@@ -84,7 +84,7 @@ class HotTapeActivity : BaseActivity() {
         binding.titleBar.showRightText()
         binding.titleBar.setRightBtnClickListener {
             if (tapeList != null) for (tapeInfo in tapeList!!) {
-                tapeInfo.del = false
+                tapeInfo.isDel = false
             }
             tapeAdapter?.notifyDataSetChanged()
             binding.titleBar.hiddenRight()

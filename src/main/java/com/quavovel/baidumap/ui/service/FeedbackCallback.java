@@ -46,9 +46,9 @@ class FeedbackCallback extends StringCallback {
             intent.setPackage(pollTask.orderService.getPackageName());
             pollTask.orderService.sendBroadcast(intent);
 
-            pollTask.orderService.changeState(pollTask.model, pollTask.order,  pollTask.sn, pollTask.orderService.getState());
+            pollTask.orderService.changeState(pollTask.model, pollTask.order,  pollTask.sn, pollTask.state);
         } else if ("2".equals(flag) || "0".equals(flag)) {
-            if (pollTask.orderService.getCount() == 3) {//第3次轮询时重发指令
+            if (pollTask.count == 3) {//第3次轮询时重发指令
                 StringBuffer stringBuffer = new StringBuffer("http://api.tracker.example");
                 String type = null;
                 if ("断油".equals(pollTask.order)) {
@@ -72,25 +72,26 @@ class FeedbackCallback extends StringCallback {
                 } else if ("重启".equals(pollTask.order)) {
                     stringBuffer.append("/Command/commCQ");
                     type = "CQ";
-                } else if ("休眠省电".equals(pollTask.order) || "GT03Axm".equals(pollTask.cname)) {
+                } else if ("休眠省电".equals(pollTask.order) && "GT03Axm".equals(pollTask.cname)) {
                     stringBuffer.append("/Command/commXM");
                     type = "SZ";
                 } else if ("省电休眠".equals(pollTask.order) && "gt02cxm".equals(pollTask.cname)) {
                     stringBuffer.append("/Command/commXM");
-                    type = pollTask.orderService.getState();
-                    pollTask.orderService.setState("");
+                    type = pollTask.state;
+                    pollTask.state = "";
                 } else if ("监听模式".equals(pollTask.order)) {
                     stringBuffer.append("/Command/commJT");
-                    type = pollTask.orderService.getState();
+                    type = pollTask.state;
                 } else if ("工作模式设置".equals(pollTask.order)){
 
                 }
 
+                if (type != null) {
                 JSONObject x = new JSONObject();
                 x.put("sn", pollTask.sn);
                 x.put("type", type);
                 x.put("issend", "0");
-                x.put("par", pollTask.orderService.getState());
+                x.put("par", pollTask.state);
                 x.put("jm", AppUtils.secretStr(pollTask.sn));
                 System.out.println("service:" + x);
                 OkHttpUtils.postString()
@@ -99,8 +100,9 @@ class FeedbackCallback extends StringCallback {
                         .content(x.toJSONString())
                         .build()
                         .execute(new ResendCallback(this));
+                }
             }
-            if (pollTask.orderService.getCount() == 6) {
+            if (pollTask.count == 6) {
                 pollTask.timer.cancel();
                 Intent intent = new Intent();
                 intent.setAction("com.bcxcommand.refresh");
@@ -109,7 +111,7 @@ class FeedbackCallback extends StringCallback {
                 intent.setPackage(pollTask.orderService.getPackageName());
                 pollTask.orderService.sendBroadcast(intent);
             }
-        } else if (pollTask.orderService.getCount() == 6) {//6次后没有反馈也停止
+        } else if (pollTask.count == 6) {//6次后没有反馈也停止
             pollTask.timer.cancel();
             Intent intent = new Intent();
             intent.setAction("com.bcxcommand.refresh");

@@ -16,6 +16,8 @@ class FeedbackPollTask extends TimerTask {
     final Timer timer;
     final String order;
     final String model;
+    int count;
+    String state;
 
     FeedbackPollTask(OrderService orderService, String sn, String cname, Timer timer, String order, String model) {
         this.orderService = orderService;
@@ -24,17 +26,18 @@ class FeedbackPollTask extends TimerTask {
         this.timer = timer;
         this.order = order;
         this.model = model;
+        this.state = orderService.getState();
     }
 
     @Override
     public void run() {
-        orderService.setCount(orderService.getCount()+1);
+        count++;
         Map<String, String> param = new HashMap<>();
         param.put("sn", sn);
         param.put("cname", cname);
         param.put("jm", AppUtils.secretStr(sn));
         System.out.println("param:"+param);
-        System.out.println("paramstate:"+orderService.getState());
+        System.out.println("paramstate:"+state);
         OkHttpUtils.get()
                 .url("http://api.tracker.example/Command/selFeedback")
                 .params(param)

@@ -56,13 +56,13 @@ public class OrderService extends Service {
 
         //断油:YLDY  恢复油路:YLHF  断电报警:DDKQ  关闭断电报警:DDGB  振动报警:ZDKQ  关闭振动报警:ZDGB
         if ("断油".equals(name)) {
-            updateState(ordersn, "YLDY", "");
+            updateState(ordersn, "", "YLDY");
         } else if ("恢复油路".equals(name)) {
-            updateState(ordersn, "YLHF", "");
+            updateState(ordersn, "", "YLHF");
         } else if ("断电报警关闭".equals(name)) {
-            updateState(ordersn, "DDGB", "");
+            updateState(ordersn, "", "DDGB");
         } else if ("断电报警".equals(name)) {
-            updateState(ordersn, "DDKQ", "");
+            updateState(ordersn, "", "DDKQ");
         } else if ("震动报警设置".equals(name)) {
             updateState(ordersn, states, "ZDKQ");
             updateCarId(ordersn, states, "ZDKQ");
@@ -74,7 +74,7 @@ public class OrderService extends Service {
         }
 
         if ("H1".equals(model) && "工作模式设置".equals(name)) {
-            updateState(ordersn, "GZ", states.split("#")[0]);
+            updateState(ordersn, states.split("#")[0], "GZ");
         }
     }
 
