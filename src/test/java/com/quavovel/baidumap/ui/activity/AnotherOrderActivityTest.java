@@ -3,13 +3,19 @@ package com.quavovel.baidumap.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.service.OrderService;
 import com.quavovel.baidumap.ui.view.SlipButton;
 
 import org.junit.Before;
@@ -18,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
+import app.res.ViewIds;
 import app.res.ViewIds2;
 import testing.Ui;
 
+/** The command screen's jobs. Its HTTPS paths need the JDK's TLS: Robolectric's default Conscrypt provider hangs here. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AnotherOrderActivityTest {
     static final String CAR = "868120300005001";
 
@@ -70,6 +80,13 @@ public class AnotherOrderActivityTest {
         return found;
     }
 
+    /** Waits for the screen to start the command's feedback service and returns its intent. */
+    static Intent startedService(AnotherOrderActivity screen) {
+        Intent[] next = new Intent[1];
+        Ui.waitFor(() -> (next[0] = org.robolectric.Shadows.shadowOf(screen).getNextStartedService()) != null);
+        return next[0];
+    }
+
     static JSONObject device(String sn) {
         for (Object o : Ui.server().getJSONArray("devices")) {
             if (sn.equals(((JSONObject) o).getString("sn"))) {
@@ -86,5 +103,103 @@ public class AnotherOrderActivityTest {
         Ui.dialogShowing("命令下发成功!");
         assertEquals("KQ", commands(CAR, "commDM").getJSONObject(0).getString("types"));
         assertEquals("1", device(CAR).getString("armed"));
+    }
+
+    @Test
+    public void overspeedAlarmAsksForTheSpeedThenSavesIt() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.speedAlarmSwitch), true);
+        Dialog speed = Ui.dialogShowing("超速报警");
+        ((EditText) speed.findViewById(R.id.speed_dialog_input)).setText("5");
+        speed.findViewById(R.id.speed_dialog_submit).performClick();
+        assertTrue(commands(CAR, "speedAlarms").isEmpty());
+        ((EditText) speed.findViewById(R.id.speed_dialog_input)).setText("60");
+        speed.findViewById(R.id.speed_dialog_submit).performClick();
+        Ui.dialogShowing("超速报警已开启!");
+        JSONObject saved = commands(CAR, "speedAlarms").getJSONObject(0);
+        assertEquals("1", saved.getString("aco"));
+        assertEquals("60", saved.getString("spe"));
+        assertTrue(Ui.text(screen).contains("当前设置的超速报警的速度为60km/h,"));
+    }
+
+    @Test
+    public void powerCutAlarmIsSentAndItsFeedbackRefreshesTheScreen() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.stateSwitch), true);
+        Intent poll = startedService(screen);
+        assertEquals("断电报警", poll.getStringExtra("order"));
+        assertEquals("KQ", commands(CAR, "commDD").getJSONObject(0).getString("type"));
+        assertEquals(0x40000, device(CAR).getIntValue("stat") & 0x40000);
+
+        Robolectric.buildService(OrderService.class, poll).create().startCommand(0, 1);
+        Ui.dialogShowing("断电报警已开启!");
+        // the device's answer is written back as the power-cut alarm's state
+        assertEquals("DDKQ", commands(CAR, "commUpStat").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void lowVoltageAndAccAlarmsSendTheirSwitchState() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.lowVoltageSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commLowVoltage").isEmpty());
+        assertEquals("1", commands(CAR, "commLowVoltage").getJSONObject(0).getString("type"));
+        slide(screen.findViewById(ViewIds2.accSwitch), true);
+        Ui.dialogShowing("命令设置成功!");
+        assertEquals("1", device(CAR).getString("accAlarm"));
+    }
+
+    @Test
+    public void offlineAlarmIntervalIsChosenAndShown() {
+        AnotherOrderActivity screen = open(CAR);
+        screen.findViewById(ViewIds2.detailLayout).performClick();
+        Dialog offline = Ui.dialogShowing("离线报警");
+        ((RadioButton) offline.findViewById(ViewIds.rb_offline_30)).setChecked(true);
+        offline.findViewById(ViewIds.tv_offline_confirm).performClick();
+        Ui.dialogShowing("命令下发成功!");
+        assertEquals("30", device(CAR).getString("offlineInterval"));
+        assertEquals("1", device(CAR).getString("offlineAco"));
+        assertEquals("30分钟", ((TextView) screen.findViewById(ViewIds2.offlineValue)).getText().toString());
+    }
+
+    @Test
+    public void oilCutNeedsTheLoginPasswordAndRestoreSendsHF() {
+        AnotherOrderActivity screen = open(CAR);
+        SlipButton oil = screen.findViewById(ViewIds2.oilSwitch);
+        slide(oil, true);
+        Dialog cut = Ui.dialogShowing("您确认要停止对车辆的供油或者供电吗?");
+        ((EditText) cut.findViewById(ViewIds2.cutOilPassword)).setText("000000");
+        cut.findViewById(ViewIds2.cutOilConfirm).performClick();
+        assertTrue(commands(CAR, "commYL").isEmpty());
+        ((EditText) cut.findViewById(ViewIds2.cutOilPassword)).setText("123456");
+        cut.findViewById(ViewIds2.cutOilConfirm).performClick();
+        Ui.waitFor(() -> !commands(CAR, "commChange").isEmpty());
+        assertEquals("DY", commands(CAR, "commYL").getJSONObject(0).getString("type"));
+        assertEquals("2", commands(CAR, "commChange").getJSONObject(0).getString("types"));
+        assertEquals(4, device(CAR).getIntValue("stat") & 4);
+
+        slide(oil, false);
+        Ui.dialogShowing("您确认要恢复油路或者供电吗?").findViewById(ViewIds.btn_ok).performClick();
+        Ui.waitFor(() -> commands(CAR, "commYL").size() == 2);
+        assertEquals("HF", commands(CAR, "commYL").getJSONObject(1).getString("type"));
+        assertEquals(0, device(CAR).getIntValue("stat") & 4);
+    }
+
+    @Test
+    public void listenInOpensForAnyNumber() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.listenSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commJT").isEmpty());
+        assertEquals("MSTWO", commands(CAR, "commJT").getJSONObject(0).getString("type"));
+        assertEquals(0x200000, device(CAR).getIntValue("stat") & 0x200000);
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds2.alarmText).getVisibility());
+    }
+
+    @Test
+    public void rebootIsSentAfterTheConfirmation() {
+        AnotherOrderActivity screen = open(CAR);
+        screen.findViewById(ViewIds2.rebootButton).performClick();
+        Ui.dialogShowing("重启命令").findViewById(ViewIds2.tipConfirm).performClick();
+        Ui.dialogShowing("命令下发成功!");
+        assertEquals(1, commands(CAR, "commCQ").size());
     }
 }
