@@ -35,6 +35,8 @@ import testing.Ui;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AnotherOrderActivityTest {
     static final String CAR = "868120300005001";
+    static final String STANDBY_YEARS = "868120300005002";
+    static final String PET = "868120300005003";
 
     @Before
     public void signedIn() {
@@ -201,5 +203,113 @@ public class AnotherOrderActivityTest {
         Ui.dialogShowing("重启命令").findViewById(ViewIds2.tipConfirm).performClick();
         Ui.dialogShowing("命令下发成功!");
         assertEquals(1, commands(CAR, "commCQ").size());
+    }
+
+    @Test
+    public void appAlarmTestReachesTheAppAndTheChannelCloses() {
+        AnotherOrderActivity screen = open(CAR);
+        screen.findViewById(ViewIds2.statusText).performClick();
+        Ui.dialogShowing("APP推送的报警信息").findViewById(ViewIds2.testButton).performClick();
+        Ui.dialogShowing("测试推送成功");
+        assertEquals("APP", Ui.server().getJSONArray("alarmTests").getJSONObject(0).getString("channel"));
+
+        slide(screen.findViewById(ViewIds2.appAlarmSwitch), false);
+        Ui.waitFor(() -> screen.findViewById(ViewIds2.statusText).getVisibility() == View.GONE);
+        assertEquals("", device(CAR).getString("pushopen"));
+    }
+
+    @Test
+    public void wechatAlarmNeedsABoundWechatAccount() {
+        AnotherOrderActivity screen = open(CAR);
+        SlipButton wx = screen.findViewById(ViewIds2.wxSwitch);
+        slide(wx, true);
+        Ui.dialogShowing("关注公众号");
+        Ui.waitFor(() -> !wx.getCheck());
+        assertTrue(commands(CAR, "commUpCarID").isEmpty());
+
+        Ui.server("{\"users\":[{\"vid\":\"5001\",\"loginname\":\"wangwu\",\"tel\":\"13900139005\",\"wxbd\":\"1\"}]}");
+        slide(wx, true);
+        Ui.waitFor(() -> screen.findViewById(ViewIds2.wechat_authorized_view).getVisibility() == View.VISIBLE);
+        assertEquals("WXKQ", commands(CAR, "commUpCarID").getJSONObject(0).getString("name"));
+        assertEquals("APP,WX", device(CAR).getString("pushopen"));
+    }
+
+    @Test
+    public void phoneAlarmOpensAfterItsAgreement() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.telSwitch), true);
+        Intent agreement = Ui.nextStarted(screen);
+        assertEquals(TelAgreement.class.getName(), agreement.getComponent().getClassName());
+        TelAgreement page = Robolectric.buildActivity(TelAgreement.class, agreement).setup().get();
+        Ui.waitFor(() -> Ui.text(page).contains("4000000000,报警中心"));
+        page.findViewById(ViewIds2.secondButton).performClick();
+        assertEquals(200, org.robolectric.Shadows.shadowOf(page).getResultCode());
+
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(agreement, 200, new Intent());
+        Ui.idleFor(1000);
+        Ui.waitFor(() -> device(CAR).getString("pushopen").contains("TEL"));
+        Ui.waitFor(() -> screen.findViewById(ViewIds.telCountText).getVisibility() == View.VISIBLE);
+        assertEquals("报警号码:13900139005", ((TextView) screen.findViewById(ViewIds.telCountText)).getText().toString());
+    }
+
+    @Test
+    public void smsAlarmOpensAfterItsAgreementAndItsTestUsesAnSms() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.msgSwitch), true);
+        Intent agreement = Ui.nextStarted(screen);
+        assertEquals(MsgAgreement.class.getName(), agreement.getComponent().getClassName());
+        MsgAgreement page = Robolectric.buildActivity(MsgAgreement.class, agreement).setup().get();
+        page.findViewById(ViewIds2.btnAgree).performClick();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(agreement, org.robolectric.Shadows.shadowOf(page).getResultCode(), new Intent());
+        Ui.idleFor(1000);
+        Ui.waitFor(() -> screen.findViewById(ViewIds2.msgTest).getVisibility() == View.VISIBLE);
+        assertEquals("APP,MSG", device(CAR).getString("pushopen"));
+
+        screen.findViewById(ViewIds2.msgTest).performClick();
+        Ui.dialogShowing("将接收到10690000000000发来的报警短信").findViewById(ViewIds2.testButton).performClick();
+        Ui.dialogShowing("测试推送成功");
+        assertEquals("4", device(CAR).getString("simmsg"));
+    }
+
+    @Test
+    public void aNewAlarmNumberNeedsTheCodeSentToIt() {
+        AnotherOrderActivity screen = open(CAR);
+        screen.findViewById(ViewIds2.telSetNumber).performClick();
+        Dialog bind = Ui.dialogShowing("报警号码");
+        ((EditText) bind.findViewById(ViewIds.et_bind_phone)).setText("13700000007");
+        assertEquals(View.VISIBLE, bind.findViewById(ViewIds.rel_warm2).getVisibility());
+        bind.findViewById(ViewIds.tv_send_code).performClick();
+        Ui.waitFor(() -> !Ui.server().getJSONArray("codes").isEmpty());
+        String code = Ui.server().getJSONArray("codes").getJSONObject(0).getString("code");
+
+        ((EditText) bind.findViewById(ViewIds.et_phone_code)).setText("1" + code.substring(1).replace('1', '2'));
+        bind.findViewById(ViewIds.btn_bind_phone).performClick();
+        Ui.dialogShowing("验证码错误!");
+        assertEquals("13900139005", device(CAR).getString("sosnumber"));
+
+        screen.findViewById(ViewIds2.telSetNumber).performClick();
+        Dialog again = Ui.dialogShowing("报警号码");
+        ((EditText) again.findViewById(ViewIds.et_bind_phone)).setText("13700000007");
+        ((EditText) again.findViewById(ViewIds.et_phone_code)).setText(code);
+        again.findViewById(ViewIds.btn_bind_phone).performClick();
+        Ui.dialogShowing("设置手机号码成功!");
+        assertEquals("13700000007", device(CAR).getString("sosnumber"));
+        assertEquals("报警号码:13700000007", ((TextView) screen.findViewById(ViewIds.telCountText)).getText().toString());
+    }
+
+    @Test
+    public void ownerNumberIsSetFromTheSosRow() {
+        AnotherOrderActivity screen = open(STANDBY_YEARS);
+        screen.findViewById(ViewIds2.bottomLayout).performClick();
+        Dialog input = Ui.dialogShowing("报警号码");
+        ((EditText) input.findViewById(ViewIds2.inputEdit)).setText("12345");
+        input.findViewById(ViewIds2.inputConfirm).performClick();
+        assertTrue(commands(STANDBY_YEARS, "commSOS").isEmpty());
+        ((EditText) input.findViewById(ViewIds2.inputEdit)).setText("13600000006");
+        input.findViewById(ViewIds2.inputConfirm).performClick();
+        Ui.dialogShowing("车主号码设置成功");
+        assertEquals("SZ", commands(STANDBY_YEARS, "commSOS").getJSONObject(0).getString("type"));
+        assertEquals("13600000006", device(STANDBY_YEARS).getString("sosnumber"));
+        assertEquals("13600000006", ((TextView) screen.findViewById(ViewIds2.sosNumber)).getText().toString());
     }
 }
