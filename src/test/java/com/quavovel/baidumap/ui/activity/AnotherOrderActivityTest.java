@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -311,5 +312,138 @@ public class AnotherOrderActivityTest {
         assertEquals("SZ", commands(STANDBY_YEARS, "commSOS").getJSONObject(0).getString("type"));
         assertEquals("13600000006", device(STANDBY_YEARS).getString("sosnumber"));
         assertEquals("13600000006", ((TextView) screen.findViewById(ViewIds2.sosNumber)).getText().toString());
+    }
+
+    /** Changes one field of a seed device on the server, as the platform would show it. */
+    static void setDevice(String sn, String field, String value) {
+        JSONArray devices = Ui.server().getJSONArray("devices");
+        for (Object o : devices) {
+            if (sn.equals(((JSONObject) o).getString("sn"))) {
+                ((JSONObject) o).put(field, value);
+            }
+        }
+        JSONObject update = new JSONObject();
+        update.put("devices", devices);
+        Ui.server(update.toJSONString());
+    }
+
+    @Test
+    public void workModeOfACarIsRealtimeOrHourly() {
+        AnotherOrderActivity screen = open(CAR);
+        screen.findViewById(ViewIds2.alarmLayout3).performClick();
+        Dialog mode = Ui.dialogShowing("实时定位：设备持续在线");
+        mode.findViewById(ViewIds.rbF).performClick();
+        assertTrue(Ui.text(mode.getWindow().getDecorView()).contains("省电定位：设备按间隔上报位置"));
+        mode.findViewById(ViewIds.sqx_ok2).performClick();
+        Ui.waitFor(() -> "12小时更新一次".equals(((TextView) screen.findViewById(ViewIds2.workModeText)).getText().toString()));
+        JSONObject gz = commands(CAR, "commGZ").getJSONObject(0);
+        assertEquals("3", gz.getString("mode"));
+        assertEquals("12", gz.getString("time"));
+        assertEquals("3", device(CAR).getString("commstate"));
+    }
+
+    @Test
+    public void threeYearStandbyWorkModeSendsTheCheckedWeekdays() {
+        AnotherOrderActivity screen = open(STANDBY_YEARS);
+        assertEquals("24小时更新一次\n(生效时间:09:00)", ((TextView) screen.findViewById(ViewIds2.workModeText)).getText().toString());
+        screen.findViewById(ViewIds2.alarmLayout3).performClick();
+        Dialog sheet = Ui.dialogShowing("星期定位");
+        assertTrue(((RadioButton) sheet.findViewById(ViewIds.rb_time_24h)).isChecked());
+        sheet.findViewById(ViewIds2.weeklyHeader).performClick();
+        ((CheckBox) sheet.findViewById(ViewIds2.weekday1)).setChecked(true);
+        ((CheckBox) sheet.findViewById(ViewIds2.weekday3)).setChecked(true);
+        sheet.findViewById(ViewIds2.modeSend).performClick();
+        Ui.waitFor(() -> !commands(STANDBY_YEARS, "commGZ").isEmpty());
+        JSONObject gz = commands(STANDBY_YEARS, "commGZ").getJSONObject(0);
+        assertEquals("4", gz.getString("mode"));
+        assertEquals("13,09,00", gz.getString("time"));
+        Ui.waitFor(() -> ((TextView) screen.findViewById(ViewIds2.workModeText)).getText().toString().startsWith("星期13更新一次"));
+    }
+
+    @Test
+    public void workModeRowOpensTheWorkScreenOfItsModel() {
+        setDevice(CAR, "model", "A16R");
+        AnotherOrderActivity screen = open(CAR);
+        screen.findViewById(ViewIds2.alarmLayout3).performClick();
+        Intent work = Ui.nextStarted(screen);
+        assertEquals(com.quavovel.baidumap.ui.activity.workcmd.WorkModelActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(CAR, work.getStringExtra("sn"));
+        assertEquals("A16R", work.getStringExtra("model"));
+
+        AnotherOrderActivity pet = open(PET);
+        pet.findViewById(ViewIds2.alarmLayout3).performClick();
+        Intent petWork = Ui.nextStarted(pet);
+        assertEquals(com.quavovel.baidumap.ui.activity.workcmd.GT03DLSWorkActivity.class.getName(), petWork.getComponent().getClassName());
+        assertEquals("省电", petWork.getStringExtra("carstate"));
+    }
+
+    @Test
+    public void fenceSwitchCreatesA300mFenceAtTheLastFixThenOpensIt() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.fenceSwitch), true);
+        Intent fence = Ui.nextStarted(screen);
+        assertEquals(FenceActivity.class.getName(), fence.getComponent().getClassName());
+        assertEquals("50001", fence.getStringExtra("tid"));
+        assertEquals("39.908", fence.getStringExtra("oldlat"));
+        JSONObject saved = commands(CAR, "fences").getJSONObject(0);
+        assertEquals("300", saved.getString("rad"));
+        assertEquals("1", saved.getString("aco"));
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.fenceFlow).getVisibility());
+    }
+
+    @Test
+    public void areaAlarmIsChosenOnTheAreaScreenAndShownOnReturn() {
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.areaSwitch), true);
+        Intent choose = Ui.nextStarted(screen);
+        assertEquals(ChooseAreaActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseAreaActivity area = Robolectric.buildActivity(ChooseAreaActivity.class, choose).setup().get();
+        area.findViewById(ViewIds2.provinceLayout).performClick();
+        Intent provinces = Ui.nextStarted(area);
+        ProvinceActivity list = Robolectric.buildActivity(ProvinceActivity.class, provinces).setup().get();
+        android.widget.ListView rows = list.findViewById(ViewIds2.provinceList);
+        int guangdong = java.util.Arrays.asList(list.provinces).indexOf("广东省");
+        rows.performItemClick(null, guangdong, guangdong);
+        org.robolectric.Shadows.shadowOf(area).receiveResult(provinces, org.robolectric.Shadows.shadowOf(list).getResultCode(),
+                org.robolectric.Shadows.shadowOf(list).getResultIntent());
+        ((com.quavovel.baidumap.ui.view.wheel.WheelView) area.findViewById(ViewIds2.cityWheel)).setCurrentItem(1);
+        area.findViewById(ViewIds2.sureButton).performClick();
+        Ui.dialogShowing("区域报警设置成功!").findViewById(ViewIds2.tipConfirm).performClick();
+        Intent back = Ui.nextStarted(area);
+        assertEquals(AnotherOrderActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(CAR, back.getStringExtra("carsn"));
+        JSONObject saved = commands(CAR, "areaAlarms").getJSONObject(0);
+        assertEquals("广东省|广州市", saved.getString("platename"));
+        assertEquals("2", saved.getString("platetypes"));
+
+        AnotherOrderActivity again = Robolectric.buildActivity(AnotherOrderActivity.class, back).setup().get();
+        Ui.waitFor(() -> Ui.text(again).contains("当前设置的报警区域为广东省|广州市,"));
+        assertTrue(((SlipButton) again.findViewById(ViewIds2.areaSwitch)).getCheck());
+    }
+
+    @Test
+    public void recordingEntryOpensTheDevicesRecordings() {
+        Ui.server("{\"sounds\":[{\"id\":\"9\",\"sn\":\"" + STANDBY_YEARS + "\",\"mp3\":\"http://api.example/r/a.mp3\","
+                + "\"duration\":\"12\",\"addtime\":\"2026/01/01 09:00:00\",\"state\":\"0\"}]}");
+        AnotherOrderActivity screen = open(STANDBY_YEARS);
+        screen.findViewById(ViewIds2.alarmLayout).performClick();
+        Intent records = Ui.nextStarted(screen);
+        assertEquals(RecordsActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("8", records.getStringExtra("version"));
+        RecordsActivity page = Robolectric.buildActivity(RecordsActivity.class, records).setup().get();
+        Ui.waitFor(() -> ((android.widget.ListView) page.findViewById(ViewIds.list_tapes)).getAdapter() != null
+                && ((android.widget.ListView) page.findViewById(ViewIds.list_tapes)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void remotePowerOffOfAStandbyDeviceIsQueued() {
+        AnotherOrderActivity screen = open(PET);
+        screen.findViewById(ViewIds2.powerButton).performClick();
+        Ui.dialogShowing("远程关机后").findViewById(ViewIds2.tipConfirm).performClick();
+        Ui.dialogShowing("关机操作已完成!");
+        JSONObject power = commands(PET, "commRemotePower").getJSONObject(0);
+        assertEquals("close", power.getString("type"));
+        assertEquals("2", power.getString("issend"));
+        assertEquals("开机", ((TextView) screen.findViewById(ViewIds2.powerButton)).getText().toString());
     }
 }
