@@ -295,6 +295,12 @@ final class CommandApis {
                 setting.put(field, request.param(field));
             }
         }
+        if (key.equals("fences") && !request.param("lat").isEmpty()) {
+            // the fence screen reads the centre both as the map shows it and as the device reports it
+            for (String[] pair : new String[][]{{"glat", "lat"}, {"glon", "lon"}, {"oldlat", "lat"}, {"oldlon", "lon"}}) {
+                setting.put(pair[0], request.param(pair[1]));
+            }
+        }
         record(state, device, key, request);
         return Api.result("1");
     }
