@@ -94,7 +94,7 @@ public class PolygonListActivity extends BaseActivity {
 
                             // The adapter holds this same list, so a notify is enough to show the
                             // new rows.
-                            adapter.notifyDataSetChanged();
+                            initAdapter();
 
 
                         } else {

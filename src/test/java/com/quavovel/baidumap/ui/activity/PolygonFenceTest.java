@@ -1,0 +1,67 @@
+package com.quavovel.baidumap.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import app.res.ViewIds;
+import app.res.ViewIds2;
+import testing.Ui;
+
+/** Polygon fences, reached from the command screen's fence row. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PolygonFenceTest {
+    @Before
+    public void signedIn() {
+        new AnotherOrderActivityTest().signedIn();
+    }
+
+    @Test
+    public void aDrawnPolygonIsSavedForTheCheckedDevicesAndListed() {
+        AnotherOrderActivity screen = AnotherOrderActivityTest.open(AnotherOrderActivityTest.CAR);
+        screen.findViewById(ViewIds2.fenceList).performClick();
+        Intent listIntent = Ui.nextStarted(screen);
+        assertEquals("39.908", listIntent.getStringExtra("lat"));
+        PolygonListActivity list = Robolectric.buildActivity(PolygonListActivity.class, listIntent).setup().get();
+        list.findViewById(ViewIds.refreshTextLabel).performClick();
+        PolygonActivity draw = Robolectric.buildActivity(PolygonActivity.class, Ui.nextStarted(list)).setup().get();
+        MapView map = draw.findViewById(ViewIds.mapView);
+        map.getMap().performMapClick(new LatLng(39.90, 116.39));
+        map.getMap().performMapClick(new LatLng(39.91, 116.39));
+        map.getMap().performMapClick(new LatLng(39.91, 116.40));
+        draw.findViewById(ViewIds.mapTextFirst).performClick();
+        Intent settingIntent = Ui.nextStarted(draw);
+        assertEquals("116.39000;39.90000,116.39000;39.91000,116.40000;39.91000", settingIntent.getStringExtra("latlon"));
+
+        PolygonSettingActivity setting = Robolectric.buildActivity(PolygonSettingActivity.class, settingIntent).setup().get();
+        ListView devices = setting.findViewById(ViewIds2.listView);
+        Ui.waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getCount() == 3);
+        ((CheckBox) devices.getAdapter().getView(0, null, devices).findViewById(ViewIds2.terminalCheckBox)).setChecked(true);
+        ((EditText) setting.findViewById(ViewIds2.searchInput)).setText("公司");
+        setting.findViewById(ViewIds2.contentHt).performClick();
+        Ui.waitFor(() -> !Ui.server().getJSONArray("polygons").isEmpty());
+        JSONObject saved = Ui.server().getJSONArray("polygons").getJSONObject(0);
+        assertEquals("公司", saved.getString("wlname"));
+        assertEquals("5001", saved.getString("vipId"));
+        assertEquals(AnotherOrderActivityTest.CAR, saved.getString("sn"));
+
+        PolygonListActivity again = Robolectric.buildActivity(PolygonListActivity.class, listIntent).setup().get();
+        ListView fences = again.findViewById(ViewIds.refreshListView);
+        Ui.waitFor(() -> fences.getAdapter() != null && fences.getAdapter().getCount() == 1);
+    }
+}
