@@ -446,4 +446,34 @@ public class AnotherOrderActivityTest {
         assertEquals("2", power.getString("issend"));
         assertEquals("开机", ((TextView) screen.findViewById(ViewIds2.powerButton)).getText().toString());
     }
+
+    @Test
+    public void aSubAccountSeesTheSettingsButCannotChangeThem() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CarGps", Context.MODE_PRIVATE).edit().putString("limit", "1").commit();
+        AnotherOrderActivity screen = open(CAR);
+        Ui.waitFor(() -> !screen.findViewById(ViewIds2.alarmLayout3).isClickable());
+        slide(screen.findViewById(ViewIds2.armSwitch), true);
+        slide(screen.findViewById(ViewIds2.oilSwitch), true);
+        Ui.idleFor(500);
+        assertTrue(commands(CAR, "commDM").isEmpty());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !Ui.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("供油"));
+    }
+
+    @Test
+    public void aStandbyDevicesCommandIsKeptUntilItWakes() {
+        AnotherOrderActivity screen = open(PET);
+        slide(screen.findViewById(ViewIds2.lowVoltageSwitch), true);
+        Ui.dialogShowing("命令已保存，设备唤醒后执行!");
+        assertEquals("1", device(PET).getString("lowVoltage"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedService());
+    }
+
+    @Test
+    public void anUnknownDeviceClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnotherOrderActivity.class).putExtra("carsn", "000000000000000");
+        AnotherOrderActivity screen = Robolectric.buildActivity(AnotherOrderActivity.class, intent).setup().get();
+        Ui.waitFor(screen::isFinishing);
+        assertTrue(commands("000000000000000", "commDM").isEmpty());
+    }
 }
