@@ -23,7 +23,9 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds2;
 
-import ca.OnRefreshLoadmoreListener;
+import com.bigkoo.pickerview.TimePickerView;
+
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,11 +36,11 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import pa.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import ra.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import u9.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 描述：终端 ACC 记录列表
@@ -280,7 +282,7 @@ public class AccountRecordFragment extends BaseFragment {
             endDate.setTime(now);// 此处可换为具体日期
             endDate.add(Calendar.YEAR, -3);
             // 时间选择器
-            j5.a_2 pvCustomTime = new f5.i_2.a_2(context, new f5.i_2.b_2() {
+            TimePickerView pvCustomTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -315,7 +317,7 @@ public class AccountRecordFragment extends BaseFragment {
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.setTime(sdf2.parse(startTimeView.getText().toString()));// 此处可换为具体日期
             // 时间选择器
-            j5.a_2 pvCustomTime = new f5.i_2.a_2(context, new f5.i_2.b_2() {
+            TimePickerView pvCustomTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");

@@ -26,26 +26,26 @@ import app.res.LayoutIds;
 import app.res.ViewIds2;
 import app.ui.binding.ChartPageLayout;
 
-import timepicker.TimePickerDialog2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import okhttp3.Call;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import request.GetRequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import chartmarker.ChartMarkerView;
+import com.github.mikephil.charting.components.MarkerView;
 
-import chartdata.ChartData;
-import chartdata.ChartLineData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineData;
 
-import chartformat.LabelAxisFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-import charthighlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import chartlistener.OnChartSelectListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,7 +56,7 @@ import java.util.List;
 import org.joda.time.LocalDate;
 import org.joda.time.MonthDay;
 
-import dateformat.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 public class MonthlyMileageFragment extends BaseFragment {
     private StatisticsActivity hostActivity;
@@ -92,7 +92,7 @@ public class MonthlyMileageFragment extends BaseFragment {
         //设置曲线
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        ChartData lineData = new ChartLineData(lineDataSet);
+        LineData lineData = new LineData(lineDataSet);
         lineData.setDrawValues(false);
         lineChart.setData(lineData);
         lineChart.invalidate();
@@ -121,24 +121,24 @@ public class MonthlyMileageFragment extends BaseFragment {
 
         List<String> daysList  = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            MonthDay addTime = MonthDay.parse(list.get(i).getAddtime(), DateFormats.forPattern("yyyy/MM/dd"));
+            MonthDay addTime = MonthDay.parse(list.get(i).getAddtime(), DateTimeFormat.forPattern("yyyy/MM/dd"));
             daysList.add(addTime.toString("MM-dd"));
 
 
         }
 
         //X轴自定义坐标
-        xAxis.setValueFormatter(new LabelAxisFormatter(daysList));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(daysList));
 
         //设置标注样式
         Legend legend = lineChart.getLegend();
         legend.setForm(Legend.LegendForm.NONE);
         legend.setTextColor(Color.WHITE);
 
-        lineChart.setOnChartValueSelectedListener(new OnChartSelectListener() {
+        lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, ChartHighlight h) {
-                ChartMarkerView mv = new ChartMarkerView(hostActivity, LayoutIds.layoutChartMarker);
+            public void onValueSelected(Entry e, Highlight h) {
+                MarkerView mv = new MarkerView(hostActivity, LayoutIds.layoutChartMarker);
 
                 TextView mileage = mv.findViewById(ViewIds2.markerText);
                 mileage.setText( e.getY()+"");
@@ -169,7 +169,7 @@ public class MonthlyMileageFragment extends BaseFragment {
         lineChart.setVisibleXRangeMaximum(6);
         lineChart.setVisibleXRangeMinimum(6);
 
-        final ChartMarkerView mv = new ChartMarkerView(hostActivity, LayoutIds.layoutChartMarker);
+        final MarkerView mv = new MarkerView(hostActivity, LayoutIds.layoutChartMarker);
 
         TextView markerTxt = mv.findViewById(ViewIds2.markerText);
         markerTxt.setText(entries.get(0).getY() + "");
@@ -188,7 +188,7 @@ public class MonthlyMileageFragment extends BaseFragment {
 
     private void fetchMonthData(int month) {
         String year = selectedDate.toString("yy");
-        GetRequestBuilder getRequestBuilder = HttpClient.get().url("http://api.tracker.example/informationapi/MilbySNYD");
+        GetBuilder getRequestBuilder = OkHttpUtils.get().url("http://api.tracker.example/informationapi/MilbySNYD");
         getRequestBuilder.addParams("sn", sn)
                 .addParams("ym",year+month)
                 .addParams("jm",AppUtils.secretStr(sn))
@@ -247,7 +247,7 @@ public class MonthlyMileageFragment extends BaseFragment {
         System.out.println("sn==" + sn);
 
         currentDate = LocalDate.parse(arguments.getString("nowtime"),
-                DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+                DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
         binding.footerThree.setText(currentDate.getYear() + "年");
         selectedDate = currentDate;
         int monthnum = selectedDate.getMonthOfYear();
@@ -326,7 +326,7 @@ public class MonthlyMileageFragment extends BaseFragment {
         Calendar startDate = Calendar.getInstance();
         startDate.set(now.getYear() - 10, now.getMonthOfYear()-1, now.getDayOfMonth());
         endDate.set(now.getYear(), now.getMonthOfYear()-1, now.getDayOfMonth());
-        new TimePickerDialog2.TimePickerBuilder(context, new TimePickerDialog2.OnTimeSelectListener() {
+        new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 

@@ -16,4 +16,5 @@ public abstract class ColorIds {
 	// Styles by the names their callers use.
 	public static int appTheme = R.style.appTheme;
 	public static int dialogTheme = R.style.dialogTheme;
+	public static int logo = R.color.logo;
 }

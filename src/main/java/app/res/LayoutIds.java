@@ -226,6 +226,7 @@ public abstract class LayoutIds {
 	public static int layoutLowerZ2 = 2131493211;
 
 	// Layouts by the names their callers use (resource name = the field name lower-cased).
+	public static int batteryListItem = R.layout.batterylistitem;
 	public static int buttonBarLayout = R.layout.buttonbarlayout;
 	public static int buttonTitleLayout = R.layout.buttontitlelayout;
 	public static int chartPage = R.layout.chartpage;
@@ -238,6 +239,7 @@ public abstract class LayoutIds {
 	public static int detailForm = R.layout.detailform;
 	public static int detailPage = R.layout.detailpage;
 	public static int detailPanel = R.layout.detailpanel;
+	public static int dialogTimeRange = R.layout.dialogtimerange;
 	public static int dualInputLayout = R.layout.dualinputlayout;
 	public static int dualPanel = R.layout.dualpanel;
 	public static int editForm = R.layout.editform;
@@ -248,14 +250,19 @@ public abstract class LayoutIds {
 	public static int formEditLayout = R.layout.formeditlayout;
 	public static int formLayout = R.layout.formlayout;
 	public static int formPage = R.layout.formpage;
+	public static int fragmentAccountRecord = R.layout.fragmentaccountrecord;
+	public static int historyDateItem = R.layout.historydateitem;
+	public static int historySelectItem = R.layout.historyselectitem;
 	public static int home = R.layout.home;
 	public static int imageGrid = R.layout.imagegrid;
 	public static int imageRow = R.layout.imagerow;
 	public static int item = R.layout.item;
+	public static int item_term_record = R.layout.item_term_record;
 	public static int itemSettings = R.layout.itemsettings;
 	public static int layout_checkbox_panel = R.layout.layout_checkbox_panel;
 	public static int layout_search_item = R.layout.layout_search_item;
 	public static int layout_title_bar = R.layout.layout_title_bar;
+	public static int layoutChartMarker = R.layout.layoutchartmarker;
 	public static int linearRoot = R.layout.linearroot;
 	public static int listPage = R.layout.listpage;
 	public static int listRefresh = R.layout.listrefresh;
@@ -269,6 +276,8 @@ public abstract class LayoutIds {
 	public static int mapPage2 = R.layout.mappage2;
 	public static int mapScreen = R.layout.mapscreen;
 	public static int map_zoom = R.layout.map_zoom;
+	public static int marker_info_window = R.layout.marker_info_window;
+	public static int marker_view = R.layout.marker_view;
 	public static int pagerWithTabs = R.layout.pagerwithtabs;
 	public static int panelLayout = R.layout.panellayout;
 	public static int profile = R.layout.profile;

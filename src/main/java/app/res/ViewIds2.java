@@ -12,6 +12,7 @@ public abstract class ViewIds2 {
 	public static int CHART_TITLE = R.id.CHART_TITLE;
 	public static int CHECK_ONE = R.id.CHECK_ONE;
 	public static int CHECK_TWO = R.id.CHECK_TWO;
+	public static int compactBar = R.id.compactBar;
 	public static int DIVIDER_FIRST = R.id.DIVIDER_FIRST;
 	public static int DIVIDER_SECOND = R.id.DIVIDER_SECOND;
 	public static int GRID = R.id.GRID;

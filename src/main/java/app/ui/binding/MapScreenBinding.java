@@ -80,6 +80,8 @@ public final class MapScreenBinding implements ViewBinding {
 
   @NonNull public final ImageView footerImage;
 
+  @NonNull public final View compactBar;
+
   /**
    * Only bind() calls this. Parameters are positional and several share a type (five ImageButtons,
    * five ImageViews, five TextViews), so swapping two still compiles but wires fields to the wrong
@@ -125,6 +127,7 @@ public final class MapScreenBinding implements ViewBinding {
     this.fourthTextView = fourthTextView;
     this.fifthTextView = fifthTextView;
     this.footerImage = footerImage;
+    this.compactBar = rootView.findViewById(ViewIds2.compactBar);
   }
 
   /**

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
+import app.res.ViewIds2;
 
 import com.quavovel.baidumap.ui.view.TitleView;
 
@@ -40,7 +41,7 @@ public final class RadioTabsBinding implements ViewBinding {
   public final TitleView titleView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager pager;
 
   private RadioTabsBinding(@NonNull LinearLayout rootView, @NonNull RadioButton choice,
       @NonNull RadioButton choice1, @NonNull RadioGroup radioGroup,
@@ -50,7 +51,7 @@ public final class RadioTabsBinding implements ViewBinding {
     this.choice1 = choice1;
     this.radioGroup = radioGroup;
     this.titleView = titleView;
-    this.viewPager = viewPager;
+    this.pager = viewPager;
   }
 
   @Override
@@ -84,14 +85,14 @@ public final class RadioTabsBinding implements ViewBinding {
     // searches only below rootView, never rootView itself.
     missingId: {
           RadioButton choice;
-          id = ViewIds.choice;
+          id = ViewIds2.radioFirstPage;
           choice = ViewBindings.findChildViewById(rootView, id);
         if (choice == null) {
           break missingId;
         }
 
           RadioButton choice1;
-          id = ViewIds.choice1;
+          id = ViewIds2.radioSecondPage;
           choice1 = ViewBindings.findChildViewById(rootView, id);
         if (choice1 == null) {
           break missingId;

@@ -3,7 +3,7 @@ package com.quavovel.baidumap.ui.activity
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.amap.api.maps.model.Marker
-import app.http.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import app.model.HistoryStayDot
 import okhttp3.Call
 

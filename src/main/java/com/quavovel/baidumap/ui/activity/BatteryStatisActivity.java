@@ -30,18 +30,18 @@ import app.res.IntegerIds;
 import app.res.ViewIds2;
 import app.ui.binding.ChartPageBinding;
 
-import picker.TimePickerDialog2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import okhttp3.Call;
 
-import http.HttpClient;
-import callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import chartdata.ChartLineData;
+import com.github.mikephil.charting.data.LineData;
 
-import formatter.LabelAxisFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-import timeformat.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -66,7 +66,7 @@ public class BatteryStatisActivity extends BaseActivity {
 
     private void renderChart(ArrayList seris) {
         binding.chart.clear();
-        ChartLineData lineData = new ChartLineData();
+        LineData lineData = new LineData();
         // Starts the search for the lowest value at 1000, so only values below 1000 can lower it.
         float minV = 1000;
         int size = 0;
@@ -223,7 +223,7 @@ public class BatteryStatisActivity extends BaseActivity {
             ChartPoint cp = (ChartPoint) chartdatas.get(i);
             days.add(cp.getLabel());
         }
-        LabelAxisFormatter vf = new LabelAxisFormatter(days);
+        IndexAxisValueFormatter vf = new IndexAxisValueFormatter(days);
         xAxis.setValueFormatter(vf);
     }
 
@@ -232,7 +232,7 @@ public class BatteryStatisActivity extends BaseActivity {
         params.put("sn", sn);
         params.put("day", day);
         params.put("jm", AppUtils.secretStr(sn));
-        HttpClient.get().url("http://apiv7.tracker.example/Terminal/selBatParameterHistory").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://apiv7.tracker.example/Terminal/selBatParameterHistory").params(params).build().execute(new StringCallback() {
 
             // Errors are ignored, so the chart keeps whatever day it last showed.
             @Override
@@ -359,7 +359,7 @@ public class BatteryStatisActivity extends BaseActivity {
         params.put("sn", sn);
         params.put("day", day);
         params.put("jm", AppUtils.secretStr(sn));
-        HttpClient.get().url("http://apiv7.tracker.example/Terminal/selCellChangeHistory").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://apiv7.tracker.example/Terminal/selCellChangeHistory").params(params).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
@@ -467,7 +467,7 @@ public class BatteryStatisActivity extends BaseActivity {
 
     public void setCurrent(final TextView v) {
 
-        org.joda.time.format.DateTimeFormatter sdf = DateFormats.forPattern("yyyy/MM/dd HH:mm:ss");
+        org.joda.time.format.DateTimeFormatter sdf = DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss");
         org.joda.time.LocalDate now = org.joda.time.LocalDate.parse(nowTime, sdf);
 
         Calendar startDate = Calendar.getInstance();
@@ -479,11 +479,11 @@ public class BatteryStatisActivity extends BaseActivity {
         // The picked date replaces the text on valueSecond. The tab indicator then follows it
         // through setDateIndicator, and the same chartType split as the tabs decides which request
         // is sent.
-        TimePickerDialog2 pvTime = new TimePickerDialog2.TimePickerBuilder(this, new TimePickerDialog2.OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v1) {//选中事件回调
                 org.joda.time.LocalDate selected = org.joda.time.LocalDate.fromDateFields(date);
-                v.setText(selected.toString(DateFormats.forPattern("yyyy年MM月dd日")));
+                v.setText(selected.toString(DateTimeFormat.forPattern("yyyy年MM月dd日")));
                 setDateIndicator(selected);
 
                 String selectway = selected.toString("yyyyMMdd");
@@ -510,7 +510,7 @@ public class BatteryStatisActivity extends BaseActivity {
      * or two days back. The same rule is used by getToday, getYesterday and getBefore.
      */
     public void setDateIndicator(org.joda.time.LocalDate date) {
-        org.joda.time.format.DateTimeFormatter sdf = DateFormats.forPattern("yyyy/MM/dd HH:mm:ss");
+        org.joda.time.format.DateTimeFormatter sdf = DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss");
         org.joda.time.LocalDate now = org.joda.time.LocalDate.parse(nowTime, sdf);
         if (date.isEqual(now)) {
             binding.dividerFirst.setVisibility(View.VISIBLE);
@@ -548,10 +548,10 @@ public class BatteryStatisActivity extends BaseActivity {
      * click resets it, overwriting a date chosen in the picker.
      */
     public void showDay(int days) {
-        org.joda.time.format.DateTimeFormatter sdf = DateFormats.forPattern("yyyy/MM/dd HH:mm:ss");
+        org.joda.time.format.DateTimeFormatter sdf = DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss");
         org.joda.time.LocalDate now = org.joda.time.LocalDate.parse(nowTime, sdf);
         org.joda.time.LocalDate before = now.minusDays(days);
-        String beforeday = before.toString(DateFormats.forPattern("yyyy年MM月dd日"));
+        String beforeday = before.toString(DateTimeFormat.forPattern("yyyy年MM月dd日"));
         binding.valueSecond.setText(beforeday);
     }
 }

@@ -22,13 +22,13 @@ import app.base.BaseActivity;
 import app.model.MileageResponse;
 import app.model.SpeedStat;
 
-import res.ColorIds;
+import app.res.ColorIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import app.ui.binding.ChartTabsBinding;
 
-import picker.TimePickerDialog2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,15 +39,15 @@ import java.util.List;
 import org.joda.time.LocalDate;
 import org.joda.time.MonthDay;
 
-import http.HttpClient;
-import callback.StringCallback;
-import marker.ChartMarkerView;
-import chartdata.BaseChartData;
-import chartdata.ChartLineData;
-import formatter.LabelAxisFormatter;
-import format.DateFormats;
-import highlight.ChartHighlight;
-import listener.OnChartSelectListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import org.joda.time.format.DateTimeFormat;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * 骑行统计页面
@@ -80,7 +80,7 @@ public class CyclingStatisticsActivity extends BaseActivity {
 		dataSet.disableDashedLine(); // 实线
 		dataSet.setDrawHighlightIndicators(false);
 		// 创建LineData并设置DataSet
-		BaseChartData data = new ChartLineData(dataSet);
+		LineData data = new LineData(dataSet);
 		data.setDrawValues(false);
 		binding.chart.setData(data);
 		binding.chart.invalidate();
@@ -111,20 +111,20 @@ public class CyclingStatisticsActivity extends BaseActivity {
 		List<String> dataValues = new ArrayList<>();
 		for (int i = 0; i < list.size(); i++) {
 			final MonthDay dateTime = MonthDay.parse(list.get(i).getAddtime(),
-					DateFormats.forPattern("yyyy/MM/dd"));
+					DateTimeFormat.forPattern("yyyy/MM/dd"));
 			dataValues.add(dateTime.toString("MM-dd"));
 		}
-		LabelAxisFormatter formatter = new LabelAxisFormatter(dataValues);
+		IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(dataValues);
 		xAxis.setValueFormatter(formatter);
 
 
 		Legend l = binding.chart.getLegend();
 		l.setForm(Legend.LegendForm.NONE);
 		l.setTextColor(Color.WHITE);
-		binding.chart.setOnChartValueSelectedListener(new OnChartSelectListener() {
+		binding.chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
-			public void onValueSelected(Entry e, ChartHighlight h) {
-				ChartMarkerView mv = new ChartMarkerView(CyclingStatisticsActivity.this, LayoutIds.marker_view);
+			public void onValueSelected(Entry e, Highlight h) {
+				MarkerView mv = new MarkerView(CyclingStatisticsActivity.this, LayoutIds.marker_view);
 				final TextView tv = mv.findViewById(ViewIds.marker_text);
 				tv.setText(""+e.getY());
 
@@ -159,7 +159,7 @@ public class CyclingStatisticsActivity extends BaseActivity {
 		binding.chart.setVisibleXRangeMaximum(6);
 		binding.chart.setVisibleXRangeMinimum(6);
 
-		ChartMarkerView mv = new ChartMarkerView(this, LayoutIds.marker_view);
+		MarkerView mv = new MarkerView(this, LayoutIds.marker_view);
 		TextView tv1 = mv.findViewById(ViewIds.marker_text);
 		tv1.setText(""+entries.get(0).getY());
 		mv.setChartView(binding.chart);
@@ -189,7 +189,7 @@ public class CyclingStatisticsActivity extends BaseActivity {
 		binding.title.setCenterText(tagName);
 		String time = getIntent().getStringExtra("nowtime");
 
-		startDate = LocalDate.parse(time, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+		startDate = LocalDate.parse(time, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
 		binding.textEight.setText(startDate.getYear() + "年");
 		selectedDate = startDate;
 		int monthStart = selectedDate.getMonthOfYear();
@@ -198,7 +198,7 @@ public class CyclingStatisticsActivity extends BaseActivity {
 			binding.tabs.addTab(binding.tabs.newTab().setText(i + "月"));
 
 		}
-		binding.tabs.addOnTabSelectedListener(new TabLayout.d_2() {
+		binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabReselected(TabLayout.Tab arg0) {
 				int tabposi = selectedDate.getMonthOfYear() - arg0.getPosition();
@@ -261,7 +261,7 @@ public class CyclingStatisticsActivity extends BaseActivity {
 		String sn = getIntent().getStringExtra("sn");
 		String yearMonth = selectedDate.toString("yy") + month;
 		String token = AppUtils.secretStr(sn);
-		HttpClient.get().url("http://api.tracker.example/informationapi/MilbySNYD")
+		OkHttpUtils.get().url("http://api.tracker.example/informationapi/MilbySNYD")
 				.addParams("sn", sn).addParams("ym", yearMonth)
 				.addParams("jm", token).build()
 				.execute(new StringCallback() {
@@ -314,14 +314,14 @@ public class CyclingStatisticsActivity extends BaseActivity {
 
 	public void setMonthList(TextView month) {
 		String str_time = getIntent().getStringExtra("nowtime");
-		final LocalDate nowDate = LocalDate.parse(str_time, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss"));
+		final LocalDate nowDate = LocalDate.parse(str_time, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
 		Calendar startDate = Calendar.getInstance(); // 起始日期
 		Calendar endDate = Calendar.getInstance(); // 终止日期
 		startDate.set(nowDate.getYear() - 10, nowDate.getMonthOfYear() - 1, nowDate.getDayOfMonth());
 		endDate.set(nowDate.getYear(), nowDate.getMonthOfYear() - 1, nowDate.getDayOfMonth());
 
 		// 时间选择器
-		TimePickerDialog2 pvTime = new TimePickerDialog2.TimePickerBuilder(this, new TimePickerDialog2.OnTimeSelectListener() {
+		TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 
 			@Override
 			public void onTimeSelect(Date date, View v) {

@@ -39,27 +39,27 @@ import com.jalnerix.calendar.bean.DateInfo
 import com.jalnerix.calendar.view.RangeCalendarView
 import app.adapter.MarkerInfoWindowAdapter
 import app.base.BaseActivity
-import callback.StringCallback
-import app.text.CharsetConstants
+import com.zhy.http.okhttp.callback.StringCallback
+import kotlin.text.Charsets as CharsetConstants
 import app.common.AppUtils
 import app.common.Base64Codec
 import app.common.PlaybackListener
 import app.common.PreferenceStore
-import common.WxShareHelper
+import app.common.WxShareHelper
 import app.ui.binding.MapScreenBinding
-import http.HttpClient
-import model.GpsRecord
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import app.model.TrackRecord as GpsRecord
 import app.model.HistoryStayDot
-import model.LbsResponse
+import app.model.LbsResponse
 import app.model.TimeOptions
 import app.model.TrackResult
 import okhttp3.Call
-import playback.PlaybackHandler
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Styles
-import wheel.WheelTextAdapter
+import app.common.PlaybackHandler
+import app.res.Drawables
+import app.res.Ids
+import app.res.Layouts
+import app.res.Styles
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelTextAdapter
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -665,7 +665,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 
 	private fun shareTrack(dur: String) {
 		val contentStr = car!!.nowTime + "&" + dur
-		val payload = contentStr.toByteArray(CharsetConstants.DEFAULT_CHARSET)
+		val payload = contentStr.toByteArray(CharsetConstants.UTF_8)
 		val encodedToken = Base64Codec.encode(payload)
 		val url = "http://share.tracker.example/history.html" +
 			"?sn=" + car!!.sn +

@@ -23,14 +23,14 @@ import app.res.StringIds
 import app.res.ViewIds2
 import app.ui.binding.DetailBinding
 
-import listener.OnRefreshLoadmoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 
 import com.alibaba.fastjson.JSON
 import com.bigkoo.pickerview.lib.WheelView
 import com.jalnerix.calendar.bean.DateInfo
 import com.jalnerix.calendar.view.RangeCalendarView
 
-import wheel.WheelStringAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelStringAdapter
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,11 +38,11 @@ import java.util.Date
 
 import okhttp3.Call
 
-import http.HttpClient
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
 
-import callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 
-import refreshlayout.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class HistorySelectActivity: BaseActivity() {
 
@@ -244,7 +244,7 @@ class HistorySelectActivity: BaseActivity() {
 
     private fun loadHistory() {
         val jm = AppUtils.secretStr(
-            arrayOf(
+            *arrayOf(
                 intent.getStringExtra("sn")
             )
         )
@@ -309,7 +309,7 @@ class HistorySelectActivity: BaseActivity() {
     private fun initContent() {
         showLoading("加载中...")
         val jm = AppUtils.secretStr(
-            arrayOf(
+            *arrayOf(
                 intent.getStringExtra("sn")
             )
         )

@@ -2,7 +2,7 @@ package com.quavovel.baidumap.ui.activity
 
 import com.alibaba.fastjson.JSON
 import com.amap.api.maps.model.Marker
-import app.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import app.model.HistoryStayDot
 import okhttp3.Call
 

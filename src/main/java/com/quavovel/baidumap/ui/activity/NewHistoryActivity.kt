@@ -32,20 +32,20 @@ import com.quavovel.baidumap.ui.view.ZoomControlView
 import app.adapter.HistoryDateAdapter
 import app.adapter.MarkerInfoWindowAdapter
 import app.base.BaseActivity
-import databinding.ActivityNewHistoryBinding
-import dto.DateItem
-import dto.Point
+import app.ui.binding.ActivityNewHistoryBinding
+import app.history.DateItem
+import android.graphics.Point
 import app.model.DayPoints
-import entity.GpsRecord
+import app.model.TrackRecord as GpsRecord
 import app.model.HistoryStayDot
-import entity.MonthTrackResult
+import app.model.ResultList as MonthTrackResult
 import app.model.TrackResult
-import playback.PlaybackHandler
-import res.R
+import app.common.PlaybackHandler
+import com.quavovel.baidumap.R
 import app.common.AppUtils
 import app.common.NetworkUtils
 import app.common.PlaybackListener
-import util.PrefsHelper
+import app.common.PreferenceStore as PrefsHelper
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -54,6 +54,15 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.roundToInt
+import com.bigkoo.pickerview.TimePickerView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.StringCallback
+import org.joda.time.format.DateTimeFormat
+import zhy.com.highlight.HighLight
+import zhy.com.highlight.position.OnBottomPosCallback
+import zhy.com.highlight.shape.RectLightShape
 
 class NewHistoryActivity : BaseActivity(), PlaybackListener {
 
@@ -93,7 +102,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
     var distance: Double = 0.0 // 里程
 
     // 引导层相关变量
-    var mHightLight: pe.a_2? = null
+    var mHightLight: HighLight? = null
     var sharedPerenceHelper: PrefsHelper? = null
 
     // 当前月份及选中日期
@@ -188,7 +197,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
         dateList = ArrayList()
 
         // 解析当前日期
-        val date = LocalDate.parse(car?.nowTime, wd.a_2.forPattern("yyyy/MM/dd HH:mm:ss"))
+        val date = LocalDate.parse(car?.nowTime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"))
         currentPage = date.toString("yyMM")
         loadMonthTracks(currentPage)
 
@@ -434,7 +443,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
             builder.findViewById<TextView>(R.id.tv_end_time).text = time[0] + " 23:59"
             builder.findViewById<TextView>(R.id.tv_select_start).setOnClickListener { // 开始时间
                 val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
-                val pvTime = f5.i_2.a_2(this@NewHistoryActivity) { date, _ ->
+                val pvTime = TimePickerView.Builder(this@NewHistoryActivity) { date, _ ->
                     val startTime: TextView = builder.findViewById(R.id.tv_start_time)
                     startTime.text = sdf.format(date)
                 }
@@ -451,7 +460,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
             lastTime[2000, 1] = 1
             builder.findViewById<TextView>(R.id.tv_select_end).setOnClickListener { // 结束时间
                 val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
-                val pvTime = f5.i_2.a_2(this@NewHistoryActivity) { date, _ ->
+                val pvTime = TimePickerView.Builder(this@NewHistoryActivity) { date, _ ->
                     val endTime: TextView = builder.findViewById(R.id.tv_end_time)
                     endTime.text = sdf.format(date)
                 }
@@ -500,7 +509,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
      * 开启引导层
      */
     private fun showGuide() {
-        mHightLight = pe.a_2(this@NewHistoryActivity)
+        mHightLight = HighLight(this@NewHistoryActivity)
             .autoRemove(false)
             .intercept(true)
             .enableNext()
@@ -508,20 +517,20 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                 mHightLight?.addHighLight(
                     R.id.title_right_button,
                     R.layout.guide_title_right,
-                    re.b_2(40F),
-                    se.b_2(-15f, -15f, 0f)
+                    OnBottomPosCallback(40F),
+                    RectLightShape(-15f, -15f, 0f)
                 )
                     ?.addHighLight(
                         R.id.date_list,
                         R.layout.guide_date_list,
-                        re.b_2(40F),
-                        se.b_2(-15f, -15f, 0f)
+                        OnBottomPosCallback(40F),
+                        RectLightShape(-15f, -15f, 0f)
                     )
                     ?.addHighLight(
                         R.id.play_control,
                         R.layout.guide_play_control,
-                        re.b_2(40F),
-                        se.b_2(-15f, -15f, 0f)
+                        OnBottomPosCallback(40F),
+                        RectLightShape(-15f, -15f, 0f)
                     )
                 mHightLight?.show()
             }
@@ -535,11 +544,11 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
 
         binding.dateListView.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
-                val date = LocalDate.parse(currentPage, wd.a_2.forPattern("yyMM"))
+                val date = LocalDate.parse(currentPage, DateTimeFormat.forPattern("yyMM"))
                 val offlineTime =
-                    LocalDate.parse(car?.nowTime, wd.a_2.forPattern("yyyy/MM/dd HH:mm:ss"))
+                    LocalDate.parse(car?.nowTime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"))
                 var day =
-                    LocalDate.parse(currentPage, wd.a_2.forPattern("yyMM"))
+                    LocalDate.parse(currentPage, DateTimeFormat.forPattern("yyMM"))
                         .dayOfMonth().withMaximumValue().minusDays(position)
                 if (date.dayOfMonth().withMinimumValue()
                     == offlineTime.dayOfMonth().withMinimumValue()
@@ -557,7 +566,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                 historyMarkers?.forEach { marker ->
                     val x = (marker?.`object` as Point).x
                     val localDate =
-                        LocalDate.parse(datasByMonth[x].day, wd.a_2.forPattern("yyyy/MM/dd"))
+                        LocalDate.parse(datasByMonth[x].day, DateTimeFormat.forPattern("yyyy/MM/dd"))
                     if (localDate == day) {
                         val points = datasByMonth[x].point
                         points.forEachIndexed { i, item ->
@@ -606,7 +615,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                     params["jm"] = AppUtils.secretStr(
                         stayDot.oldPoint?.longitude.toString()
                     )
-                    pa.a_2.get()
+                    OkHttpUtils.get()
                         .url("http://api.tracking.example/Address/selAddress")
                         .params(params)
                         .build()
@@ -653,9 +662,9 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
             true
         })
 
-        binding.refreshLayout.setOnRefreshLoadmoreListener(object : ca.d_2 {
-            override fun onLoadmore(refreshlayout: u9.h_2) {
-                val date = LocalDate.parse(currentPage, wd.a_2.forPattern("yyMM")).minusMonths(1)
+        binding.refreshLayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+            override fun onLoadmore(refreshlayout: RefreshLayout) {
+                val date = LocalDate.parse(currentPage, DateTimeFormat.forPattern("yyMM")).minusMonths(1)
                 clearTrackState()
                 currentPage = date.toString("yyMM")
                 loadMonthTracks(currentPage)
@@ -664,10 +673,10 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                 dateAdapter?.notifyDataSetChanged()
             }
 
-            override fun onRefresh(refreshlayout: u9.h_2) {
-                val date = LocalDate.parse(currentPage, wd.a_2.forPattern("yyMM")).plusMonths(1)
+            override fun onRefresh(refreshlayout: RefreshLayout) {
+                val date = LocalDate.parse(currentPage, DateTimeFormat.forPattern("yyMM")).plusMonths(1)
                 val offlineTime =
-                    LocalDate.parse(car?.nowTime, wd.a_2.forPattern("yyyy/MM/dd HH:mm:ss"))
+                    LocalDate.parse(car?.nowTime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"))
                 if (date.isAfter(offlineTime)) {
                     showToast("无法查看将来的历史记录")
                     binding.refreshLayout.finishRefresh()
@@ -859,7 +868,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                     json["jm"] = AppUtils.secretStr(
                         car?.sn
                     )
-                    pa.a_2.postString()
+                    OkHttpUtils.postString()
                         .url("http://api.tracking.example/Command/commHisDel")
                         .content(json.toJSONString())
                         .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -879,13 +888,13 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
         val sn = car?.sn
         println("month:$month")
         this@NewHistoryActivity.showProgressDialog("正在加载数据,请稍等...")
-        pa.a_2.get()
+        OkHttpUtils.get()
             .url("http://api.tracking.example/informationapi/selMongoXC")
             .addParams("sn", sn)
             .addParams("ym", month)
             .addParams("jm", AppUtils.secretStr(sn))
             .build()
-            .execute(object : ra.c_2() {
+            .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     this@NewHistoryActivity.dismissProgressDialog()
                     if (binding.refreshLayout.isLoading) {
@@ -1023,7 +1032,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
         private val stayDot: HistoryStayDot,
         private val clickMarker: Marker
     ) :
-        ra.c_2() {
+        StringCallback() {
         override fun onError(call: Call, e: Exception, id: Int) {}
 
         override fun onResponse(response: String, id: Int) {
@@ -1043,7 +1052,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
     private class DeleteHistoryCallback(
         private val activity: NewHistoryActivity
     ) :
-        ra.c_2() {
+        StringCallback() {
         override fun onError(call: Call, e: Exception, id: Int) {}
 
         override fun onResponse(response: String, id: Int) {
@@ -1071,11 +1080,11 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
         historyParms["timeend"] = end
         historyParms["jm"] = AppUtils.secretStr(sn)
         println("historyParms:$historyParms")
-        pa.a_2.get()
+        OkHttpUtils.get()
             .url("http://api.tracking.example/Terminal/selReplayG")
             .params(historyParms)
             .build()
-            .execute(object : ra.c_2() {
+            .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     this@NewHistoryActivity.dismissProgressDialog()
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
@@ -74,7 +74,7 @@ public class StatisticsActivity extends BaseActivity {
         // The list order fixes the page indices: 0 is the chart fragment and 1 is the list
         // fragment. The radio handlers below hard-code 0 and 1 to match.
         fragments.add(listFragment);
-        p_2 adapter = new p_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -110,7 +110,7 @@ public class StatisticsActivity extends BaseActivity {
                     }
                 });
 
-        binding.pager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quavovel.baidumap.R;
+
 /**
  * The title bar of a screen, built in code: a back button on the left, a centre text (with a
  * two-mode switch beside it once a switch listener is set), and on the right up to two texts and
@@ -121,6 +123,7 @@ public class TitleView extends RelativeLayout {
         rightText = newRightText(context);
         rightTextTwo = newRightText(context);
         rightImage = new ImageView(context);
+        rightImage.setId(R.id.title_right_button);
         rightImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightImage.setPadding(dp(12), dp(12), dp(12), dp(12));
         rightImage.setVisibility(GONE);
