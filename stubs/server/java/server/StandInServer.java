@@ -81,6 +81,9 @@ public final class StandInServer {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS classes now, before Robolectric puts Conscrypt first among the
+        // providers: their set-up fails under Conscrypt and would stall every HTTPS request.
+        context.createSSLEngine();
         return context;
     }
 

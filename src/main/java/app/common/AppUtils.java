@@ -116,9 +116,9 @@ public class AppUtils {
         return value < 10 ? "0" + value : String.valueOf(value);
     }
 
-    /** Minutes from start to end, both "yyyy-MM-dd HH:mm:ss"; 0 when either cannot be read. */
+    /** Minutes from start to end, both "yyyy/MM/dd HH:mm:ss"; 0 when either cannot be read. */
     public static long diffTime(String end, String start) {
-        return diffTime(end, start, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
+        return diffTime(end, start, new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA));
     }
 
     public static long diffTime(String end, String start, SimpleDateFormat format) {

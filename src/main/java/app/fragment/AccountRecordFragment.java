@@ -200,7 +200,7 @@ public class AccountRecordFragment extends BaseFragment {
                                 records.add(termRecord);
                             }
                             adapter.notifyDataSetChanged();
-                        }else if("1".equals(jsonObject.getString("result"))){
+                        }else if("0".equals(jsonObject.getString("result"))){
                             if(refreshLayout.isLoading()){
                                 refreshLayout.finishLoadmore();
                                 setNoMoreData(true);
@@ -237,7 +237,7 @@ public class AccountRecordFragment extends BaseFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             startTime=sdf.format(parse);
             Date parse1 = format.parse(endTime);
-            endTime=format.format(parse1);
+            endTime=sdf.format(parse1);
             if(parse.after(parse1)){
                 showToast("开始时间不能大于结束时间");
                 return;

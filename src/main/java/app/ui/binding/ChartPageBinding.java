@@ -66,7 +66,7 @@ public final class ChartPageBinding implements ViewBinding {
             id = ViewIds2.VALUE_SECOND;
             TextView valueSecond = ViewBindings.findChildViewById(rootView, id);
             if (valueSecond != null) {
-                id = ViewIds2.GRID;
+                id = ViewIds2.batteryGrid;
                 GridView grid = ViewBindings.findChildViewById(rootView, id);
                 if (grid != null) {
                     id = ViewIds2.CHART;

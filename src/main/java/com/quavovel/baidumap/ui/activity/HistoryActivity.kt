@@ -322,6 +322,8 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 	private fun clearTrack() {
 		isPlaying = false
 		mileageKm = 0.0
+		maxSpeed = 0
+		avgSpeed = 0f
 		trackPoints?.clear()
 		startMarker?.remove()
 		endMarker?.remove()
@@ -428,7 +430,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 									tmpArrayList.add(gpsRecord)
 								} else {
 									val data1 = tmpArrayList[tmpArrayList.size - 1]
-									if (data1.gpstime != gpsRecord.gpstime && data1.lat != gpsRecord.lat && data1.lon != gpsRecord.lon) {
+									if (data1.gpstime != gpsRecord.gpstime || data1.lat != gpsRecord.lat || data1.lon != gpsRecord.lon) {
 										tmpArrayList.add(gpsRecord)
 									}
 								}
@@ -792,7 +794,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 						)
 					)
 				)
-			} else if (nextData.type == "Wifi定位") {
+			} else if (nextData.type == "wifi定位") {
 				markerOptions.icon(
 					BitmapDescriptorFactory.fromBitmap(
 						BitmapFactory.decodeResource(
@@ -1291,7 +1293,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 
 					stayPoints.add(sleepDot)
 				}
-				it.type == "Wifi定位" -> {
+				it.type == "wifi定位" -> {
 					val wifi = HistoryStayDot().apply {
 						point = LatLng(it.lat.toDouble(), it.lon.toDouble())
 						type = "Wifi定位"

@@ -278,6 +278,7 @@ class HistorySelectActivity: BaseActivity() {
                         }
                         // If the first load in initContent never got a "1" result, dataList and
                         // adapter are still null and these rows are dropped.
+                        dataList?.clear()
                         dataList?.addAll(obj.datas.toList())
                         adapter?.notifyDataSetChanged()
                     } else if("0" == obj.result){

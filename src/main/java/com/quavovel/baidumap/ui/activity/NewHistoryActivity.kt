@@ -607,8 +607,8 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
             println("title:${clickMarker.title}:${clickMarker.title?.matches("\\d+".toRegex())}")
             if (clickMarker.title != null && clickMarker.title.matches("\\d+".toRegex())) {
                 // 停留点
-                val stayDot = stationDots!![clickMarker.title.toInt()]
-                if (stayDot.address == "" || stayDot.address == null) {
+                val stayDot = stationDots?.getOrNull(clickMarker.title.toInt())
+                if (stayDot != null && (stayDot.address == "" || stayDot.address == null)) {
                     val params: MutableMap<String, String> = HashMap()
                     params["lat"] = stayDot.oldPoint?.latitude.toString()
                     params["lon"] = stayDot.oldPoint?.longitude.toString()
@@ -974,6 +974,8 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
     private fun clearTrackState() {
         isPlaying = false
         distance = 0.0
+        maxSpeed = 0
+        avgSpeed = 1
         trackPoints?.clear()
         startMarker?.remove()
         endMarker?.remove()
@@ -1038,7 +1040,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
         override fun onResponse(response: String, id: Int) {
             val result = JSON.parseObject(response)
             if ("1" == result?.getString("result")) {
-                stayDot.address = result.getString("address")
+                stayDot.address = result.getJSONObject("datas").getString("address")
                 if (clickMarker.isInfoWindowShown) {
                     clickMarker.showInfoWindow()
                 }
@@ -1104,7 +1106,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                                     templist.add(record)
                                 } else {
                                     val point = templist[templist.size - 1]
-                                    if (point.gpstime != record.gpstime && point.lat != record.lat && point.lon != record.lon) {
+                                    if (point.gpstime != record.gpstime || point.lat != record.lat || point.lon != record.lon) {
                                         templist.add(record)
                                     }
                                 }
