@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class IntegerIds {
 	/**
 	 * These are non-final static ints, not constant expressions, so they cannot be used as switch
@@ -23,4 +25,6 @@ public abstract class IntegerIds {
 	public static int integerIdL = 2131100322;
 	public static int integerIdM = 2131100324;
 	public static int integerIdN = 2131100343;
+	public static int alarmColor = R.color.alarmColor;
+	public static int typeColor = R.color.typeColor;
 }

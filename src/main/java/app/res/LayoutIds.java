@@ -233,11 +233,13 @@ public abstract class LayoutIds {
 	public static int chartTabs = R.layout.charttabs;
 	public static int checkBoxForm = R.layout.checkboxform;
 	public static int checkItem = R.layout.checkitem;
+	public static int confirmDialog = R.layout.confirmdialog;
 	public static int contactForm = R.layout.contactform;
 	public static int detail = R.layout.detail;
 	public static int detailForm = R.layout.detailform;
 	public static int detailPage = R.layout.detailpage;
 	public static int detailPanel = R.layout.detailpanel;
+	public static int dialog_welfare_image = R.layout.dialog_welfare_image;
 	public static int dualInputLayout = R.layout.dualinputlayout;
 	public static int dualPanel = R.layout.dualpanel;
 	public static int editForm = R.layout.editform;
@@ -269,6 +271,9 @@ public abstract class LayoutIds {
 	public static int mapPage2 = R.layout.mappage2;
 	public static int mapScreen = R.layout.mapscreen;
 	public static int map_zoom = R.layout.map_zoom;
+	public static int markerLayout = R.layout.markerlayout;
+	public static int messageDateItem = R.layout.messagedateitem;
+	public static int messageItem = R.layout.messageitem;
 	public static int pagerWithTabs = R.layout.pagerwithtabs;
 	public static int panelLayout = R.layout.panellayout;
 	public static int profile = R.layout.profile;
@@ -297,6 +302,7 @@ public abstract class LayoutIds {
 	public static int viewPagerPage = R.layout.viewpagerpage;
 	public static int webPage = R.layout.webpage;
 	public static int web_page = R.layout.web_page;
+	public static int welfareItem = R.layout.welfareitem;
 	public static int wheelPicker = R.layout.wheelpicker;
 	public static int loadingDialog = R.layout.loadingdialog;
 	public static int tipDialogLayout = R.layout.tipdialoglayout;

@@ -186,8 +186,10 @@ public abstract class ViewIds {
 	// View ids by the names their callers use.
 	public static int addGroupLayout = R.id.addGroupLayout;
 	public static int alarm_add = R.id.alarm_add;
+	public static int alarmBackground = R.drawable.alarmbackground;
 	public static int areaAlarmFlow = R.id.areaAlarmFlow;
 	public static int areaAlarmText = R.id.areaAlarmText;
+	public static int areaIcon = R.drawable.areaicon;
 	public static int btn_bind_phone = R.id.btn_bind_phone;
 	public static int btn_cancel = R.id.btn_cancel;
 	public static int btn_clear_tapes = R.id.btn_clear_tapes;
@@ -247,6 +249,7 @@ public abstract class ViewIds {
 	public static int dialog_close = R.id.dialog_close;
 	public static int dialog_confirm = R.id.dialog_confirm;
 	public static int dialog_message = R.id.dialog_message;
+	public static int divider = R.drawable.divider;
 	public static int eContractFirst = R.id.eContractFirst;
 	public static int eContractName = R.id.eContractName;
 	public static int eContractPhone = R.id.eContractPhone;
@@ -261,6 +264,7 @@ public abstract class ViewIds {
 	public static int fenceFlow = R.id.fenceFlow;
 	public static int fence_alarm_flow = R.id.fence_alarm_flow;
 	public static int fence_radius_text = R.id.fence_radius_text;
+	public static int fenceIcon = R.drawable.fenceicon;
 	public static int formCheckFirst = R.id.formCheckFirst;
 	public static int formCheckFourth = R.id.formCheckFourth;
 	public static int formCheckSecond = R.id.formCheckSecond;
@@ -299,6 +303,7 @@ public abstract class ViewIds {
 	public static int ll_sim_card = R.id.ll_sim_card;
 	public static int ll_sn = R.id.ll_sn;
 	public static int loadingMessage = R.id.loadingMessage;
+	public static int lowBatteryIcon = R.drawable.lowbatteryicon;
 	public static int lv_options = R.id.lv_options;
 	public static int lv_start = R.id.lv_start;
 	public static int mapButtonFirst = R.id.mapButtonFirst;
@@ -309,6 +314,7 @@ public abstract class ViewIds {
 	public static int mapView = R.id.mapView;
 	public static int mapZoomControl = R.id.mapZoomControl;
 	public static int marker_text = R.id.marker_text;
+	public static int messageIcon = R.drawable.messageicon;
 	public static int messageText = R.id.messageText;
 	public static int monitor_divider_bottom = R.id.monitor_divider_bottom;
 	public static int monitor_divider_top = R.id.monitor_divider_top;
@@ -317,6 +323,7 @@ public abstract class ViewIds {
 	public static int msgSetButton = R.id.msgSetButton;
 	public static int ok4 = R.id.ok4;
 	public static int positioning = R.id.positioning;
+	public static int powerOffIcon = R.drawable.powerofficon;
 	public static int radioGroup = R.id.radioGroup;
 	public static int radioMaxDays = R.id.radioMaxDays;
 	public static int radioOneHour = R.id.radioOneHour;
@@ -403,12 +410,14 @@ public abstract class ViewIds {
 	public static int settingsSecondLayout = R.id.settingsSecondLayout;
 	public static int settingsThirdLayout = R.id.settingsThirdLayout;
 	public static int settingsTitleView = R.id.settingsTitleView;
+	public static int speedingIcon = R.drawable.speedingicon;
 	public static int sqx_cancel2 = R.id.sqx_cancel2;
 	public static int sqx_ok2 = R.id.sqx_ok2;
 	public static int srcIdBack = R.id.srcIdBack;
 	public static int srcIdFront = R.id.srcIdFront;
 	public static int srcSetting = R.id.srcSetting;
 	public static int tabsTitleView = R.id.tabsTitleView;
+	public static int tamperIcon = R.drawable.tampericon;
 	public static int telCountText = R.id.telCountText;
 	public static int telPendingText = R.id.telPendingText;
 	public static int telSetButton = R.id.telSetButton;
@@ -476,6 +485,7 @@ public abstract class ViewIds {
 	public static int txtTitleInside = R.id.txtTitleInside;
 	public static int txtTitleLeft = R.id.txtTitleLeft;
 	public static int txtValueR = R.id.txtValueR;
+	public static int typeBackground = R.drawable.typebackground;
 	public static int vCheckItem2 = R.id.vCheckItem2;
 	public static int vImg2 = R.id.vImg2;
 	public static int vViewItem2 = R.id.vViewItem2;
@@ -488,8 +498,8 @@ public abstract class ViewIds {
 	public static int wechat_bind_entry = R.id.wechat_bind_entry;
 	public static int welfare_dialog_close = R.id.welfare_dialog_close;
 	public static int welfare_dialog_image = R.id.welfare_dialog_image;
-	public static int welfare_list = R.id.welfare_list;
-	public static int welfare_title = R.id.welfare_title;
+	public static int welfare_list = R.id.listTitleList;
+	public static int welfare_title = R.id.listTitleTitle;
 	public static int workModeText = R.id.workModeText;
 	public static int wx_agree_button = R.id.wx_agree_button;
 	public static int wx_agreement_title = R.id.wx_agreement_title;

@@ -29,34 +29,34 @@ public final class SearchListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText edFind;
+  public final EditText searchInput;
 
   @NonNull
-  public final ImageButton imgCancel;
+  public final ImageButton searchButton;
 
   @NonNull
-  public final ImageButton imgOption;
+  public final ImageButton filterButton;
 
   @NonNull
-  public final LinearLayout layBegin;
+  public final LinearLayout headerLayout;
 
   @NonNull
-  public final LinearLayout layEnd;
+  public final LinearLayout footerLayout;
 
   @NonNull
-  public final RecyclerView recyclerViewFind;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView txtSpanCurrentAddress;
+  public final TextView labelTwo;
 
   @NonNull
-  public final TextView txtSpanLeft;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView txtSpanRight;
+  public final TextView labelThree;
 
   private SearchListBinding(@NonNull LinearLayout rootView, @NonNull EditText edFind,
       @NonNull ImageButton imgCancel, @NonNull ImageButton imgOption,
@@ -65,16 +65,16 @@ public final class SearchListBinding implements ViewBinding {
       @NonNull TextView txtSpanCurrentAddress, @NonNull TextView txtSpanLeft,
       @NonNull TextView txtSpanRight) {
     this.rootView = rootView;
-    this.edFind = edFind;
-    this.imgCancel = imgCancel;
-    this.imgOption = imgOption;
-    this.layBegin = layBegin;
-    this.layEnd = layEnd;
-    this.recyclerViewFind = recyclerViewFind;
-    this.refresh = refresh;
-    this.txtSpanCurrentAddress = txtSpanCurrentAddress;
-    this.txtSpanLeft = txtSpanLeft;
-    this.txtSpanRight = txtSpanRight;
+    this.searchInput = edFind;
+    this.searchButton = imgCancel;
+    this.filterButton = imgOption;
+    this.headerLayout = layBegin;
+    this.footerLayout = layEnd;
+    this.recyclerView = recyclerViewFind;
+    this.refreshLayout = refresh;
+    this.labelTwo = txtSpanCurrentAddress;
+    this.labelOne = txtSpanLeft;
+    this.labelThree = txtSpanRight;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quavovel.baidumap.ui.activity
 
-import adapters.MessageAdapter
+import app.adapter.MessageAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -22,18 +22,22 @@ import com.alibaba.fastjson.JSONObject
 import com.quavovel.baidumap.ui.model.MessageResultDatas
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import me.leolin.shortcutbadger.ShortcutBadger
 import app.common.AppUtils
 import app.common.BadgeCounter
 import app.common.NetworkUtils
 import app.common.PreferenceStore
 import app.ui.binding.SearchListBinding
-import items.MessageDateItem
-import items.MessageEventItem
-import items.MessageItem
-import model.MessageListResponse
+import app.message.MessageDateItem
+import app.message.MessageEventItem
+import app.message.MessageItem
+import app.model.MessageResponse as MessageListResponse
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.joda.time.LocalDate
+import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat
 import app.res.LayoutIds
 import app.res.StringIds
@@ -68,7 +72,7 @@ class MessageActivity : BaseActivity() {
         val layoutParams = binding.footerLayout.layoutParams as LinearLayout.LayoutParams
         layoutParams.height = statusBarHeight
         binding.footerLayout.layoutParams = layoutParams
-        nowtime = intent?.getStringExtra("nowtime")
+        nowtime = intent?.getStringExtra("nowtime") ?: LocalDateTime.now().toString("yyyy/MM/dd HH:mm:ss")
          preferenceHelper = PreferenceStore(this, "CarGps")
         messageTypes = preferenceHelper!!.getString("messageType")
         if (messageTypes == "") {
@@ -88,8 +92,8 @@ class MessageActivity : BaseActivity() {
         }
         binding.recyclerView.addItemDecoration(dividerItemDecoration1)
         showLoading(resources.getString(StringIds.loading))
-        getMessageList("")
-        jc.b_2.applyCount(this, 0)
+        getMessageList(messageTypes)
+        ShortcutBadger.applyCount(this, 0)
         BadgeCounter.getInstance(this).clearBadgeCount()
     }
 
@@ -104,8 +108,8 @@ class MessageActivity : BaseActivity() {
             startActivityForResult(intent, 1)
         }
         // 设置刷新控件
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : q9.h_2 {
-            override fun onLoadMore(refreshLayout: n9.f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (noMoreData) {
                     binding.refreshLayout.finishLoadMore(0)
                     showToast(resources.getString(StringIds.noMore))
@@ -115,12 +119,12 @@ class MessageActivity : BaseActivity() {
                     if (searching) {
                         searchMessages(searchKeyword!!)
                     } else {
-                        getMessageList("")
+                        getMessageList(messageTypes)
                     }
                 }
             }
 
-            override fun onRefresh(refreshLayout: n9.f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 if (noMoreData) {
                     noMoreData = false
                 }
@@ -128,7 +132,7 @@ class MessageActivity : BaseActivity() {
                 if (searching) {
                     searchMessages(searchKeyword!!)
                 } else {
-                    getMessageList("")
+                    getMessageList(messageTypes)
                 }
             }
 
@@ -147,7 +151,7 @@ class MessageActivity : BaseActivity() {
                     showLoading("正在加载中")
                     if (searchKey.isEmpty()) {
                         searching = false
-                        getMessageList("")
+                        getMessageList(messageTypes)
                     } else {
                         searchKeyword = searchKey
                         searching = true
@@ -225,7 +229,7 @@ class MessageActivity : BaseActivity() {
         binding.refreshLayout.setEnableRefresh(true)
         binding.headerLayout.visibility = View.GONE
         flatList.forEach {
-            if (it.type == 1) (it as MessageEventItem).event.flag = false
+            if (it.type == 1) (it as MessageEventItem).event.isFlag = false
         }
         adapter!!.clearMap()
         adapter!!.notifyDataSetChanged()
@@ -237,7 +241,7 @@ class MessageActivity : BaseActivity() {
         showProgressDialog("正在清空")
         val vip_id = preferenceHelper!!.getString("vid")
         strQ[0] = vip_id
-        val s = AppUtils.secretStr(strQ)
+        val s = AppUtils.secretStr(*strQ)
         val params = JSONObject()
         params["vip_id"] = vip_id
         params["jm"] = s
@@ -295,7 +299,7 @@ class MessageActivity : BaseActivity() {
         val id = idsStr.substring(0, idsStr.length - 1)
         val strQ = arrayOfNulls<String>(1)
         strQ[0] = id
-        val s = AppUtils.secretStr(strQ)
+        val s = AppUtils.secretStr(*strQ)
         val params1 = JSONObject()
         params1["id"] = id
         params1["jm"] = s
@@ -332,7 +336,7 @@ class MessageActivity : BaseActivity() {
                             }
                         }
                         flatList.forEach {
-                            if (it.type == 1) (it as MessageEventItem).event.flag = false
+                            if (it.type == 1) (it as MessageEventItem).event.isFlag = false
                         }
                         adapter!!.notifyDataSetChanged()
                         adapter!!.clearMap()
@@ -354,7 +358,7 @@ class MessageActivity : BaseActivity() {
             binding.refreshLayout.setEnableLoadMore(false)
             binding.headerLayout.visibility = View.VISIBLE
             flatList.forEach {
-                if (it.type == 1) (it as MessageEventItem).event.flag = true
+                if (it.type == 1) (it as MessageEventItem).event.isFlag = true
             }
             adapter!!.notifyDataSetChanged()
         } else if (binding.headerLayout.visibility == View.VISIBLE) {
@@ -366,11 +370,11 @@ class MessageActivity : BaseActivity() {
         val strQ = arrayOfNulls<String>(1)
         val vip_id = preferenceHelper!!.getString("vid")
         strQ[0] = vip_id
-        val s = AppUtils.secretStr(strQ)
+        val s = AppUtils.secretStr(*strQ)
         val params = HashMap<String, String>()
         params["vip_id"] = vip_id
         params["tname"] = searchKey
-        params["page"] = (currentPage * pageSize).toString()
+        params["page"] = currentPage.toString()
         params["count"] = pageSize.toString()
         params["types"] = messageTypes!!
         params["jm"] = s
@@ -471,12 +475,12 @@ class MessageActivity : BaseActivity() {
         val strQ = arrayOfNulls<String>(1)
         val vip_id = preferenceHelper!!.getString("vid")
         strQ[0] = vip_id
-        val s = AppUtils.secretStr(strQ)
+        val s = AppUtils.secretStr(*strQ)
         val params = HashMap<String, String>()
         params["vip_id"] = vip_id
         params["page"] = currentPage.toString()
         params["count"] = pageSize.toString()
-        if (cd.h_2.isNotBlank(messageType)) params["types"] = messageType!!
+        if (!messageType.isNullOrBlank()) params["types"] = messageType!!
         params["jm"] = s
         val messageA = "messageA:$params"
         println(messageA)
@@ -591,10 +595,10 @@ class MessageActivity : BaseActivity() {
     private fun deleteMessage(position: Int) {
         showProgressDialog("正在删除")
         val strQ = arrayOfNulls<String>(1)
-        val message = messageDatas!![position]
+        val message = (flatList[position] as MessageEventItem).event
         val id = message.id
         strQ[0] = id.toString()
-        val s = AppUtils.secretStr(strQ)
+        val s = AppUtils.secretStr(*strQ)
         val params1 = JSONObject()
         params1["id"] = id.toString()
         params1["jm"] = s
@@ -617,7 +621,7 @@ class MessageActivity : BaseActivity() {
                     val apiResponse = JSON.parseObject(response)
                     if ("1" == apiResponse.getString("result")) {
                         binding.headerLayout.visibility = View.GONE
-                        messageDatas!!.removeAt(position)
+                        flatList.removeAt(position)
                         adapter!!.notifyDataSetChanged()
                         adapter!!.clearMap()
                         binding.refreshLayout.setEnableLoadMore(true)

@@ -56,6 +56,8 @@ class ShaiXuanActivity : BaseActivity() {
             if (binding.option5.isChecked) {
                 tasks.append("16" + ",")
             }
+            // Type 1 has no box: a chosen filter keeps it, as the unfiltered list does
+            if (tasks.isNotEmpty()) tasks.append("1" + ",")
             prefs?.putString("messageType", tasks.toString())
             if (tasks.toString().isEmpty()) {
                 finish()

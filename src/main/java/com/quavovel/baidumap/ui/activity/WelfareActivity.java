@@ -19,22 +19,22 @@ import app.base.BaseActivity;
 import app.ui.binding.ListTitleBinding;
 import app.model.Announcement;
 import app.model.AnnouncementResult;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
-import res.StyleIds;
+import app.res.StyleIds;
 import app.res.ViewIds;
 import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import okhttp3.Call;
 
-import httpclient.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import httpcallback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class WelfareActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private ListView listView;
@@ -77,7 +77,7 @@ public class WelfareActivity extends BaseActivity implements AdapterView.OnItemC
 
         System.out.println("day;" + day + ":" + String.valueOf(day));
 
-        HttpClient.get().url("http://api.vendor.example/Information/messageCenterWeal")
+        OkHttpUtils.get().url("http://api.vendor.example/Information/messageCenterWeal")
                 .addParams("jm", AppUtils.secretStr(new String[]{String.valueOf(day)})).build().execute(new StringCallback() {
 
             @Override
@@ -113,7 +113,7 @@ public class WelfareActivity extends BaseActivity implements AdapterView.OnItemC
         Dialog dia = showMyDialog(LayoutIds.dialog_welfare_image);
         ImageView imageView = (ImageView) dia.findViewById(ViewIds.welfare_dialog_image);
 
-        ImageLoader.with(WelfareActivity.this).load(Uri.parse(data)).error(DrawableIds.welfare_image_error).into(imageView);
+        Glide.with(WelfareActivity.this).load(Uri.parse(data)).error(DrawableIds.welfare_image_error).into(imageView);
         ImageButton backBtn = (ImageButton) dia.findViewById(ViewIds.welfare_dialog_close);
         backBtn.setOnClickListener(new View.OnClickListener() {
 
