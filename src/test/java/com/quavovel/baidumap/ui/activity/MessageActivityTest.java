@@ -46,7 +46,7 @@ public class MessageActivityTest {
                 .putString("vid", "7001").putString("Scarid", "alarmuser").putString("messageType", "").commit();
     }
 
-    static MessageActivity open(Intent intent) {
+    public static MessageActivity open(Intent intent) {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         Ui.waitFor(() -> rows(activity).size() > 0);
         return activity;
@@ -61,7 +61,7 @@ public class MessageActivityTest {
     }
 
     /** The rows the list shows, each as its text on one line. */
-    static List<String> rows(MessageActivity activity) {
+    public static List<String> rows(MessageActivity activity) {
         RecyclerView list = list(activity);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
