@@ -9,4 +9,6 @@ public abstract class StyleIds {
 	public static int styleA = 2131755008;
 	public static int styleB = 2131755011;
 	public static int dialog_style = R.style.dialog_style;
+	public static int dialog = R.style.dialog;
+	public static int dialog_window_style = R.style.dialog_window_style;
 }
