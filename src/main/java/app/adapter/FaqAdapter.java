@@ -13,7 +13,7 @@ import com.quavovel.baidumap.ui.activity.FAQActivity;
 import java.util.List;
 import java.util.Objects;
 
-import imageload.l_2;
+import com.bumptech.glide.Glide;
 
 import app.model.KeyValue;
 import app.res.LayoutIds;
@@ -82,7 +82,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         // A null URL throws here, and an empty URL skips the image load.
         Objects.requireNonNull(url);
         if (url.length() > 0) {
-            l_2.with(this.activity).load(url).into(holder.getDescImg());
+            Glide.with(this.activity).load(url).into(holder.getDescImg());
         }
     }
 

@@ -17,7 +17,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import cd.h_2;
+import org.apache.commons.lang3.StringUtils;
 import app.res.IntegerIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
@@ -71,7 +71,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
 
         holder.snText.setText(item.getSn());
         // A blank SIM shows "暂无" for both number and expiry and hides the SIM recharge button.
-        if (h_2.isNotBlank(item.getSim())) {
+        if (StringUtils.isNotBlank(item.getSim())) {
             holder.simText.setText(item.getSim());
 
             String expiryText = formatExpiry(item.getAutotime());
@@ -80,7 +80,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
             // The SIM recharge button shows only for a non-lifetime SIM expiry whose simvers is
             // neither blank nor "0".
             if (!permanentLabel.equals(expiryText)) {
-                if (h_2.isBlank(item.getSimvers()) || "0".equals(item.getSimvers())) {
+                if (StringUtils.isBlank(item.getSimvers()) || "0".equals(item.getSimvers())) {
                     holder.simVersText.setVisibility(View.GONE);
                 } else {
                     holder.simVersText.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.common.PinyinHelper;
+import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
@@ -13,9 +13,9 @@ public class PinyinUtils {
 	static {
 		try {
             pinyinFormat = new HanyuPinyinOutputFormat();
-            pinyinFormat.setVCharType(HanyuPinyinVCharType.c);
-            pinyinFormat.setCaseType(HanyuPinyinCaseType.b);
-            pinyinFormat.setToneType(HanyuPinyinToneType.c);
+            pinyinFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
+            pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         } catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -16,4 +16,6 @@ public abstract class ColorIds {
 	// Styles by the names their callers use.
 	public static int appTheme = R.style.appTheme;
 	public static int dialogTheme = R.style.dialogTheme;
+	public static int mainBlue = R.color.mainBlue;
+	public static int popupAnimation = R.style.popupAnimation;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class IntegerIds {
 	/**
 	 * These are non-final static ints, not constant expressions, so they cannot be used as switch
@@ -23,4 +25,9 @@ public abstract class IntegerIds {
 	public static int integerIdL = 2131100322;
 	public static int integerIdM = 2131100324;
 	public static int integerIdN = 2131100343;
+	public static int expiredColor = R.color.expiredColor;
+	public static int expiringColor = R.color.expiringColor;
+	public static int expiryColor = R.color.expiryColor;
+	public static int tabSelectedColor = R.color.tabSelectedColor;
+	public static int textTypeNormal = R.color.textTypeNormal;
 }

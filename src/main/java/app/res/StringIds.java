@@ -1,5 +1,7 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class StringIds {
 	/**
 	 * Values rise from A to Z but with irregular gaps. J is 2131820814 and K is 2131820916, a jump
@@ -34,4 +36,7 @@ public abstract class StringIds {
 	public static int stringX = 2131821117;
 	public static int stringY = 2131821120;
 	public static int stringZ = 2131821121;
+	public static int noDataHint = R.string.noDataHint;
+	public static int simHint = R.string.simHint;
+	public static int updateTime = R.string.updateTime;
 }

@@ -1,9 +1,13 @@
 package app.res;
 
+import com.quavovel.baidumap.R;
+
 public abstract class StyleIds {
 	/**
 	 * The two values differ by 3, so they are not adjacent numbers.
 	 */
 	public static int styleA = 2131755008;
 	public static int styleB = 2131755011;
+	public static int BottomDialogAnim = R.style.BottomDialogAnim;
+	public static int dialog = R.style.dialog;
 }

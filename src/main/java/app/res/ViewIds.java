@@ -186,8 +186,11 @@ public abstract class ViewIds {
 	// View ids by the names their callers use.
 	public static int addGroupLayout = R.id.addGroupLayout;
 	public static int alarm_add = R.id.alarm_add;
+	public static int alarmBackground = R.drawable.alarmbackground;
 	public static int areaAlarmFlow = R.id.areaAlarmFlow;
 	public static int areaAlarmText = R.id.areaAlarmText;
+	public static int bgTypeNormal = R.drawable.bgtypenormal;
+	public static int bgTypeSelected = R.drawable.bgtypeselected;
 	public static int btn_bind_phone = R.id.btn_bind_phone;
 	public static int btn_cancel = R.id.btn_cancel;
 	public static int btn_clear_tapes = R.id.btn_clear_tapes;
@@ -256,11 +259,13 @@ public abstract class ViewIds {
 	public static int et_bind_phone = R.id.et_bind_phone;
 	public static int et_input = R.id.et_input;
 	public static int et_phone_code = R.id.et_phone_code;
+	public static int expiredBackground = R.drawable.expiredbackground;
 	public static int extra_layout = R.id.extra_layout;
 	public static int fence = R.id.fence;
 	public static int fenceFlow = R.id.fenceFlow;
 	public static int fence_alarm_flow = R.id.fence_alarm_flow;
 	public static int fence_radius_text = R.id.fence_radius_text;
+	public static int filterIcon = R.drawable.filtericon;
 	public static int formCheckFirst = R.id.formCheckFirst;
 	public static int formCheckFourth = R.id.formCheckFourth;
 	public static int formCheckSecond = R.id.formCheckSecond;
@@ -279,12 +284,14 @@ public abstract class ViewIds {
 	public static int ib_close = R.id.ib_close;
 	public static int ib_dialog_close = R.id.ib_dialog_close;
 	public static int ib_tip_close = R.id.ib_tip_close;
+	public static int iconFilter = R.drawable.iconfilter;
 	public static int imgCancel = R.id.imgCancel;
 	public static int imgOption = R.id.imgOption;
 	public static int layBegin = R.id.layBegin;
 	public static int layEnd = R.id.layEnd;
 	public static int laySrc = R.id.laySrc;
 	public static int layout_tape_footer = R.id.layout_tape_footer;
+	public static int listDivider = R.drawable.listdivider;
 	public static int listTitleList = R.id.listTitleList;
 	public static int listTitleTitle = R.id.listTitleTitle;
 	public static int list_tapes = R.id.list_tapes;
@@ -375,6 +382,7 @@ public abstract class ViewIds {
 	public static int rb_time_3h = R.id.rb_time_3h;
 	public static int rb_time_6d = R.id.rb_time_6d;
 	public static int rb_timing_mode = R.id.rb_timing_mode;
+	public static int rechargeHistory = R.drawable.rechargehistory;
 	public static int recyclerViewFind = R.id.recyclerViewFind;
 	public static int refresh = R.id.refresh;
 	public static int refreshLayout = R.id.refreshLayout;
@@ -408,6 +416,10 @@ public abstract class ViewIds {
 	public static int srcIdBack = R.id.srcIdBack;
 	public static int srcIdFront = R.id.srcIdFront;
 	public static int srcSetting = R.id.srcSetting;
+	public static int tabLeftNormal = R.drawable.tableftnormal;
+	public static int tabLeftSelected = R.drawable.tableftselected;
+	public static int tabRightNormal = R.drawable.tabrightnormal;
+	public static int tabRightSelected = R.drawable.tabrightselected;
 	public static int tabsTitleView = R.id.tabsTitleView;
 	public static int telCountText = R.id.telCountText;
 	public static int telPendingText = R.id.telPendingText;

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
-import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.ArrayList;
@@ -108,6 +107,17 @@ public class TimePickerView extends BasePickerView {
         void onTimeSelect(Date date, View v);
     }
 
+    /** The builder under its 4.x name. */
+    public static class TimePickerBuilder extends Builder {
+        public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+            super(context, listener);
+        }
+    }
+
+    /** The custom-layout listener as the 4.x code names it beside the picker. */
+    public interface CustomListener extends com.bigkoo.pickerview.listener.CustomListener {
+    }
+
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
@@ -120,7 +130,7 @@ public class TimePickerView extends BasePickerView {
         private Calendar date;
         private boolean dialog;
         private int layoutRes;
-        private CustomListener customListener;
+        private com.bigkoo.pickerview.listener.CustomListener customListener;
         private ViewGroup decorView;
 
         public Builder(Context context, OnTimeSelectListener listener) {
@@ -172,7 +182,7 @@ public class TimePickerView extends BasePickerView {
         }
 
         /** Replaces the title bar with this layout; customListener wires its buttons. */
-        public Builder setLayoutRes(int layoutRes, CustomListener customListener) {
+        public Builder setLayoutRes(int layoutRes, com.bigkoo.pickerview.listener.CustomListener customListener) {
             this.layoutRes = layoutRes;
             this.customListener = customListener;
             return this;

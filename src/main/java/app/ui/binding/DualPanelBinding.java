@@ -22,21 +22,21 @@ import com.quavovel.baidumap.ui.view.TitleView;
 public final class DualPanelBinding implements ViewBinding {
     private final LinearLayout root;
 
-    public final RelativeLayout primaryPanel;
+    public final RelativeLayout leftPanel;
 
-    public final RelativeLayout secondaryPanel;
+    public final RelativeLayout rightPanel;
 
-    public final TitleView panelTitle;
+    public final TitleView titleView;
 
     private DualPanelBinding(
             @NonNull LinearLayout root,
-            @NonNull RelativeLayout primaryPanel,
-            @NonNull RelativeLayout secondaryPanel,
-            @NonNull TitleView panelTitle) {
+            @NonNull RelativeLayout leftPanel,
+            @NonNull RelativeLayout rightPanel,
+            @NonNull TitleView titleView) {
         this.root = root;
-        this.primaryPanel = primaryPanel;
-        this.secondaryPanel = secondaryPanel;
-        this.panelTitle = panelTitle;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.titleView = titleView;
     }
 
     @Override
@@ -48,24 +48,24 @@ public final class DualPanelBinding implements ViewBinding {
     @NonNull
     public static DualPanelBinding bind(@NonNull View rootView) {
         // Holds the id of the lookup in progress, so a failure names the first missing view,
-        // checked in the order primaryPanel, secondaryPanel, panelTitle.
+        // checked in the order leftPanel, rightPanel, titleView.
         int id;
         missingId: {
             id = ViewIds2.primaryPanel;
-            RelativeLayout primaryPanel = ViewBindings.findChildViewById(rootView, id);
-            if (primaryPanel == null) {
+            RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
+            if (leftPanel == null) {
                 break missingId;
             }
 
             id = ViewIds2.secondaryPanel;
-            RelativeLayout secondaryPanel = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryPanel == null) {
+            RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
+            if (rightPanel == null) {
                 break missingId;
             }
 
             id = ViewIds2.panelTitle;
-            TitleView panelTitle = ViewBindings.findChildViewById(rootView, id);
-            if (panelTitle == null) {
+            TitleView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
                 break missingId;
             }
 
@@ -73,9 +73,9 @@ public final class DualPanelBinding implements ViewBinding {
             // ClassCastException only once all three children have been found.
             return new DualPanelBinding(
                 (LinearLayout) rootView,
-                primaryPanel,
-                secondaryPanel,
-                panelTitle);
+                leftPanel,
+                rightPanel,
+                titleView);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -26,38 +26,38 @@ public final class ItemSettingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout topRow;
 
   @NonNull
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout middleRow;
 
   @NonNull
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout bottomRow;
 
   @NonNull
   public final TitleView titleView;
 
   @NonNull
-  public final TextView txtAtTop;
+  public final TextView firstLabel;
 
   @NonNull
-  public final TextView txtAtTopLeft;
+  public final TextView secondLabel;
 
   @NonNull
-  public final TextView txtTitleLeft;
+  public final TextView thirdLabel;
 
-  private ItemSettingsBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout firstLayout,
-      @NonNull RelativeLayout secondLayout, @NonNull RelativeLayout thirdLayout,
-      @NonNull TitleView titleView, @NonNull TextView txtAtTop, @NonNull TextView txtAtTopLeft,
-      @NonNull TextView txtTitleLeft) {
+  private ItemSettingsBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout topRow,
+      @NonNull RelativeLayout middleRow, @NonNull RelativeLayout bottomRow,
+      @NonNull TitleView titleView, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull TextView thirdLabel) {
     this.rootView = rootView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.topRow = topRow;
+    this.middleRow = middleRow;
+    this.bottomRow = bottomRow;
     this.titleView = titleView;
-    this.txtAtTop = txtAtTop;
-    this.txtAtTopLeft = txtAtTopLeft;
-    this.txtTitleLeft = txtTitleLeft;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
   }
 
   @Override
@@ -90,26 +90,26 @@ public final class ItemSettingsBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to the ID just tried, so the throw below names
     // that view. The order of lookups decides which view is reported.
     missingId: {
-          RelativeLayout firstLayout;
+          RelativeLayout topRow;
           // The IDs carry a settings prefix, so a failure names settingsFirstLayout rather than
           // the field name.
           id = ViewIds.settingsFirstLayout;
-          firstLayout = ViewBindings.findChildViewById(rootView, id);
-        if (firstLayout == null) {
+          topRow = ViewBindings.findChildViewById(rootView, id);
+        if (topRow == null) {
           break missingId;
         }
 
-          RelativeLayout secondLayout;
+          RelativeLayout middleRow;
           id = ViewIds.settingsSecondLayout;
-          secondLayout = ViewBindings.findChildViewById(rootView, id);
-        if (secondLayout == null) {
+          middleRow = ViewBindings.findChildViewById(rootView, id);
+        if (middleRow == null) {
           break missingId;
         }
 
-          RelativeLayout thirdLayout;
+          RelativeLayout bottomRow;
           id = ViewIds.settingsThirdLayout;
-          thirdLayout = ViewBindings.findChildViewById(rootView, id);
-        if (thirdLayout == null) {
+          bottomRow = ViewBindings.findChildViewById(rootView, id);
+        if (bottomRow == null) {
           break missingId;
         }
 
@@ -120,31 +120,31 @@ public final class ItemSettingsBinding implements ViewBinding {
           break missingId;
         }
 
-          TextView txtAtTop;
+          TextView firstLabel;
           id = ViewIds.txtAtTop;
-          txtAtTop = ViewBindings.findChildViewById(rootView, id);
-        if (txtAtTop == null) {
+          firstLabel = ViewBindings.findChildViewById(rootView, id);
+        if (firstLabel == null) {
           break missingId;
         }
 
-          TextView txtAtTopLeft;
+          TextView secondLabel;
           id = ViewIds.txtAtTopLeft;
-          txtAtTopLeft = ViewBindings.findChildViewById(rootView, id);
-        if (txtAtTopLeft == null) {
+          secondLabel = ViewBindings.findChildViewById(rootView, id);
+        if (secondLabel == null) {
           break missingId;
         }
 
-          TextView txtTitleLeft;
+          TextView thirdLabel;
           id = ViewIds.txtTitleLeft;
-          txtTitleLeft = ViewBindings.findChildViewById(rootView, id);
-        if (txtTitleLeft == null) {
+          thirdLabel = ViewBindings.findChildViewById(rootView, id);
+        if (thirdLabel == null) {
           break missingId;
         }
 
         // A root that is not a LinearLayout fails here with ClassCastException. This happens only
         // after all seven children were found.
-        return new ItemSettingsBinding((LinearLayout) rootView, firstLayout, secondLayout, thirdLayout, titleView,
-            txtAtTop, txtAtTopLeft, txtTitleLeft);
+        return new ItemSettingsBinding((LinearLayout) rootView, topRow, middleRow, bottomRow, titleView,
+            firstLabel, secondLabel, thirdLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,26 +24,26 @@ public final class PagerWithTabsBinding implements ViewBinding {
   public final LinearLayout layoutOne;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView firstTab;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView secondTab;
 
   @NonNull
-  public final ViewPager pager;
+  public final ViewPager viewPager;
 
   private PagerWithTabsBinding(@NonNull LinearLayout root, @NonNull LinearLayout layoutOne,
-      @NonNull ImageView imageOne, @NonNull TextView textOne, @NonNull TextView textTwo,
-      @NonNull ViewPager pager) {
+      @NonNull ImageView backButton, @NonNull TextView firstTab, @NonNull TextView secondTab,
+      @NonNull ViewPager viewPager) {
     this.root = root;
     this.layoutOne = layoutOne;
-    this.imageOne = imageOne;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.pager = pager;
+    this.backButton = backButton;
+    this.firstTab = firstTab;
+    this.secondTab = secondTab;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -77,36 +77,36 @@ public final class PagerWithTabsBinding implements ViewBinding {
       // reported.
       LinearLayout layoutOne = (LinearLayout) rootView;
 
-      // Shares id pagerImage with ViewPagerPageBinding. The texts and the pager use ids of their
+      // Shares id pagerImage with ViewPagerPageBinding. The texts and the viewPager use ids of their
       // own.
       id = ViewIds2.pagerImage;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds2.tabsTextOne;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView firstTab = ViewBindings.findChildViewById(rootView, id);
+      if (firstTab == null) {
         break missingId;
       }
 
       id = ViewIds2.tabsTextTwo;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      TextView secondTab = ViewBindings.findChildViewById(rootView, id);
+      if (secondTab == null) {
         break missingId;
       }
 
       id = ViewIds2.tabsViewPager;
-      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      // layoutOne comes before imageOne here, unlike ViewPagerPageBinding, where the image comes
+      // layoutOne comes before backButton here, unlike ViewPagerPageBinding, where the image comes
       // first.
-      return new PagerWithTabsBinding((LinearLayout) rootView, layoutOne, imageOne, textOne, textTwo,
-          pager);
+      return new PagerWithTabsBinding((LinearLayout) rootView, layoutOne, backButton, firstTab, secondTab,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,10 +30,10 @@ public final class ProfileBinding implements ViewBinding {
   public final ImageView leftIcon;
 
   @NonNull
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout payButton;
 
   @NonNull
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout servicePayButton;
 
   @NonNull
   public final ImageView rightIcon;
@@ -52,13 +52,13 @@ public final class ProfileBinding implements ViewBinding {
    * matched to the call in bind, or fields receive the wrong views without a compile error.
    */
   private ProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView leftIcon,
-      @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
+      @NonNull RelativeLayout payButton, @NonNull RelativeLayout servicePayButton,
       @NonNull ImageView rightIcon, @NonNull TitleView titleView, @NonNull TextView textOne,
       @NonNull TextView textTwo) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.payButton = payButton;
+    this.servicePayButton = servicePayButton;
     this.rightIcon = rightIcon;
     this.titleView = titleView;
     this.textOne = textOne;
@@ -102,14 +102,14 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = ViewIds2.profileFirstLayout;
-      RelativeLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      RelativeLayout payButton = ViewBindings.findChildViewById(rootView, id);
+      if (payButton == null) {
         break missingId;
       }
 
       id = ViewIds2.profileSecondLayout;
-      RelativeLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      RelativeLayout servicePayButton = ViewBindings.findChildViewById(rootView, id);
+      if (servicePayButton == null) {
         break missingId;
       }
 
@@ -140,7 +140,7 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the inflated root is not a LinearLayout.
-      return new ProfileBinding((LinearLayout) rootView, leftIcon, firstLayout, secondLayout,
+      return new ProfileBinding((LinearLayout) rootView, leftIcon, payButton, servicePayButton,
           rightIcon, titleView, textOne, textTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,16 +24,16 @@ public final class RecyclerTitleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleView nativeExpressContainer2;
+  public final TitleView titleView;
 
-  private RecyclerTitleBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listView,
-      @NonNull TitleView nativeExpressContainer2) {
+  private RecyclerTitleBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull TitleView titleView) {
     this.rootView = rootView;
-    this.listView = listView;
-    this.nativeExpressContainer2 = nativeExpressContainer2;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -43,8 +43,8 @@ public final class RecyclerTitleBinding implements ViewBinding {
   }
 
   /**
-   * Field names differ from the ids. listView holds the view with id recyclerView, and
-   * nativeExpressContainer2 holds the one with id listTitle. Throws NullPointerException naming
+   * Field names differ from the ids. recyclerView holds the view with id recyclerView, and
+   * titleView holds the one with id listTitle. Throws NullPointerException naming
    * whichever is missing first, in that order.
    */
   @NonNull
@@ -53,18 +53,18 @@ public final class RecyclerTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.recyclerView;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds2.listTitle;
-      TitleView nativeExpressContainer2 = ViewBindings.findChildViewById(rootView, id);
-      if (nativeExpressContainer2 == null) {
+      TitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
-      return new RecyclerTitleBinding((LinearLayout) rootView, listView, nativeExpressContainer2);
+      return new RecyclerTitleBinding((LinearLayout) rootView, recyclerView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

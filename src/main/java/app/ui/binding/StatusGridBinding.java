@@ -26,47 +26,47 @@ public final class StatusGridBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout firstRow;
 
   @NonNull
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout secondRow;
 
   @NonNull
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout thirdRow;
 
   @NonNull
-  public final RelativeLayout fourthLayout;
+  public final RelativeLayout fourthRow;
 
   @NonNull
   public final TitleView titleView;
 
   @NonNull
-  public final TextView txtLeftBottom;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView txtRightBottom;
+  public final TextView labelTwo;
 
   @NonNull
-  public final TextView txtRightTop;
+  public final TextView labelThree;
 
   @NonNull
-  public final TextView txtSpan;
+  public final TextView labelFour;
 
-  private StatusGridBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout firstLayout,
-      @NonNull RelativeLayout secondLayout, @NonNull RelativeLayout thirdLayout,
-      @NonNull RelativeLayout fourthLayout,
-      @NonNull TitleView titleView, @NonNull TextView txtLeftBottom,
-      @NonNull TextView txtRightBottom, @NonNull TextView txtRightTop, @NonNull TextView txtSpan) {
+  private StatusGridBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout firstRow,
+      @NonNull RelativeLayout secondRow, @NonNull RelativeLayout thirdRow,
+      @NonNull RelativeLayout fourthRow,
+      @NonNull TitleView titleView, @NonNull TextView labelOne,
+      @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour) {
     this.rootView = rootView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.fourthRow = fourthRow;
     this.titleView = titleView;
-    this.txtLeftBottom = txtLeftBottom;
-    this.txtRightBottom = txtRightBottom;
-    this.txtRightTop = txtRightTop;
-    this.txtSpan = txtSpan;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
   }
 
   @Override
@@ -100,34 +100,34 @@ public final class StatusGridBinding implements ViewBinding {
     // A failed lookup breaks out with id set to the ID that failed. Nothing after the first
     // missing view is searched.
     missingId: {
-          RelativeLayout firstLayout;
+          RelativeLayout firstRow;
           // The IDs carry a grid prefix, so a failure names gridFirstLayout and so on, not the
           // field names. ItemSettingsBinding uses settings-prefixed IDs for its fields of the same
           // names.
           id = ViewIds.gridFirstLayout;
-          firstLayout = ViewBindings.findChildViewById(rootView, id);
-        if (firstLayout == null) {
+          firstRow = ViewBindings.findChildViewById(rootView, id);
+        if (firstRow == null) {
           break missingId;
         }
 
-          RelativeLayout secondLayout;
+          RelativeLayout secondRow;
           id = ViewIds.gridSecondLayout;
-          secondLayout = ViewBindings.findChildViewById(rootView, id);
-        if (secondLayout == null) {
+          secondRow = ViewBindings.findChildViewById(rootView, id);
+        if (secondRow == null) {
           break missingId;
         }
 
-          RelativeLayout thirdLayout;
+          RelativeLayout thirdRow;
           id = ViewIds.gridThirdLayout;
-          thirdLayout = ViewBindings.findChildViewById(rootView, id);
-        if (thirdLayout == null) {
+          thirdRow = ViewBindings.findChildViewById(rootView, id);
+        if (thirdRow == null) {
           break missingId;
         }
 
-          RelativeLayout fourthLayout;
+          RelativeLayout fourthRow;
           id = ViewIds.gridFourthLayout;
-          fourthLayout = ViewBindings.findChildViewById(rootView, id);
-        if (fourthLayout == null) {
+          fourthRow = ViewBindings.findChildViewById(rootView, id);
+        if (fourthRow == null) {
           break missingId;
         }
 
@@ -138,37 +138,37 @@ public final class StatusGridBinding implements ViewBinding {
           break missingId;
         }
 
-          TextView txtLeftBottom;
+          TextView labelOne;
           id = ViewIds.txtLeftBottom;
-          txtLeftBottom = ViewBindings.findChildViewById(rootView, id);
-        if (txtLeftBottom == null) {
+          labelOne = ViewBindings.findChildViewById(rootView, id);
+        if (labelOne == null) {
           break missingId;
         }
 
-          TextView txtRightBottom;
+          TextView labelTwo;
           id = ViewIds.txtRightBottom;
-          txtRightBottom = ViewBindings.findChildViewById(rootView, id);
-        if (txtRightBottom == null) {
+          labelTwo = ViewBindings.findChildViewById(rootView, id);
+        if (labelTwo == null) {
           break missingId;
         }
 
-          TextView txtRightTop;
+          TextView labelThree;
           id = ViewIds.txtRightTop;
-          txtRightTop = ViewBindings.findChildViewById(rootView, id);
-        if (txtRightTop == null) {
+          labelThree = ViewBindings.findChildViewById(rootView, id);
+        if (labelThree == null) {
           break missingId;
         }
 
-          TextView txtSpan;
+          TextView labelFour;
           id = ViewIds.txtSpan;
-          txtSpan = ViewBindings.findChildViewById(rootView, id);
-        if (txtSpan == null) {
+          labelFour = ViewBindings.findChildViewById(rootView, id);
+        if (labelFour == null) {
           break missingId;
         }
 
         // Throws ClassCastException here if the layout root is not a LinearLayout.
-        return new StatusGridBinding((LinearLayout) rootView, firstLayout, secondLayout, thirdLayout,
-            fourthLayout, titleView, txtLeftBottom, txtRightBottom, txtRightTop, txtSpan);
+        return new StatusGridBinding((LinearLayout) rootView, firstRow, secondRow, thirdRow,
+            fourthRow, titleView, labelOne, labelTwo, labelThree, labelFour);
     }
     // getResourceName throws Resources.NotFoundException instead when id is not defined in these
     // resources.

@@ -23,20 +23,20 @@ import com.quavovel.baidumap.ui.view.TitleView;
 public final class WebPageBinding implements ViewBinding {
     private final LinearLayout root;
 
-    public final LinearLayout webLayout;
+    public final LinearLayout contentLayout;
 
-    public final TitleView webTitle;
+    public final TitleView titleView;
 
     public final WebView webView;
 
     private WebPageBinding(
             @NonNull LinearLayout root,
-            @NonNull LinearLayout webLayout,
-            @NonNull TitleView webTitle,
+            @NonNull LinearLayout contentLayout,
+            @NonNull TitleView titleView,
             @NonNull WebView webView) {
         this.root = root;
-        this.webLayout = webLayout;
-        this.webTitle = webTitle;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
         this.webView = webView;
     }
 
@@ -49,18 +49,18 @@ public final class WebPageBinding implements ViewBinding {
     @NonNull
     public static WebPageBinding bind(@NonNull View rootView) {
         // Names the current lookup, so the exception reports the first missing view among
-        // webLayout, webTitle and webView, checked in that order.
+        // contentLayout, titleView and webView, checked in that order.
         int id;
         missingId: {
             id = ViewIds2.webLayout;
-            LinearLayout webLayout = ViewBindings.findChildViewById(rootView, id);
-            if (webLayout == null) {
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.webTitle;
-            TitleView webTitle = ViewBindings.findChildViewById(rootView, id);
-            if (webTitle == null) {
+            TitleView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
                 break missingId;
             }
 
@@ -74,8 +74,8 @@ public final class WebPageBinding implements ViewBinding {
             // here, only after all three child lookups have succeeded.
             return new WebPageBinding(
                 (LinearLayout) rootView,
-                webLayout,
-                webTitle,
+                contentLayout,
+                titleView,
                 webView);
         }
         String resourceName = rootView.getResources().getResourceName(id);

@@ -36,6 +36,11 @@ public final class OfflineMapManager {
         }
     }
 
+    /** Queues the named city's download: it waits (progress 0) until updateCity moves it on. */
+    public void downloadByCityName(String cityName) {
+        updateCity(cityName, OfflineMapStatus.WAITING, 0);
+    }
+
     public ArrayList<OfflineMapCity> getOfflineMapCityList() {
         return new ArrayList<>(cities);
     }

@@ -16,11 +16,11 @@ import android.widget.ImageButton
 import androidx.annotation.RequiresApi
 import com.alibaba.fastjson.JSON
 import app.base.BaseActivity
-import app.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
-import app.http.HttpClient
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
 import app.model.ContactResponse
-import app.res.R
+import com.quavovel.baidumap.R
 import app.ui.binding.TitleBarBinding
 import okhttp3.Call
 import java.io.BufferedOutputStream

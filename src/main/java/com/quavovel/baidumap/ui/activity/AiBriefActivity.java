@@ -30,14 +30,14 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import com.jalnerix.calendar.bean.DateInfo;
 import com.jalnerix.calendar.view.SingleCalendarView;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import okhttp3.Call;
 
-import http.HttpClient;
-import httpbuilder.GetRequestBuilder;
-import httpcallback.StringCallback;
-import timeformat.DateFormats;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import org.joda.time.format.DateTimeFormat;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -84,7 +84,7 @@ public class AiBriefActivity extends BaseActivity {
         params.put("sn", this.sn);
         params.put("vipId", vipId);
         params.put("jm", AppUtils.secretStr(secretArgs));
-        ((GetRequestBuilder) HttpClient.get().url(url)).params(params).build().execute(new StringCallback() {
+        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
@@ -129,7 +129,7 @@ public class AiBriefActivity extends BaseActivity {
         params.put("vipId", vipId);
         params.put("date", this.date);
         params.put("jm", AppUtils.secretStr(secretArgs));
-        ((GetRequestBuilder) HttpClient.get().url(url)).params(params).build().execute(new StringCallback() {
+        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AiBriefActivity.this.hideLoading();
@@ -173,7 +173,7 @@ public class AiBriefActivity extends BaseActivity {
         SingleCalendarView calendarView = (SingleCalendarView) dialog.findViewById(ViewIds.calendarView);
         // Selectable days run from the fixed start date to yesterday, at the current time of day.
         BaseDateTime now = LocalDateTime.now().minusDays(1).toDateTime();
-        calendarView.setDateRange(LocalDateTime.parse("2020-01-01", DateFormats.forPattern("yyyy-MM-dd")).toDateTime().getMillis(), now.getMillis());
+        calendarView.setDateRange(LocalDateTime.parse("2020-01-01", DateTimeFormat.forPattern("yyyy-MM-dd")).toDateTime().getMillis(), now.getMillis());
         DateInfo dateInfo = new DateInfo();
         Calendar instance = Calendar.getInstance();
         String str = "yyyy-MM-dd";
@@ -300,10 +300,10 @@ public class AiBriefActivity extends BaseActivity {
         if (StringUtils.isNotBlank(nowTime)) {
             // The default day is the one before nowtime. For example, a nowtime on the 1st of a
             // month gives the last day of the previous month. Without nowtime it is yesterday.
-            date = LocalDateTime.parse(nowTime, DateFormats.forPattern("yyyy/MM/dd HH:mm:ss")).minusDays(1)
-                    .toString(DateFormats.forPattern("yyyy-MM-dd"));
+            date = LocalDateTime.parse(nowTime, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss")).minusDays(1)
+                    .toString(DateTimeFormat.forPattern("yyyy-MM-dd"));
         } else {
-            String yesterday = LocalDateTime.now().minusDays(1).toString(DateFormats.forPattern("yyyy-MM-dd"));
+            String yesterday = LocalDateTime.now().minusDays(1).toString(DateTimeFormat.forPattern("yyyy-MM-dd"));
             date = yesterday;
         }
         loadDates();

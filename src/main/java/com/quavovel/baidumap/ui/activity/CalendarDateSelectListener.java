@@ -3,11 +3,11 @@ package com.quavovel.baidumap.ui.activity;
 import com.jalnerix.calendar.bean.DateInfo;
 import com.jalnerix.calendar.view.SingleCalendarView;
 
-import callback.SingleDateSelectedCallback;
+import kotlin.jvm.functions.Function2;
 
-import unit.KotlinUnit;
+import kotlin.Unit;
 
-class CalendarDateSelectListener implements SingleDateSelectedCallback {
+class CalendarDateSelectListener implements Function2 {
     private final AiBriefActivity activity;
 
     CalendarDateSelectListener(AiBriefActivity activity) {
@@ -22,11 +22,11 @@ class CalendarDateSelectListener implements SingleDateSelectedCallback {
         return invoke((SingleCalendarView) view, (DateInfo) date);
     }
 
-    public KotlinUnit invoke(SingleCalendarView view, DateInfo date) {
+    public Unit invoke(SingleCalendarView view, DateInfo date) {
         // The picker later parses this as yyyy-MM-dd, so the separator must stay "-". This only
         // sets the date and does not reload.
         String selectedDate = date.formatSlant("-");
         AiBriefActivity.setDate(activity, selectedDate);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

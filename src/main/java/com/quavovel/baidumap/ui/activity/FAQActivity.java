@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.model.KeyValue;
 import app.model.ResultArray;
 
-import res.DrawableIds;
+import app.res.DrawableIds;
 
 import app.ui.binding.RecyclerTitleBinding;
 
@@ -30,10 +30,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Objects;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import http.HttpClient;
-import callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public final class FAQActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public final class FAQActivity extends BaseActivity {
             throw sneakyThrow(fe);
         }
 
-        HttpClient.get().url("http://api.tracker.example/other/questionForGps")
+        OkHttpUtils.get().url("http://api.tracker.example/other/questionForGps")
                 .addParams("jm", AppUtils.secretStr(""+phoneDay))
                 .build()
                 .execute(new StringCallback() {
@@ -82,7 +82,7 @@ public final class FAQActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        Drawable mDivider = ContextResources.getDrawable(this, DrawableIds.list_divider);
+        Drawable mDivider = ContextCompat.getDrawable(this, DrawableIds.list_divider);
         Objects.requireNonNull(mDivider);
         dividerItemDecoration.setDrawable(mDivider);
         binding.recyclerView.addItemDecoration(dividerItemDecoration);

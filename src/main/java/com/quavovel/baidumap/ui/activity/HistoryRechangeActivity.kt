@@ -12,14 +12,15 @@ import android.widget.TextView
 import app.base.BaseActivity
 import com.alibaba.fastjson.JSON
 import app.ui.binding.RefreshListBinding3
-import http.HttpClient
-import httpbuilder.GetRequestBuilder
-import httpcallback.TextCallback
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
+import com.zhy.http.okhttp.callback.StringCallback as TextCallback
+import app.model.OrderItem
 import app.model.OrderResponse
-import okhttp3.e_2
-import picker.TimePickerDialog2
-import refreshapi.RefreshableLayout
-import refreshlistener.RefreshLoadListener
+import okhttp3.Call as e_2
+import com.bigkoo.pickerview.TimePickerView as TimePickerDialog2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshableLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener as RefreshLoadListener
 import app.res.ColorIds
 import app.res.IntegerIds
 import app.res.LayoutIds
@@ -42,7 +43,7 @@ class HistoryRechangeActivity : BaseActivity() {
 
     private var prefs: PreferenceStore? = null
 
-    private var dataList: ArrayList<Any?>? = null
+    private var dataList: ArrayList<OrderItem>? = null
 
     private var page: Int = 0
     private var pageSize: Int = 15

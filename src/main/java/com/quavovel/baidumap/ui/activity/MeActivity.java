@@ -19,28 +19,28 @@ import com.quavovel.baidumap.ui.view.TitleView;
 
 import app.base.BaseActivity;
 import app.common.AppUtils;
-import common.PrefsHelper;
+import app.common.PreferenceStore;
 import app.res.ColorIds;
 import app.res.LayoutIds;
-import res.StyleIds;
+import app.res.StyleIds;
 import app.res.ViewIds2;
 import app.ui.binding.ItemSettingsBinding;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 
 public class MeActivity extends BaseActivity {
 
     private ItemSettingsBinding binding;
-    private PrefsHelper prefs;
+    private PreferenceStore prefs;
 
     @Override
     protected View createContentView() {
@@ -66,7 +66,7 @@ public class MeActivity extends BaseActivity {
             }
         });
 
-        prefs = new PrefsHelper(this, "CarGps");
+        prefs = new PreferenceStore(this, "CarGps");
 
         binding.middleRow.setOnClickListener(this::onModifyTelClick);
         binding.bottomRow.setOnClickListener(this::onModifyPwdClick);
@@ -82,7 +82,7 @@ public class MeActivity extends BaseActivity {
         map.put("vip_id", vipId);
         map.put("jm", jm);
         String url = "http://api.tracker.example/Login/selUserInfoByVipId";
-        HttpClient.get().url(url).params(map).build().execute(new StringCallback(){
+        OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -167,7 +167,7 @@ public class MeActivity extends BaseActivity {
                 object.put("tel", tel);
                 object.put("jm", AppUtils.secretStr(tel));
 
-                HttpClient.postString().url(url).
+                OkHttpUtils.postString().url(url).
                         mediaType(MediaType.parse("application/json; charset=utf-8")).
                         content(object.toString()).
                         build().
@@ -261,7 +261,7 @@ public class MeActivity extends BaseActivity {
         object.put("vipId", vipId);
         object.put("jm", AppUtils.secretStr(vipId));
 
-        HttpClient.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
+        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(object.toString())
                 .build().execute(
                         new StringCallback() {

@@ -21,14 +21,14 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import app.res.ViewIds2
 import app.ui.binding.ListRefreshBinding
-import listener.OnRefreshLoadmoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.alibaba.fastjson.JSON
-import picker.TimePickerDialog2
+import com.bigkoo.pickerview.TimePickerView as TimePickerDialog2
 import okhttp3.Call
-import http.HttpClient
-import request.GetRequestBuilder
-import callback.StringCallback
-import refresh.RefreshLayout
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
+import com.zhy.http.okhttp.callback.StringCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -115,7 +115,7 @@ class OrderFormActivity : BaseActivity() {
                     if (binding.refreshLayout.isLoading) {
                         binding.refreshLayout.finishLoadmore()
                     }
-                    orders!!.addAll(result.datas)
+                    orders!!.addAll(result.datas.asList())
                     adapter!!.notifyDataSetChanged()
 
                 } else if ("0" == result.result) {
@@ -174,10 +174,10 @@ class OrderFormActivity : BaseActivity() {
                 // directly.
                 var order = orders!![position]
                 var view = myShowDialog(LayoutIds.tipDialog)
-                var tvTitle = view.findViewById<TextView>(ViewIds2.dialogTitle)
+                var tvTitle = view.findViewById<TextView>(ViewIds2.tipTitle)
                 tvTitle.setText("温馨提示")
-                var btnRight = view.findViewById<TextView>(ViewIds2.confirmButton)
-                var tvContent = view.findViewById<TextView>(ViewIds2.dialogContent)
+                var btnRight = view.findViewById<TextView>(ViewIds2.tipConfirm)
+                var tvContent = view.findViewById<TextView>(ViewIds2.tipMessage)
                 // Only "0" counts as not yet sent. Any other value, including null, shows the
                 // tracking number.
                 if ("0" == order.isSend) {

@@ -1,6 +1,6 @@
 package com.quavovel.baidumap.ui.activity
 
-import app.callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
 import com.alibaba.fastjson.JSON
 import okhttp3.Call

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quavovel.baidumap.ui.view.TitleView;
 
-import app.common.PinyinHelper;
+import app.common.PinyinUtils;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
 import app.ui.binding.ListPageBinding;
@@ -102,7 +102,7 @@ public class ProvinceActivity extends XmlToCityActivity {
         @Override
         public int getSectionForPosition(int position) {
             String cityName = cities[position];
-            PinyinHelper pinyinHelper = new PinyinHelper();
+            PinyinUtils pinyinHelper = new PinyinUtils();
             String firsLetters = pinyinHelper.getFullPinYin(cityName);
 
             // 重庆 is read "Chongqing", so it is filed under C
@@ -137,7 +137,7 @@ public class ProvinceActivity extends XmlToCityActivity {
                 holder.letterView.setText("C");
                 return convertView;
             }
-            PinyinHelper pinyinHelper = new PinyinHelper();
+            PinyinUtils pinyinHelper = new PinyinUtils();
             String firsLetters = pinyinHelper.getFullPinYin(cityName);
             holder.nameView.setText(cityName);
 

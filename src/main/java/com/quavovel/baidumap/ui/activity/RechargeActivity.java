@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity {
         refreshLayout = (RefreshLayout) findViewById(ViewIds2.refreshLayout);
 
         RefreshHeader refreshHeader = new RefreshHeader(this);
-        View view1 = refreshHeader.findViewById(m9.a_2.d);
+        View view1 = refreshHeader.findViewById(com.scwang.smart.refresh.header.ClassicsHeader.ID_TEXT_UPDATE);
         view1.setVisibility(View.GONE);
 
         refreshLayout.setRefreshHeader(refreshHeader);
@@ -485,7 +485,7 @@ public class RechargeActivity extends BaseActivity {
     /** Blank check of the bundled string library, kept under its shrunk name. */
     private static final class StringUtilsHolder {
         static boolean isNotBlank(String value) {
-            return cd.h_2.isNotBlank(value);
+            return org.apache.commons.lang3.StringUtils.isNotBlank(value);
         }
     }
 

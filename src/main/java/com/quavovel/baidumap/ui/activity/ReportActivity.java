@@ -16,9 +16,9 @@ import app.common.AppUtils;
 import app.common.PreferenceStore;
 import app.ui.binding.WebPageBinding4;
 
-import http.HttpClient;
-import http.builder.GetRequestBuilder;
-import http.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class ReportActivity extends BaseActivity {
         params.put("date", date);
         params.put("jm", AppUtils.secretStr(vid));
 
-        GetRequestBuilder getRb = (GetRequestBuilder) HttpClient.get().url(url);
+        GetBuilder getRb = (GetBuilder) OkHttpUtils.get().url(url);
         getRb.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

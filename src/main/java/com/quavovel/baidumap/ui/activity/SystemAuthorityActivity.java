@@ -14,7 +14,7 @@ import app.res.IntegerIds;
 
 import com.quavovel.baidumap.ui.view.TitleView;
 
-import y.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 系统授权页面
@@ -99,7 +99,7 @@ public class SystemAuthorityActivity extends BaseActivity {
      */
     private void refreshPermissionStates() {
         //如果没开启定位
-        if (b_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Location is judged by the coarse permission alone, and its state is shown in
             // labelFour. Camera goes to labelTwo, storage to labelOne and contacts to labelThree.
             binding.labelFour.setText("未允许访问");
@@ -108,21 +108,21 @@ public class SystemAuthorityActivity extends BaseActivity {
             binding.labelFour.setTextColor(getResources().getColor(IntegerIds.integerIdA));
         }
         //如果没开启拍照
-        if (b_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             binding.labelTwo.setText("未允许访问");
         } else {
             binding.labelTwo.setText("允许访问");
             binding.labelTwo.setTextColor(getResources().getColor(IntegerIds.integerIdA));
         }
         //如果没开启存储空间
-        if (b_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             binding.labelOne.setText("未允许访问");
         } else {
             binding.labelOne.setText("允许访问");
             binding.labelOne.setTextColor(getResources().getColor(IntegerIds.integerIdA));
         }
         //如果没开启通讯录
-        if (b_2.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             binding.labelThree.setText("未允许访问");
         } else {
             binding.labelThree.setText("允许访问");

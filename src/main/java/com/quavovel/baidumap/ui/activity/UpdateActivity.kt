@@ -28,7 +28,7 @@ import app.common.AppConfig
 import app.common.AppUtils
 import app.common.CosUploader
 import app.common.HttpUtils
-import common.LogUtils
+import app.common.LogUtils
 import app.common.PreferenceStore
 import app.res.ColorIds
 import app.res.LayoutIds
@@ -40,7 +40,7 @@ import handler.UiHandler
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 import java.io.File
 import java.io.FileOutputStream
@@ -71,8 +71,8 @@ class UpdateActivity() : BaseActivity() {
 
     override fun initData(bundle: Bundle?, intent: Intent?) {
         super.initData(bundle, intent)
-        binding.labelThird.text = "版本号：v" + AppUtils.checkLocalVer(this, packageName)
-        binding.labelSecond.text = "更新时间：" + resources.getString(StringIds.updateTime)
+        binding.secondCaption.text = "版本号：v" + AppUtils.checkLocalVer(this, packageName)
+        binding.firstCaption.text = "更新时间：" + resources.getString(StringIds.updateTime)
         prefs = PreferenceStore(this, "CarGps")
         uiHandler = UiHandler(this, Looper.getMainLooper())
 
@@ -80,26 +80,26 @@ class UpdateActivity() : BaseActivity() {
     }
 
     private fun setListener() {
-        binding.titleView.setLeftbtnClickListener { finish() }
-        binding.labelFourth.setOnClickListener { checkForUpdate() }
-        binding.labelFirst.setOnClickListener {
+        binding.title.setLeftbtnClickListener { finish() }
+        binding.footerText.setOnClickListener { checkForUpdate() }
+        binding.captionText.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://beian.miit.gov.cn/")
             startActivity(intent)
         }
-        binding.rowThird.setOnClickListener {
+        binding.thirdPanel.setOnClickListener {
             val intent = Intent(this, PrivacyActivity::class.java)
             intent.putExtra("type", "1")
             startActivity(intent)
         }
-        binding.rowFirst.setOnClickListener {
+        binding.firstPanel.setOnClickListener {
             val intent = Intent(this, PrivacyActivity::class.java)
             intent.putExtra("type", "2")
             startActivity(intent)
         }
-        binding.rowSecond.setOnClickListener {
+        binding.secondPanel.setOnClickListener {
             val dialog = tipSureDialog("本次将上传您最近时段的系统日志，仅用于排查您反馈的问题。")
-            dialog.findViewById<TextView>(ViewIds2.tvSure)
+            dialog.findViewById<TextView>(ViewIds2.tipConfirm)
                 .setOnClickListener {
                     dialog.dismiss()
                     getCred()
@@ -147,7 +147,7 @@ class UpdateActivity() : BaseActivity() {
     private fun downloadApk(urlStr: String) {
         //检查SD卡是否存在
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            toast("SD卡不存在")
+            showToast("SD卡不存在")
             return
         }
 
@@ -201,7 +201,7 @@ class UpdateActivity() : BaseActivity() {
         get() {
             var con: HttpURLConnection? = null
             try {
-                val url = URL(AppConfig.APK_URL)
+                val url = URL(AppConfig.downloadUrl)
 
                 con = url.openConnection() as HttpURLConnection
             } catch (e: Exception) {
@@ -328,10 +328,10 @@ class UpdateActivity() : BaseActivity() {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     private fun showSettingsPermissionDialog(msg: String) {
         val dialog = myShowDialog(LayoutIds.tipDialog)
-        dialog.findViewById<TextView>(ViewIds2.tvContent).text = msg
-        dialog.findViewById<TextView>(ViewIds2.tvTitle).text = "温馨提示"
-        dialog.findViewById<ImageButton>(ViewIds2.btnClose).setOnClickListener { dialog.dismiss() }
-        dialog.findViewById<TextView>(ViewIds2.tvSure)
+        dialog.findViewById<TextView>(ViewIds2.tipMessage).text = msg
+        dialog.findViewById<TextView>(ViewIds2.tipTitle).text = "温馨提示"
+        dialog.findViewById<ImageButton>(ViewIds2.tipClose).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<TextView>(ViewIds2.tipConfirm)
             .setOnClickListener {
                 dialog.dismiss()
                 openUnknownSourcesSettings() //打开设置，设置应用可以安装未知应用权限
@@ -365,7 +365,7 @@ class UpdateActivity() : BaseActivity() {
 
         requestBtn.setOnClickListener {
             dialog.dismiss()
-            downloadApk(AppConfig.APK_URL)
+            downloadApk(AppConfig.downloadUrl)
         }
 
         exitBtn.setOnClickListener {
@@ -396,7 +396,7 @@ class UpdateActivity() : BaseActivity() {
 
         requestBtn.setOnClickListener {
             dialog.dismiss()
-            downloadApk(AppConfig.APK_URL)
+            downloadApk(AppConfig.downloadUrl)
         }
 
         exitBtn.setOnClickListener {
@@ -414,8 +414,7 @@ class UpdateActivity() : BaseActivity() {
         params.put("jm", AppUtils.secretStr(vid))
 
         OkHttpUtils.postString().url(url).mediaType(
-            MediaType.parse
-                ("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaTypeOrNull()
         )
             .content(params.toString())
             .build()

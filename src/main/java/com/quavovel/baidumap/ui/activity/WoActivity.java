@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import app.base.BaseActivity;
 import app.ui.binding.ScrollFormBinding;
-import res.DrawableIds;
+import app.res.DrawableIds;
 
 import com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity;
 
