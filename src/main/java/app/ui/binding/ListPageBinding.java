@@ -63,15 +63,15 @@ public final class ListPageBinding implements ViewBinding {
   public static ListPageBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
-    // pageList is checked before pageTitleView, so when both are missing only pageList is named.
+    // provinceList is checked before provinceTitle, so when both are missing only provinceList is named.
     missingId: {
-      id = ViewIds2.pageList;
+      id = ViewIds2.provinceList;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = ViewIds2.pageTitleView;
+      id = ViewIds2.provinceTitle;
       TitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class RefreshListBinding2 implements ViewBinding {
         int i = ViewIds2.refreshList2RecyclerView;
         recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
-            int i2 = ViewIds2.refreshList2RefreshLayout;
+            int i2 = ViewIds2.refreshLayout;
             refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, i2);
             if (refreshLayout != null) {
                 int i3 = ViewIds2.refreshList2TitleView;

@@ -437,7 +437,7 @@ public class RechargeActivity extends BaseActivity {
     private void showMessageDialog(String message) {
         final Dialog dialog = myShowDialog(LayoutIds.tipsDialog);
 
-        TextView content = dialog.findViewById(ViewIds2.tipsContent);
+        TextView content = dialog.findViewById(ViewIds2.messageText);
         content.setText(message);
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -447,8 +447,8 @@ public class RechargeActivity extends BaseActivity {
             }
         };
 
-        ImageButton closeTips = (ImageButton) dialog.findViewById(ViewIds2.closeTips);
-        TextView confirm = (TextView) dialog.findViewById(ViewIds2.confirm);
+        ImageButton closeTips = (ImageButton) dialog.findViewById(ViewIds2.closeButton);
+        TextView confirm = (TextView) dialog.findViewById(ViewIds2.installSettings);
 
         closeTips.setOnClickListener(listener);
         confirm.setOnClickListener(listener);
@@ -461,10 +461,10 @@ public class RechargeActivity extends BaseActivity {
 
         final Dialog dialog = myShowDialog(LayoutIds.tipsDialog);
 
-        TextView content = dialog.findViewById(ViewIds2.tipsContent);
+        TextView content = dialog.findViewById(ViewIds2.messageText);
         content.setText(message);
 
-        TextView confirm = (TextView) dialog.findViewById(ViewIds2.confirm);
+        TextView confirm = (TextView) dialog.findViewById(ViewIds2.installSettings);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -473,7 +473,7 @@ public class RechargeActivity extends BaseActivity {
             }
         });
 
-        ImageButton closeButton = (ImageButton) dialog.findViewById(ViewIds2.closeTips);
+        ImageButton closeButton = (ImageButton) dialog.findViewById(ViewIds2.closeButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
