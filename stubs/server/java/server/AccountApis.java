@@ -249,7 +249,7 @@ final class AccountApis {
     }
 
     /** Keeps a new six-digit code for the phone, or false when the last one went out under a minute ago. */
-    private static boolean sendCode(State state, String tel, String username, String use) {
+    static boolean sendCode(State state, String tel, String username, String use) {
         synchronized (state) {
             JSONObject last = lastCode(state, tel, use);
             long now = System.currentTimeMillis();
@@ -269,7 +269,7 @@ final class AccountApis {
     }
 
     /** "1" the phone's latest code matches (it is then marked checked), "3" it has expired, "0" otherwise. */
-    private static String checkCode(State state, String tel, String use, String given) {
+    static String checkCode(State state, String tel, String use, String given) {
         synchronized (state) {
             JSONObject code = lastCode(state, tel, use);
             if (code == null || !code.getString("code").equals(given)) {

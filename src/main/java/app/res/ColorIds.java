@@ -18,4 +18,6 @@ public abstract class ColorIds {
 	public static int count_normal = R.color.count_normal;
 	public static int count_over = R.color.count_over;
 	public static int dialogTheme = R.style.dialogTheme;
+	public static int mainBlue = R.color.mainBlue;
+	public static int popupAnimation = R.style.popupAnimation;
 }

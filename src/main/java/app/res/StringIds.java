@@ -40,4 +40,7 @@ public abstract class StringIds {
 	public static int deleteTitle = R.string.deleteTitle;
 	public static int loading = R.string.loading;
 	public static int noMore = R.string.noMore;
+	public static int noDataHint = R.string.noDataHint;
+	public static int simHint = R.string.simHint;
+	public static int updateTime = R.string.updateTime;
 }

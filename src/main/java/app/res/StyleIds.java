@@ -11,4 +11,5 @@ public abstract class StyleIds {
 	public static int dialog_style = R.style.dialog_style;
 	public static int dialog = R.style.dialog;
 	public static int dialog_window_style = R.style.dialog_window_style;
+	public static int BottomDialogAnim = R.style.BottomDialogAnim;
 }
