@@ -29,4 +29,5 @@ public abstract class Drawables {
 	public static int icTrackPointWifi = R.drawable.ictrackpointwifi;
 	public static int icWifiDot = R.drawable.icwifidot;
 	public static int trackTexture = R.drawable.tracktexture;
+	public static int notificationIcon = R.drawable.notificationicon;
 }

@@ -29,4 +29,11 @@ public abstract class IntegerIds {
 	public static int normalText = R.color.normalText;
 	public static int pickerButton = R.color.pickerButton;
 	public static int pickerButtonColor = R.color.pickerButtonColor;
+	public static int alarmColor = R.color.alarmColor;
+	public static int typeColor = R.color.typeColor;
+	public static int expiredColor = R.color.expiredColor;
+	public static int expiringColor = R.color.expiringColor;
+	public static int expiryColor = R.color.expiryColor;
+	public static int tabSelectedColor = R.color.tabSelectedColor;
+	public static int textTypeNormal = R.color.textTypeNormal;
 }

@@ -37,4 +37,11 @@ public abstract class StringIds {
 	public static int stringY = 2131821120;
 	public static int stringZ = 2131821121;
 	public static int noMoreData = R.string.noMoreData;
+	public static int clearTitle = R.string.clearTitle;
+	public static int deleteTitle = R.string.deleteTitle;
+	public static int loading = R.string.loading;
+	public static int noMore = R.string.noMore;
+	public static int noDataHint = R.string.noDataHint;
+	public static int simHint = R.string.simHint;
+	public static int updateTime = R.string.updateTime;
 }
