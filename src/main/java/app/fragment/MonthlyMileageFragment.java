@@ -39,7 +39,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.github.mikephil.charting.components.MarkerView;
 
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineData;
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 

@@ -43,7 +43,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import org.joda.time.format.DateTimeFormat;
 import com.github.mikephil.charting.highlight.Highlight;
