@@ -4,7 +4,9 @@
  * stubs/server/seed/*.json; the JVM setting -Djdk.net.hosts.file=stubs/server/hosts maps the code's
  * host names to this machine. Test-only paths: GET /_state shows the state, POST /_state merges
  * the posted JSON object into it, POST /_reset goes back to the seed. Other paths serve the files
- * (images, packages) that the state's "files" holds, base64-encoded by path.
+ * (images, packages) that the state's "files" holds, base64-encoded by path. Beside it runs the MQTT
+ * broker the app's live state goes through: Debian's mosquitto, with the configuration and PEM
+ * files that stubs/server/setup writes next to the keystore (TLS on 127.0.0.1:18883).
  */
 package server;
 
@@ -21,7 +23,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -68,7 +72,28 @@ public final class StandInServer {
         https.createContext("/", server::handle);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
+        startBroker();
         running = server;
+    }
+
+    /** Starts mosquitto (stopped when the JVM ends) and waits until it takes connections. */
+    private static void startBroker() throws Exception {
+        Path conf = Path.of(System.getProperty("javax.net.ssl.trustStore")).resolveSibling("mosquitto.conf");
+        String command = Files.exists(Path.of("/usr/sbin/mosquitto")) ? "/usr/sbin/mosquitto" : "mosquitto";
+        Process broker = new ProcessBuilder(command, "-c", conf.toString())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+        for (int i = 0; i < 200; i++) {
+            try (Socket socket = new Socket("127.0.0.1", 18883)) {
+                return;
+            } catch (IOException notYet) {
+                if (!broker.isAlive()) {
+                    break;
+                }
+                Thread.sleep(25);
+            }
+        }
+        throw new IllegalStateException("mosquitto did not start (" + conf + ")");
     }
 
     private static SSLContext sslContext() throws Exception {

@@ -18,7 +18,7 @@ import app.common.AppUtils
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.res.ViewIds2
-import util.TextChecks
+import org.apache.commons.lang3.StringUtils as TextChecks
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import kotlin.math.abs

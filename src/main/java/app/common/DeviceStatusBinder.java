@@ -23,9 +23,9 @@ import app.res.ViewIds;
 import app.res.ViewIds2;
 import okhttp3.Call;
 import okhttp3.MediaType;
-import network.HttpClient;
-import callback.StringCallback;
-import strings.StringUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import org.apache.commons.lang3.StringUtils;
 
 public class DeviceStatusBinder {
 
@@ -158,10 +158,10 @@ public class DeviceStatusBinder {
         jobj.put("issend", "0");
         jobj.put("type", num);
         // jm is derived from the same sn sent in the request, so both must use the same value.
-        jobj.put("jm", SecretUtils.secretStr(sn));
+        jobj.put("jm", AppUtils.secretStr(sn));
 
         String addr = AppConfig.getBaseUrl() + "/Command/commFoucus";
-        HttpClient.postString().url(addr)
+        OkHttpUtils.postString().url(addr)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .content(JSON.toJSONString(jobj))
                 .build().execute(new StringCallback() {
@@ -186,9 +186,9 @@ public class DeviceStatusBinder {
     public static void sendRefresh(String imei) {
         JSONObject jsonobj = new JSONObject();
         jsonobj.put("sn", imei);
-        jsonobj.put("jm", SecretUtils.secretStr(imei));
+        jsonobj.put("jm", AppUtils.secretStr(imei));
         String addr = AppConfig.getBaseUrl() + "/Command/commRefresh";
-        HttpClient.postString().url(addr)
+        OkHttpUtils.postString().url(addr)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .content(JSON.toJSONString(jsonobj))
                 .build().execute(new StringCallback() {

@@ -23,15 +23,15 @@ import app.model.TerminalListResult;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
 
-import refreshlistener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class FocusListFragment extends BaseFragment {
         params.put("jm", jm);
 
 
-        HttpClient.get().url("http://api.tracker.example/Terminal/selTerFocusList").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://api.tracker.example/Terminal/selTerFocusList").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!NetworkUtils.isNetAvailable(context)) {
@@ -141,7 +141,7 @@ public class FocusListFragment extends BaseFragment {
         object.put("jm", AppUtils.secretStr(vid));
 
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/upTerFocus").mediaType(MediaType.parse("application/json; charset=utf-8")).content(object.toString()).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/upTerFocus").mediaType(MediaType.parse("application/json; charset=utf-8")).content(object.toString()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!NetworkUtils.isNetAvailable(context)) {

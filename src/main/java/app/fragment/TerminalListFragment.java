@@ -23,7 +23,7 @@ import app.model.TerminalListResult;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
 
-import ca.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,11 +32,11 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import pa.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import ra.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import u9.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 描述 : 终端列表

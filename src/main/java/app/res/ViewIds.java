@@ -188,6 +188,14 @@ public abstract class ViewIds {
 	public static int alarm_add = R.id.alarm_add;
 	public static int areaAlarmFlow = R.id.areaAlarmFlow;
 	public static int areaAlarmText = R.id.areaAlarmText;
+	public static int arrowCollapsed = R.drawable.arrowcollapsed;
+	public static int arrowExpanded = R.drawable.arrowexpanded;
+	public static int bg_battery_0 = R.drawable.bg_battery_0;
+	public static int bg_battery_10 = R.drawable.bg_battery_10;
+	public static int bg_battery_30 = R.drawable.bg_battery_30;
+	public static int bg_battery_50 = R.drawable.bg_battery_50;
+	public static int bg_battery_70 = R.drawable.bg_battery_70;
+	public static int bg_battery_90 = R.drawable.bg_battery_90;
 	public static int btn_bind_phone = R.id.btn_bind_phone;
 	public static int btn_cancel = R.id.btn_cancel;
 	public static int btn_clear_tapes = R.id.btn_clear_tapes;
@@ -247,6 +255,10 @@ public abstract class ViewIds {
 	public static int dialog_close = R.id.dialog_close;
 	public static int dialog_confirm = R.id.dialog_confirm;
 	public static int dialog_message = R.id.dialog_message;
+	public static int dotExpired = R.drawable.dotexpired;
+	public static int dotMoving = R.drawable.dotmoving;
+	public static int dotNormal = R.drawable.dotnormal;
+	public static int dotStopped = R.drawable.dotstopped;
 	public static int eContractFirst = R.id.eContractFirst;
 	public static int eContractName = R.id.eContractName;
 	public static int eContractPhone = R.id.eContractPhone;
@@ -261,6 +273,8 @@ public abstract class ViewIds {
 	public static int fenceFlow = R.id.fenceFlow;
 	public static int fence_alarm_flow = R.id.fence_alarm_flow;
 	public static int fence_radius_text = R.id.fence_radius_text;
+	public static int focusOff = R.drawable.focusoff;
+	public static int focusOn = R.drawable.focuson;
 	public static int formCheckFirst = R.id.formCheckFirst;
 	public static int formCheckFourth = R.id.formCheckFourth;
 	public static int formCheckSecond = R.id.formCheckSecond;
@@ -279,6 +293,9 @@ public abstract class ViewIds {
 	public static int ib_close = R.id.ib_close;
 	public static int ib_dialog_close = R.id.ib_dialog_close;
 	public static int ib_tip_close = R.id.ib_tip_close;
+	public static int ic_add = R.drawable.ic_add;
+	public static int iconFocused = R.drawable.iconfocused;
+	public static int iconUnfocused = R.drawable.iconunfocused;
 	public static int imgCancel = R.id.imgCancel;
 	public static int imgOption = R.id.imgOption;
 	public static int layBegin = R.id.layBegin;
@@ -316,6 +333,8 @@ public abstract class ViewIds {
 	public static int msgPendingText = R.id.msgPendingText;
 	public static int msgSetButton = R.id.msgSetButton;
 	public static int ok4 = R.id.ok4;
+	public static int popupBackground = R.drawable.popupbackground;
+	public static int popupTextBackground = R.drawable.popuptextbackground;
 	public static int positioning = R.id.positioning;
 	public static int radioGroup = R.id.radioGroup;
 	public static int radioMaxDays = R.id.radioMaxDays;
@@ -408,6 +427,10 @@ public abstract class ViewIds {
 	public static int srcIdBack = R.id.srcIdBack;
 	public static int srcIdFront = R.id.srcIdFront;
 	public static int srcSetting = R.id.srcSetting;
+	public static int stateExpired = R.drawable.stateexpired;
+	public static int stateMoving = R.drawable.statemoving;
+	public static int stateOffline = R.drawable.stateoffline;
+	public static int stateStill = R.drawable.statestill;
 	public static int tabsTitleView = R.id.tabsTitleView;
 	public static int telCountText = R.id.telCountText;
 	public static int telPendingText = R.id.telPendingText;

@@ -128,13 +128,13 @@ public final class MainTabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds2.radioHome;
+            id = ViewIds2.radio_home;
             RadioButton radioHome = ViewBindings.findChildViewById(rootView, id);
             if (radioHome == null) {
                 break missingId;
             }
 
-            id = ViewIds2.radioMine;
+            id = ViewIds2.radio_mine;
             RadioButton radioMine = ViewBindings.findChildViewById(rootView, id);
             if (radioMine == null) {
                 break missingId;
@@ -146,13 +146,13 @@ public final class MainTabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds2.radioMap;
+            id = ViewIds2.radio_map;
             RadioButton radioMap = ViewBindings.findChildViewById(rootView, id);
             if (radioMap == null) {
                 break missingId;
             }
 
-            id = ViewIds2.radioMore;
+            id = ViewIds2.radio_more;
             RadioButton radioMore = ViewBindings.findChildViewById(rootView, id);
             if (radioMore == null) {
                 break missingId;

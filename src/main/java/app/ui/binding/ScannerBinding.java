@@ -64,13 +64,13 @@ public final class ScannerBinding implements ViewBinding {
     // checked first.
     int id;
     missingId: {
-      id = ViewIds2.scanButton;
+      id = ViewIds2.scanHintButton;
       Button scanButton = ViewBindings.findChildViewById(rootView, id);
       if (scanButton == null) {
         break missingId;
       }
 
-      id = ViewIds2.barcodeView;
+      id = ViewIds2.barcodeScanner;
       DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;

@@ -17,18 +17,18 @@ import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.ViewIds2
 import app.ui.binding.EditFormBinding
-import text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import com.alibaba.fastjson.JSON
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
-import http.HttpClient
-import request.GetRequestBuilder
-import request.PostRequestBuilder
-import callback.StringCallback
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
+import com.zhy.http.okhttp.builder.PostStringBuilder as PostRequestBuilder
+import com.zhy.http.okhttp.callback.StringCallback
 
 class AddTerActivity: BaseActivity(){
 
@@ -64,7 +64,7 @@ class AddTerActivity: BaseActivity(){
             finish()
         }
         binding.iconLeft.setOnClickListener {
-            val intent = Intent(this, CaptureActivity::class.java)
+            val intent = Intent(this, ScanActivity::class.java)
             startActivityForResult(intent, scannerRequestCode)
         }
         binding.labelText.setOnClickListener {
@@ -196,7 +196,7 @@ class AddTerActivity: BaseActivity(){
         // Only a successful scan from the scanner request code is handled. A cancelled scan leaves
         // the form as it was.
         if (resultCode == Activity.RESULT_OK && requestCode == scannerRequestCode) {
-            val result = data?.getStringExtra("result")
+            val result = data?.getStringExtra("SCAN_RESULT")
             showProgressDialog("加载中")
             val json = com.alibaba.fastjson.JSONObject()
             json.put("sn", result)
@@ -359,7 +359,7 @@ class AddTerActivity: BaseActivity(){
                 intent.putExtra("tertag",0)
                 // Priority: a "focus" of "1" gives tertag 1. Otherwise loadType "1" gives 2, "3"
                 // gives 3, and anything else gives 4, so the 0 put above is always overwritten.
-                val focus = obj.getString("focus")
+                val focus = obj.optString("focus")
                 val type = this.intent.getStringExtra("loadType")
                 if ("1" == focus) {
                     intent.putExtra("tertag",1)
@@ -406,14 +406,14 @@ class AddTerActivity: BaseActivity(){
 
             val intent = Intent()
             intent.setClass(this, MainActivity::class.java)
-            // loadType "1", "2" and "3" map to tertag 2, 3 and 4. Any other loadType sends no
+            // loadType "1", "2" and "3" map to tertag 2, 4 and 3, as in the lists. Any other loadType sends no
             // tertag.
             if ("1" == loadType) {
                 intent.putExtra("tertag",2)
             } else if ("2" == loadType) {
-                intent.putExtra("tertag",3)
-            } else if ("3" == loadType) {
                 intent.putExtra("tertag",4)
+            } else if ("3" == loadType) {
+                intent.putExtra("tertag",3)
             }
             intent.putExtra("startTag", true)
             intent.putExtra("sn", sn)

@@ -452,7 +452,7 @@ class LoginActivity : BaseActivity() {
                         }
 
                         carPrefs!!.putString("monitor", result.datas?.monitor)
-                        carPrefs!!.putString("mapNum", result.datas?.mapType)
+                        carPrefs!!.putString("maptype", result.datas?.mapType)
                         carPrefs!!.putString("streeView", result.datas?.showStreetView)
                         // 初始化个推
                         initPush(username)

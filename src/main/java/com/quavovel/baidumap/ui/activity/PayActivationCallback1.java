@@ -11,7 +11,7 @@ import app.model.TerInfoResult;
 
 import okhttp3.Call;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Opens PayActivationActivity for the confirm route with flag "1". Any result other than "1" shows

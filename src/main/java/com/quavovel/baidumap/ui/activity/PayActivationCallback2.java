@@ -11,7 +11,7 @@ import app.model.TerInfoResult;
 
 import okhttp3.Call;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the base-URL route the same way as PayActivationCallback1; the only difference in the

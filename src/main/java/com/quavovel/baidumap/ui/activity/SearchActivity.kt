@@ -30,21 +30,21 @@ import app.base.BaseActivity
 import app.ui.binding.SearchBinding
 import app.model.TerInfoResult
 import app.model.TerminalListResult
-import res.R
+import com.quavovel.baidumap.R
 import app.common.AppUtils
 import app.common.NetworkUtils
 import app.common.PreferenceStore
 
-import ca.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener as d_2
 
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
-import pa.a_2
-import ra.c_2
+import com.zhy.http.okhttp.OkHttpUtils as a_2
+import com.zhy.http.okhttp.callback.StringCallback as c_2
 
-import u9.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as h_2
 
 class SearchActivity : BaseActivity() {
     private val terminals = ArrayList<TerminalResultDatas>()

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -42,14 +42,14 @@ import app.res.ViewIds;
 import app.res.ViewIds2;
 import app.ui.binding.MainTabsBinding;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import okhttp3.Call;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class TerList2Activity extends BaseActivity {
         }
         // getCount and getItem both read fragments, so the list must not change once the adapter
         // is set.
-        p_2 mAdapter = new p_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -242,7 +242,7 @@ public class TerList2Activity extends BaseActivity {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
@@ -341,7 +341,7 @@ public class TerList2Activity extends BaseActivity {
         // Here jm is derived from vid, whereas the activation and renewal requests derive it from
         // sn.
         params.put("jm", AppUtils.secretStr(vid));
-        HttpClient.get()
+        OkHttpUtils.get()
                 .url(path)
                 .params(params)
                 .build()
@@ -435,7 +435,7 @@ public class TerList2Activity extends BaseActivity {
         params.put("sn", terResult.getSn());
         params.put("vip_id", vid);
         params.put("jm", AppUtils.secretStr(terResult.getSn()));
-        HttpClient.get()
+        OkHttpUtils.get()
                 .url(path)
                 .params(params)
                 .build()
@@ -451,7 +451,7 @@ public class TerList2Activity extends BaseActivity {
         params.put("sn", terResult.getSn());
         params.put("vip_id", vid);
         params.put("jm", AppUtils.secretStr(terResult.getSn()));
-        HttpClient.get()
+        OkHttpUtils.get()
                 .url(path)
                 .params(params)
                 .build()
@@ -495,7 +495,7 @@ public class TerList2Activity extends BaseActivity {
                 params.put("sn", terResult.getSn());
                 params.put("vip_id", vid);
                 params.put("jm", AppUtils.secretStr(terResult.getSn()));
-                HttpClient.get()
+                OkHttpUtils.get()
                         .url(path)
                         .params(params)
                         .build()

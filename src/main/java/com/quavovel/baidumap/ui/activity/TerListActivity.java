@@ -23,13 +23,13 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.adapter.TerminalExpandableAdapter;
 import app.base.BaseActivity;
 import app.ui.binding.ExpandableListBinding;
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.common.AppUtils;
 import app.common.NetworkUtils;
 import app.common.PreferenceStore;
-import http.HttpClient;
-import listener.DismissListener;
-import picker.OptionsPicker;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -138,7 +138,7 @@ public class TerListActivity extends BaseActivity {
         parmMap.put("order", "tname");
         parmMap.put("search", "");
         parmMap.put("jm", secret);
-        HttpClient
+        OkHttpUtils
                 .get()
                 .url("http://api.tracker.example/Terminal/selTerListNoComm")
                 .params(parmMap)
@@ -237,7 +237,7 @@ public class TerListActivity extends BaseActivity {
                 Intent intent = new Intent(TerListActivity.this, MainActivity.class);
                 intent.putExtra("tid", data.getT_id());
                 prefs.putString("centercar" + prefs.getString("vid"),
-                        data.getT_id());
+                        data.getSn());
                 startActivity(intent);
                 finish();
             }
@@ -308,7 +308,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", name);
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_addTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_addTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -387,7 +387,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("newgroupname", newName);
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_upTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_upTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -426,7 +426,7 @@ public class TerListActivity extends BaseActivity {
                 tempGroupNames.add(name);
             }
         }
-        OptionsPicker pvTime = new OptionsPicker.Builder(this, new OptionsPicker.OnSelectListener() {
+        OptionsPickerView pvTime = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String groupname = (String) tempGroupNames.get(options1);
@@ -439,7 +439,7 @@ public class TerListActivity extends BaseActivity {
                 .setContentTextSize(20)
                 .build();
         pvTime.setPicker(tempGroupNames);
-        pvTime.setOnDismissListener(new DismissListener() {
+        pvTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 adapter.closeMenu();
@@ -459,7 +459,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", groupName);
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_moveTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_moveTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -534,7 +534,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", groupNames.get(groupPosition));
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_delTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_delTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {

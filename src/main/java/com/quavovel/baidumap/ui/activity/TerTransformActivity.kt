@@ -11,11 +11,11 @@ import app.common.NetworkUtils
 import app.common.PreferenceStore
 import app.res.ViewIds2
 import app.ui.binding.DetailFormBinding
-import callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.quavovel.baidumap.ui.model.TerminalResultDatas
-import http.HttpClient
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

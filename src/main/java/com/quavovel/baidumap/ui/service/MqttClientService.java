@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cd.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import com.quavovel.baidumap.ui.model.event.MqttStateEvent;
 
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import v4.MqttConnectionEvent;
-import v4.MessageArrivedEvent;
+import com.quavovel.baidumap.ui.model.event.MqttConnectionEvent;
+import com.quavovel.baidumap.ui.model.event.MessageArrivedEvent;
 
 /**
  * 功能：MqttAndroidClient维护
@@ -157,7 +157,7 @@ public class MqttClientService extends Service {
         if (mqttClient != null && mqttClient.isConnected()) {
             // Same topic with a new qos takes this branch: under MQTT, subscribing to an existing
             // topic filter again replaces its QoS.
-            if (h_2.isBlank(oldTopic) || oldTopic.equals(newTopic)) {
+            if (StringUtils.isBlank(oldTopic) || oldTopic.equals(newTopic)) {
                 // 直接订阅新主题
                 config.setCenterTopic(newTopic);
                 config.setQos(qos);

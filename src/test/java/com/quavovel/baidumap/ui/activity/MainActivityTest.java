@@ -1,0 +1,145 @@
+package com.quavovel.baidumap.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.RadioButton;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.quavovel.baidumap.ui.model.TerminalResultDatas;
+import com.quavovel.baidumap.ui.service.MqttClientService;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.nio.charset.StandardCharsets;
+
+import app.res.ViewIds2;
+import testing.Ui;
+
+/** The main screen: the account's devices on the map, the chosen one's sheet, its buttons, live state. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final SharedPreferences prefs =
+            RuntimeEnvironment.getApplication().getSharedPreferences("CarGps", Context.MODE_PRIVATE);
+
+    @Before
+    public void signedIn() {
+        Ui.resetServer();
+        // what sign-in stores for the seed account maptester
+        prefs.edit().putString("vid", "4001").putString("Scarid", "maptester").putString("isvar", "0")
+                .putInt("ternumber", 4).commit();
+    }
+
+    private static MainActivity open(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Intent fromList(String sn, int tertag) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("sn", sn).putExtra("tertag", tertag);
+    }
+
+    private static AMap map(MainActivity main) {
+        return ((MapView) main.findViewById(ViewIds2.mapView)).getMap();
+    }
+
+    private static Marker marker(AMap map, String title) {
+        return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().orElseThrow();
+    }
+
+    private static String sheet(MainActivity main) {
+        return Ui.text(main.findViewById(ViewIds2.dragView));
+    }
+
+    @Test
+    public void showsAllDevicesCentredOnTheChosenOneWithItsSheetAndButtons() {
+        MainActivity main = open(fromList("860000000000022", 4));
+        AMap map = map(main);
+        Ui.waitFor(() -> map.getMarkers().size() == 4);
+        assertEquals(22.548, map.getCameraPosition().target.latitude, 1e-6);
+        String sheet = sheet(main);
+        assertTrue(sheet, sheet.contains("红色货车") && sheet.contains("人民南路2号")
+                && sheet.contains("定位时间: 2025/06/01 08:30:00") && sheet.contains("行驶") && sheet.contains("电量: 80%"));
+        assertEquals("860000000000022", prefs.getString("centercar4001", ""));
+
+        map.performMarkerClick(marker(map, "蓝色小车"));
+        assertTrue(sheet(main).contains("深南大道1号"));
+        assertEquals(22.543096, map.getCameraPosition().target.latitude, 1e-6);
+
+        main.findViewById(ViewIds2.listButton).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(TerList2Activity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("loadType"));
+        main.findViewById(ViewIds2.searchButton).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(ViewIds2.shareButton).performClick();
+        Intent transfer = shadowOf(main).getNextStartedActivity();
+        assertEquals(TerTransformActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("860000000000011", ((TerminalResultDatas) transfer.getSerializableExtra("terdata")).getSn());
+    }
+
+    @Test
+    public void signInWithFollowedDevicesShowsThemOnTheSavedCentreAndMapType() {
+        // sign-in saved the server's map type (maptype) and an earlier visit the centre car
+        prefs.edit().putString("maptype", "2").putString("centercar4001", "860000000000011").commit();
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "1"));
+        AMap map = map(main);
+        Ui.waitFor(() -> map.getMarkers().size() == 1);
+        assertEquals("蓝色小车", map.getMarkers().get(0).getTitle());
+        assertTrue(sheet(main).contains("蓝色小车"));
+        assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+        assertTrue(((RadioButton) main.findViewById(ViewIds2.modeRadioTwo)).isChecked());
+    }
+
+    @Test
+    public void manyDevicesAndNoneChosenAsksForOneFirst() {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "3"));
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(TerList2Activity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("firsttag", 0));
+    }
+
+    @Test
+    public void liveStateFromTheBrokerMovesTheDevice() throws Exception {
+        MainActivity main = open(fromList("860000000000011", 4));
+        AMap map = map(main);
+        Ui.waitFor(() -> map.getMarkers().size() == 4);
+        // the system would run the service the screen starts: here the test does
+        Intent connect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<MqttClientService> service = Robolectric.buildService(MqttClientService.class, connect).create();
+        service.startCommand(0, 1);
+        String topic = "app/" + connect.getStringExtra("extra_client_id") + "/map/state";
+
+        MqttClient platform = new MqttClient("ssl://mqtt.tracker.example:18883", "platform-test", new MemoryPersistence());
+        platform.connect(new MqttConnectOptions());
+        String state = "{\"sn\":\"860000000000011\",\"glat\":\"22.6\",\"glon\":\"114.1\",\"lat\":\"22.6\",\"lon\":\"114.1\","
+                + "\"address\":\"广东省深圳市龙岗区新址\",\"gpstime\":\"2025/06/01 09:00:00\",\"carstate\":\"行驶\",\"spe\":\"40\","
+                + "\"dl\":\"75%\",\"ctrl\":\"3\",\"stat\":\"33\",\"vol\":\"12.4\"}";
+        try {
+            // retained: the broker hands it on whenever the screen's subscription is in place
+            platform.publish(topic, state.getBytes(StandardCharsets.UTF_8), 1, true);
+            Ui.waitFor(() -> sheet(main).contains("龙岗区新址"));
+        } finally {
+            platform.disconnect();
+            platform.close();
+            service.destroy();
+        }
+        assertEquals(22.6, marker(map, "蓝色小车").getPosition().latitude, 1e-6);
+        assertTrue(sheet(main).contains("电量: 75%"));
+    }
+}
