@@ -15,6 +15,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -68,12 +71,32 @@ public final class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()) {
+            @Override
+            public void configure(HttpsParameters params) {
+                // Under Robolectric, Conscrypt is the first security provider of this JVM; the JDK
+                // server's (EC)DHE key exchange then fails, its RSA key exchange does not.
+                params.setProtocols(new String[] {"TLSv1.2"});
+                params.setCipherSuites(new String[] {"TLS_RSA_WITH_AES_128_GCM_SHA256", "TLS_RSA_WITH_AES_256_GCM_SHA384"});
+            }
+        });
         https.createContext("/", server::handle);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
+        warmUpTls();
         startBroker();
         running = server;
+    }
+
+    /**
+     * One HTTPS request to this server, so that the JDK's TLS classes are set up with the JDK's own
+     * providers before Robolectric puts Conscrypt first (they fail to initialise after that).
+     */
+    private static void warmUpTls() throws IOException {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://127.0.0.1/_state").openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            in.readAllBytes();
+        }
     }
 
     /** Starts mosquitto (stopped when the JVM ends) and waits until it takes connections. */

@@ -54,10 +54,10 @@ class TerTransformActivity : BaseActivity() {
                             when (result) {
                                 "1" -> {
                                     val dialog = tipSureDialog("设备转移成功!")
-                                    dialog.findViewById<TextView>(ViewIds2.sureText).setOnClickListener {
+                                    dialog.findViewById<TextView>(ViewIds2.tipConfirm).setOnClickListener {
                                         onTransferSuccess()
                                     }
-                                    dialog.findViewById<ImageButton>(ViewIds2.closeButton).setOnClickListener {
+                                    dialog.findViewById<ImageButton>(ViewIds2.tipClose).setOnClickListener {
                                         onTransferSuccess()
                                     }
                                 }
