@@ -94,6 +94,21 @@ public class DeviceListTest {
     }
 
     @Test
+    public void anExpiredDeviceWithACardInUseOffersActivation() {
+        Ui.server("{\"devices\":" + Ui.server().getJSONArray("devices").toJSONString().replace("\"simbs\":\"0\"", "\"simbs\":\"5\"") + "}");
+        TerList2Activity activity = Robolectric.buildActivity(TerList2Activity.class).setup().get();
+        ListView all = list(activity, 0);
+        Ui.waitFor(() -> all.getAdapter().getCount() == 4);
+        all.performItemClick(row(all, 3), 3, 3);
+        Ui.dialogShowing("确认激活").findViewById(ViewIds2.active_tv).performClick();
+        Intent pay = Ui.nextStarted(activity);
+        assertEquals(PayActivationActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("860000000000044", pay.getStringExtra("sn"));
+        assertEquals("1", pay.getStringExtra("flag"));
+        assertEquals("5", pay.getStringExtra("simbs"));
+    }
+
+    @Test
     public void groupedListOpensTheDeviceOnTheMapAndSavesItAsTheCentre() {
         TerListActivity activity = Robolectric.buildActivity(TerListActivity.class).setup().get();
         ExpandableListView groups = activity.findViewById(ViewIds2.expandableList);

@@ -115,6 +115,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aBatteryDeviceShowsItsBatteryPanel() {
+        prefs.edit().putString("vid", "4003").putInt("ternumber", 1).commit();
+        MainActivity main = open(fromList("860000000000077", 4));
+        Ui.waitFor(() -> sheet(main).contains("储能电池"));
+        String panel = Ui.text(main.findViewById(ViewIds2.detailScroll));
+        assertTrue(panel, panel.contains("85.0%") && panel.contains("130.0W") && panel.contains("放电功率")
+                && panel.contains("20.0Ah标称容量") && panel.contains("06-01 08:30"));
+    }
+
+    @Test
     public void liveStateFromTheBrokerMovesTheDevice() throws Exception {
         MainActivity main = open(fromList("860000000000011", 4));
         AMap map = map(main);
