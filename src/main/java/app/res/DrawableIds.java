@@ -6,4 +6,5 @@ import com.quavovel.baidumap.R;
 public abstract class DrawableIds {
 	public static int car_h7 = R.drawable.car_h7;
 	public static int settingIcon = R.drawable.settingicon;
+	public static int welfare_image_error = R.drawable.welfare_image_error;
 }

@@ -240,6 +240,7 @@ public abstract class LayoutIds {
 	public static int detailPage = R.layout.detailpage;
 	public static int detailPanel = R.layout.detailpanel;
 	public static int dialog_active = R.layout.dialog_active;
+	public static int dialog_welfare_image = R.layout.dialog_welfare_image;
 	public static int dialog_car_pic = R.layout.dialog_car_pic;
 	public static int dialog_copy = R.layout.dialog_copy;
 	public static int dialog_edit = R.layout.dialog_edit;
@@ -281,6 +282,9 @@ public abstract class LayoutIds {
 	public static int mapPage2 = R.layout.mappage2;
 	public static int mapScreen = R.layout.mapscreen;
 	public static int map_zoom = R.layout.map_zoom;
+	public static int markerLayout = R.layout.markerlayout;
+	public static int messageDateItem = R.layout.messagedateitem;
+	public static int messageItem = R.layout.messageitem;
 	public static int pagerWithTabs = R.layout.pagerwithtabs;
 	public static int panelLayout = R.layout.panellayout;
 	public static int profile = R.layout.profile;
@@ -314,6 +318,7 @@ public abstract class LayoutIds {
 	public static int viewPagerPage = R.layout.viewpagerpage;
 	public static int webPage = R.layout.webpage;
 	public static int web_page = R.layout.web_page;
+	public static int welfareItem = R.layout.welfareitem;
 	public static int wheelPicker = R.layout.wheelpicker;
 	public static int loadingDialog = R.layout.loadingdialog;
 	public static int tipDialogLayout = R.layout.tipdialoglayout;

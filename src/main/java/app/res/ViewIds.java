@@ -186,6 +186,7 @@ public abstract class ViewIds {
 	// View ids by the names their callers use.
 	public static int addGroupLayout = R.id.addGroupLayout;
 	public static int alarm_add = R.id.alarm_add;
+	public static int alarmBackground = R.drawable.alarmbackground;
 	public static int areaAlarmFlow = R.id.areaAlarmFlow;
 	public static int areaAlarmText = R.id.areaAlarmText;
 	public static int arrowCollapsed = R.drawable.arrowcollapsed;
@@ -196,6 +197,7 @@ public abstract class ViewIds {
 	public static int bg_battery_50 = R.drawable.bg_battery_50;
 	public static int bg_battery_70 = R.drawable.bg_battery_70;
 	public static int bg_battery_90 = R.drawable.bg_battery_90;
+	public static int areaIcon = R.drawable.areaicon;
 	public static int btn_bind_phone = R.id.btn_bind_phone;
 	public static int btn_cancel = R.id.btn_cancel;
 	public static int btn_clear_tapes = R.id.btn_clear_tapes;
@@ -259,6 +261,7 @@ public abstract class ViewIds {
 	public static int dotMoving = R.drawable.dotmoving;
 	public static int dotNormal = R.drawable.dotnormal;
 	public static int dotStopped = R.drawable.dotstopped;
+	public static int divider = R.drawable.divider;
 	public static int eContractFirst = R.id.eContractFirst;
 	public static int eContractName = R.id.eContractName;
 	public static int eContractPhone = R.id.eContractPhone;
@@ -275,6 +278,7 @@ public abstract class ViewIds {
 	public static int fence_radius_text = R.id.fence_radius_text;
 	public static int focusOff = R.drawable.focusoff;
 	public static int focusOn = R.drawable.focuson;
+	public static int fenceIcon = R.drawable.fenceicon;
 	public static int formCheckFirst = R.id.formCheckFirst;
 	public static int formCheckFourth = R.id.formCheckFourth;
 	public static int formCheckSecond = R.id.formCheckSecond;
@@ -316,6 +320,7 @@ public abstract class ViewIds {
 	public static int ll_sim_card = R.id.ll_sim_card;
 	public static int ll_sn = R.id.ll_sn;
 	public static int loadingMessage = R.id.loadingMessage;
+	public static int lowBatteryIcon = R.drawable.lowbatteryicon;
 	public static int lv_options = R.id.lv_options;
 	public static int lv_start = R.id.lv_start;
 	public static int mapButtonFirst = R.id.mapButtonFirst;
@@ -326,6 +331,7 @@ public abstract class ViewIds {
 	public static int mapView = R.id.mapView;
 	public static int mapZoomControl = R.id.mapZoomControl;
 	public static int marker_text = R.id.marker_text;
+	public static int messageIcon = R.drawable.messageicon;
 	public static int messageText = R.id.messageText;
 	public static int monitor_divider_bottom = R.id.monitor_divider_bottom;
 	public static int monitor_divider_top = R.id.monitor_divider_top;
@@ -336,6 +342,7 @@ public abstract class ViewIds {
 	public static int popupBackground = R.drawable.popupbackground;
 	public static int popupTextBackground = R.drawable.popuptextbackground;
 	public static int positioning = R.id.positioning;
+	public static int powerOffIcon = R.drawable.powerofficon;
 	public static int radioGroup = R.id.radioGroup;
 	public static int radioMaxDays = R.id.radioMaxDays;
 	public static int radioOneHour = R.id.radioOneHour;
@@ -422,6 +429,7 @@ public abstract class ViewIds {
 	public static int settingsSecondLayout = R.id.settingsSecondLayout;
 	public static int settingsThirdLayout = R.id.settingsThirdLayout;
 	public static int settingsTitleView = R.id.settingsTitleView;
+	public static int speedingIcon = R.drawable.speedingicon;
 	public static int sqx_cancel2 = R.id.sqx_cancel2;
 	public static int sqx_ok2 = R.id.sqx_ok2;
 	public static int srcIdBack = R.id.srcIdBack;
@@ -432,6 +440,7 @@ public abstract class ViewIds {
 	public static int stateOffline = R.drawable.stateoffline;
 	public static int stateStill = R.drawable.statestill;
 	public static int tabsTitleView = R.id.tabsTitleView;
+	public static int tamperIcon = R.drawable.tampericon;
 	public static int telCountText = R.id.telCountText;
 	public static int telPendingText = R.id.telPendingText;
 	public static int telSetButton = R.id.telSetButton;
@@ -499,6 +508,7 @@ public abstract class ViewIds {
 	public static int txtTitleInside = R.id.txtTitleInside;
 	public static int txtTitleLeft = R.id.txtTitleLeft;
 	public static int txtValueR = R.id.txtValueR;
+	public static int typeBackground = R.drawable.typebackground;
 	public static int vCheckItem2 = R.id.vCheckItem2;
 	public static int vImg2 = R.id.vImg2;
 	public static int vViewItem2 = R.id.vViewItem2;
@@ -511,8 +521,8 @@ public abstract class ViewIds {
 	public static int wechat_bind_entry = R.id.wechat_bind_entry;
 	public static int welfare_dialog_close = R.id.welfare_dialog_close;
 	public static int welfare_dialog_image = R.id.welfare_dialog_image;
-	public static int welfare_list = R.id.welfare_list;
-	public static int welfare_title = R.id.welfare_title;
+	public static int welfare_list = R.id.listTitleList;
+	public static int welfare_title = R.id.listTitleTitle;
 	public static int workModeText = R.id.workModeText;
 	public static int wx_agree_button = R.id.wx_agree_button;
 	public static int wx_agreement_title = R.id.wx_agreement_title;

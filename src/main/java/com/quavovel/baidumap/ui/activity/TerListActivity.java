@@ -32,6 +32,7 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.OptionsPickerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
+import app.res.ViewIds2;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -501,10 +502,10 @@ public class TerListActivity extends BaseActivity {
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         wl.width = windowWidth - 200;
         modifyDialog.getWindow().setAttributes(wl);
-        TextView tv_ok = (TextView) modifyDialog.findViewById(ViewIds.dialogOk);
-        ImageButton tv_cancel = (ImageButton) modifyDialog.findViewById(ViewIds.dialogCancel);
-        TextView tv_title = (TextView) modifyDialog.findViewById(ViewIds.dialogTitle);
-        TextView tv_content = (TextView) modifyDialog.findViewById(ViewIds.dialogContent);
+        TextView tv_ok = (TextView) modifyDialog.findViewById(ViewIds2.btnYes);
+        ImageButton tv_cancel = (ImageButton) modifyDialog.findViewById(ViewIds2.btnNo);
+        TextView tv_title = (TextView) modifyDialog.findViewById(ViewIds2.tvSummary);
+        TextView tv_content = (TextView) modifyDialog.findViewById(ViewIds2.tvTitle);
         tv_title.setText("删除该分组");
         tv_content.setText("确定要删除该组？删除该组后，设备将自动分配默认组中");
         tv_ok.setOnClickListener(new View.OnClickListener() {
