@@ -27,6 +27,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
+import com.quavovel.baidumap.R
 import com.quavovel.baidumap.ui.model.TerminalResultDatas
 import com.quavovel.baidumap.ui.model.event.MessageArrivedEvent
 import com.quavovel.baidumap.ui.service.MqttClientService
@@ -128,6 +129,12 @@ class MainActivity : BaseActivity() {
 
     private fun setListener() {
         binding.titleView.removeLeft()
+        binding.titleView.setRightImage(R.drawable.ic_message)
+        binding.titleView.setRightBtnClickListener {
+            val intent = Intent(this, MessageActivity::class.java)
+            intent.putExtra("nowtime", current?.nowtime)
+            startActivity(intent)
+        }
         binding.menuButton.setOnClickListener { binding.drawer.openDrawer(Gravity.START) }
         binding.backButton.setOnClickListener { binding.drawer.closeDrawer(Gravity.START) }
         binding.searchButton.setOnClickListener { openSearch() }

@@ -14,6 +14,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.service.MqttClientService;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -91,6 +92,12 @@ public class MainActivityTest {
         Intent transfer = shadowOf(main).getNextStartedActivity();
         assertEquals(TerTransformActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("860000000000011", ((TerminalResultDatas) transfer.getSerializableExtra("terdata")).getSn());
+        TitleView title = main.findViewById(ViewIds2.titleView);
+        assertTrue(Ui.text(title).contains("蓝色小车"));
+        ((android.view.ViewGroup) title.getChildAt(2)).getChildAt(2).performClick();  // the bell at the right
+        Intent messages = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertTrue(messages.getStringExtra("nowtime").matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
     @Test
