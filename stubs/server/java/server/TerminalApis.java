@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * Device paths: Terminal/* lists, details, follow, add, transfer, groups. Devices live under
- * "devices" (owner vip_id, position glat/glon, state, follow flag focus, group groupname);
- * "stock" holds the IMEIs made but not yet bound to an account; "groups" the accounts' own groups.
+ * "devices" (owner vid, "" while no account has bound it; position glat/glon, state, follow flag
+ * focus, group groupname); "groups" holds the accounts' own groups.
  */
 final class TerminalApis {
     /** Followed devices an account may have at most. */
@@ -51,12 +51,12 @@ final class TerminalApis {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    /** The account's devices (vip_id), in name order. */
+    /** The account's devices, in name order. */
     static List<JSONObject> devicesOf(State state, String vid) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : state.list("devices")) {
             JSONObject d = (JSONObject) o;
-            if (vid.equals(d.getString("vip_id"))) {
+            if (vid.equals(d.getString("vid"))) {
                 out.add(d);
             }
         }
@@ -138,7 +138,7 @@ final class TerminalApis {
     /** The device with field = value that belongs to the account, or null. */
     private static JSONObject owned(State state, String vid, String field, String value) {
         JSONObject device = state.find("devices", field, value);
-        return device != null && vid.equals(device.getString("vip_id")) ? device : null;
+        return device != null && vid.equals(device.getString("vid")) ? device : null;
     }
 
     /** bcx_selTerInfo: the device's card, platform and price details. */
@@ -164,7 +164,7 @@ final class TerminalApis {
             return Api.result("0");
         }
         String tname = request.param("tname");
-        for (JSONObject d : devicesOf(state, device.getString("vip_id"))) {
+        for (JSONObject d : devicesOf(state, device.getString("vid"))) {
             if (d != device && tname.equals(d.getString("tname"))) {
                 return Api.result("3");
             }
@@ -208,15 +208,16 @@ final class TerminalApis {
     /** terIsExist (a scanned code): "0" made and free, "1" already in service (with its sn), "3" unknown. */
     private static Object imeiExists(Request request, State state) {
         String sn = request.param("sn");
-        if (state.find("stock", "sn", sn) != null) {
+        JSONObject device = state.find("devices", "sn", sn);
+        if (device == null) {
+            return Api.result("3");
+        }
+        if (device.getString("vid").isEmpty()) {
             return Api.result("0");
         }
-        if (state.find("devices", "sn", sn) != null) {
-            JSONObject out = Api.result("1");
-            out.put("sn", sn);
-            return out;
-        }
-        return Api.result("3");
+        JSONObject out = Api.result("1");
+        out.put("sn", sn);
+        return out;
     }
 
     /**
@@ -224,32 +225,27 @@ final class TerminalApis {
      * another account, "6" already bound here (with its follow flag), "1" bound (datas: model, hint).
      */
     private static Object add(Request request, State state) {
-        String sn = request.param("sn");
         String vid = request.param("vip_id");
         String tname = request.param("tname");
-        JSONObject bound = state.find("devices", "sn", sn);
-        if (bound != null) {
-            if (!vid.equals(bound.getString("vip_id"))) {
-                return Api.result("5");
-            }
+        JSONObject device = state.find("devices", "sn", request.param("sn"));
+        if (device == null) {
+            return Api.result("0");
+        }
+        if (vid.equals(device.getString("vid"))) {
             JSONObject out = Api.result("6");
-            out.put("focus", bound.getString("focus"));
+            out.put("focus", device.getString("focus"));
             return out;
         }
-        JSONObject made = state.find("stock", "sn", sn);
-        if (made == null) {
-            return Api.result("0");
+        if (!device.getString("vid").isEmpty()) {
+            return Api.result("5");
         }
         if (state.find("devices", "tname", tname) != null) {
             return Api.result("4");
         }
         String today = now();
-        JSONObject device = new JSONObject(true);
-        device.put("sn", sn);
+        device.put("vid", vid);
         device.put("t_id", String.valueOf(5000 + state.nextId("devices")));
-        device.put("vip_id", vid);
         device.put("tname", tname);
-        device.put("model", made.getString("model"));
         device.put("groupname", DEFAULT_GROUP);
         device.put("focus", "0");
         device.put("carimg", "1");
@@ -258,9 +254,7 @@ final class TerminalApis {
         device.put("carstate", "待机未上线");
         device.put("addtime", today);
         device.put("gpstime", today);
-        device.put("endtime", made.getString("endtime"));
-        device.put("autotime", made.getString("endtime"));
-        device.put("sim", made.getString("sim"));
+        device.put("autotime", device.getString("endtime"));
         device.put("simvers", "1");
         device.put("simbs", "0");
         device.put("spe", "0");
@@ -268,10 +262,8 @@ final class TerminalApis {
         device.put("ctrl", "0");
         device.put("stat", "0");
         device.put("vol", "0");
-        state.list("devices").add(device);
-        state.list("stock").remove(made);
         JSONObject datas = new JSONObject(true);
-        datas.put("model", made.getString("model"));
+        datas.put("model", device.getString("model"));
         datas.put("success", "");
         return Api.result("1", datas);
     }
@@ -291,7 +283,7 @@ final class TerminalApis {
         if (device == null) {
             return Api.result("0");
         }
-        device.put("vip_id", to.getString("vid"));
+        device.put("vid", to.getString("vid"));
         device.put("focus", "0");
         device.put("groupname", DEFAULT_GROUP);
         return Api.result("1");
@@ -303,7 +295,7 @@ final class TerminalApis {
         names.add(DEFAULT_GROUP);
         for (Object o : state.list("groups")) {
             JSONObject g = (JSONObject) o;
-            if (vid.equals(g.getString("vip_id"))) {
+            if (vid.equals(g.getString("vid"))) {
                 names.add(g.getString("groupname"));
             }
         }
@@ -313,7 +305,7 @@ final class TerminalApis {
     private static JSONObject group(State state, String vid, String name) {
         for (Object o : state.list("groups")) {
             JSONObject g = (JSONObject) o;
-            if (vid.equals(g.getString("vip_id")) && name.equals(g.getString("groupname"))) {
+            if (vid.equals(g.getString("vid")) && name.equals(g.getString("groupname"))) {
                 return g;
             }
         }
@@ -346,7 +338,7 @@ final class TerminalApis {
             return Api.result("0");
         }
         JSONObject g = new JSONObject(true);
-        g.put("vip_id", vid);
+        g.put("vid", vid);
         g.put("groupname", name);
         state.list("groups").add(g);
         return Api.result("1");

@@ -114,16 +114,16 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /**
+     * 优惠券：登录返回 coupon 为 "1" 时提示，确定后打开 coupon_url
+     */
     private fun showCoupon(intent: Intent?) {
-        val coupon = intent?.getStringExtra("coupon")
-        if (coupon.isNullOrBlank()) return
-        val url = intent.getStringExtra("coupon_url")
-        val dialog = tipSureDialog(coupon)
+        val url = intent?.getStringExtra("coupon_url")
+        if ("1" != intent?.getStringExtra("coupon") || url.isNullOrBlank()) return
+        val dialog = tipSureDialog("您有优惠券可领取，点击确定查看")
         dialog.findViewById<TextView>(ViewIds2.tipConfirm).setOnClickListener {
             dialog.dismiss()
-            if (!url.isNullOrBlank()) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
 

@@ -65,7 +65,7 @@ public class AddTerActivityTest {
         assertEquals("860000000000099", prefs.getString("centercar4001", ""));
         JSONObject bound = Ui.server().getJSONArray("devices").stream().map(o -> (JSONObject) o)
                 .filter(d -> "860000000000099".equals(d.getString("sn"))).findFirst().orElseThrow();
-        assertEquals("4001", bound.getString("vip_id"));
+        assertEquals("4001", bound.getString("vid"));
         assertEquals("新车", bound.getString("tname"));
     }
 

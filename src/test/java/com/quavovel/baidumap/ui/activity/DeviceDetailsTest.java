@@ -106,7 +106,7 @@ public class DeviceDetailsTest {
         to.setText("receiver");
         activity.findViewById(ViewIds2.labelText).performClick();
         Ui.dialogShowing("设备转移成功").findViewById(ViewIds2.tipConfirm).performClick();
-        assertEquals("4002", device("860000000000033").getString("vip_id"));
+        assertEquals("4002", device("860000000000033").getString("vid"));
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isChanged", false));
         assertEquals(3, prefs.getInt("ternumber", 0));

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.service.MqttClientService;
 import com.quavovel.baidumap.ui.view.TitleView;
@@ -101,16 +104,34 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signInWithFollowedDevicesShowsThemOnTheSavedCentreAndMapType() {
-        // sign-in saved the server's map type (maptype) and an earlier visit the centre car
-        prefs.edit().putString("maptype", "2").putString("centercar4001", "860000000000011").commit();
-        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "1"));
+    public void signInOpensTheFollowedDeviceInTheAccountsMapTypeAndOffersTheCoupon() {
+        prefs.edit().clear().commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.search_input)).setText("maptester");
+        ((TextView) login.findViewById(R.id.edit_text)).setText("abc12345");
+        ((CheckBox) login.findViewById(R.id.select_check)).setChecked(true);
+        login.findViewById(R.id.title).performClick();
+        Intent fromSignIn = Ui.nextStarted(login);
+        assertEquals("1", fromSignIn.getStringExtra("type"));
+
+        MainActivity main = open(fromSignIn);
+        Ui.dialogShowing("优惠券").findViewById(ViewIds2.tipConfirm).performClick();
+        assertEquals("http://web.tracker.example/coupon.html", shadowOf(main).getNextStartedActivity().getDataString());
         AMap map = map(main);
         Ui.waitFor(() -> map.getMarkers().size() == 1);
         assertEquals("蓝色小车", map.getMarkers().get(0).getTitle());
         assertTrue(sheet(main).contains("蓝色小车"));
+        // the account's map type, which sign-in stores as maptype
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertTrue(((RadioButton) main.findViewById(ViewIds2.modeRadioTwo)).isChecked());
+    }
+
+    @Test
+    public void theSavedCentreIsChosenWhenNoDeviceIsNamed() {
+        prefs.edit().putString("centercar4001", "860000000000033").commit();
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "2"));
+        Ui.waitFor(() -> sheet(main).contains("绿色电动车"));
+        assertEquals(22.53, map(main).getCameraPosition().target.latitude, 1e-6);
     }
 
     @Test
