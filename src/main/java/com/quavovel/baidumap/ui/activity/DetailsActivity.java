@@ -319,6 +319,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
 
             if (afterPlus4.isAfter(endTimeS)) {
                 binding.llEndtime.setVisibility(View.VISIBLE);
+            } else {
                 binding.llEndtime.setVisibility(View.GONE);
 
             }
@@ -755,6 +756,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                     intent.putExtra("sendtimes", sendTimes);
                     intent.putExtra("serviceOne", simInfo.getServiceOne());
                     intent.putExtra("serviceThree", simInfo.getServiceThree());
+                    intent.putExtra("flag", true);
                     if ("-1".equals(simInfo.getSimbs())) {
                         intent.putExtra("wholeFee", true);
                     } else {

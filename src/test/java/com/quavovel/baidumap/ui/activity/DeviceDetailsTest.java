@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 
@@ -89,6 +90,21 @@ public class DeviceDetailsTest {
         assertEquals("860000000000011", pay.getStringExtra("sn"));
         assertEquals("4101", pay.getStringExtra("tid"));
         assertEquals("2027/12/31 23:59:59", pay.getStringExtra("endtime"));
+        // platform renewal, as the device list sends it (flag false is the card renewal)
+        assertTrue(pay.getBooleanExtra("flag", false));
+    }
+
+    @Test
+    public void aWholeFeeDeviceShowsItsEndDateWithoutTheCardRows() {
+        // simbs -1: paid as a whole (no card to renew); the platform end date stays in view
+        JSONArray devices = Ui.server().getJSONArray("devices");
+        devices.stream().map(o -> (JSONObject) o).filter(d -> "860000000000011".equals(d.getString("sn")))
+                .forEach(d -> d.put("simbs", "-1"));
+        Ui.server("{\"devices\":" + devices.toJSONString() + "}");
+        DetailsActivity activity = details("860000000000011");
+        Ui.waitFor(() -> Ui.text(activity).contains("到期时间至:"));
+        String page = Ui.text(activity);
+        assertTrue(page, page.contains("2027/12/31") && !page.contains("SIM卡密码"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
@@ -95,7 +96,10 @@ public class DeviceListTest {
 
     @Test
     public void anExpiredDeviceWithACardInUseOffersActivation() {
-        Ui.server("{\"devices\":" + Ui.server().getJSONArray("devices").toJSONString().replace("\"simbs\":\"0\"", "\"simbs\":\"5\"") + "}");
+        JSONArray devices = Ui.server().getJSONArray("devices");
+        devices.stream().map(o -> (JSONObject) o).filter(d -> "860000000000044".equals(d.getString("sn")))
+                .forEach(d -> d.put("simbs", "5"));
+        Ui.server("{\"devices\":" + devices.toJSONString() + "}");
         TerList2Activity activity = Robolectric.buildActivity(TerList2Activity.class).setup().get();
         ListView all = list(activity, 0);
         Ui.waitFor(() -> all.getAdapter().getCount() == 4);
