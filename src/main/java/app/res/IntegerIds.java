@@ -27,4 +27,9 @@ public abstract class IntegerIds {
 	public static int integerIdN = 2131100343;
 	public static int alarmColor = R.color.alarmColor;
 	public static int typeColor = R.color.typeColor;
+	public static int expiredColor = R.color.expiredColor;
+	public static int expiringColor = R.color.expiringColor;
+	public static int expiryColor = R.color.expiryColor;
+	public static int tabSelectedColor = R.color.tabSelectedColor;
+	public static int textTypeNormal = R.color.textTypeNormal;
 }

@@ -198,6 +198,8 @@ public abstract class ViewIds {
 	public static int bg_battery_70 = R.drawable.bg_battery_70;
 	public static int bg_battery_90 = R.drawable.bg_battery_90;
 	public static int areaIcon = R.drawable.areaicon;
+	public static int bgTypeNormal = R.drawable.bgtypenormal;
+	public static int bgTypeSelected = R.drawable.bgtypeselected;
 	public static int btn_bind_phone = R.id.btn_bind_phone;
 	public static int btn_cancel = R.id.btn_cancel;
 	public static int btn_clear_tapes = R.id.btn_clear_tapes;
@@ -271,6 +273,7 @@ public abstract class ViewIds {
 	public static int et_bind_phone = R.id.et_bind_phone;
 	public static int et_input = R.id.et_input;
 	public static int et_phone_code = R.id.et_phone_code;
+	public static int expiredBackground = R.drawable.expiredbackground;
 	public static int extra_layout = R.id.extra_layout;
 	public static int fence = R.id.fence;
 	public static int fenceFlow = R.id.fenceFlow;
@@ -279,6 +282,7 @@ public abstract class ViewIds {
 	public static int focusOff = R.drawable.focusoff;
 	public static int focusOn = R.drawable.focuson;
 	public static int fenceIcon = R.drawable.fenceicon;
+	public static int filterIcon = R.drawable.filtericon;
 	public static int formCheckFirst = R.id.formCheckFirst;
 	public static int formCheckFourth = R.id.formCheckFourth;
 	public static int formCheckSecond = R.id.formCheckSecond;
@@ -300,12 +304,14 @@ public abstract class ViewIds {
 	public static int ic_add = R.drawable.ic_add;
 	public static int iconFocused = R.drawable.iconfocused;
 	public static int iconUnfocused = R.drawable.iconunfocused;
+	public static int iconFilter = R.drawable.iconfilter;
 	public static int imgCancel = R.id.imgCancel;
 	public static int imgOption = R.id.imgOption;
 	public static int layBegin = R.id.layBegin;
 	public static int layEnd = R.id.layEnd;
 	public static int laySrc = R.id.laySrc;
 	public static int layout_tape_footer = R.id.layout_tape_footer;
+	public static int listDivider = R.drawable.listdivider;
 	public static int listTitleList = R.id.listTitleList;
 	public static int listTitleTitle = R.id.listTitleTitle;
 	public static int list_tapes = R.id.list_tapes;
@@ -401,6 +407,7 @@ public abstract class ViewIds {
 	public static int rb_time_3h = R.id.rb_time_3h;
 	public static int rb_time_6d = R.id.rb_time_6d;
 	public static int rb_timing_mode = R.id.rb_timing_mode;
+	public static int rechargeHistory = R.drawable.rechargehistory;
 	public static int recyclerViewFind = R.id.recyclerViewFind;
 	public static int refresh = R.id.refresh;
 	public static int refreshLayout = R.id.refreshLayout;
@@ -439,6 +446,10 @@ public abstract class ViewIds {
 	public static int stateMoving = R.drawable.statemoving;
 	public static int stateOffline = R.drawable.stateoffline;
 	public static int stateStill = R.drawable.statestill;
+	public static int tabLeftNormal = R.drawable.tableftnormal;
+	public static int tabLeftSelected = R.drawable.tableftselected;
+	public static int tabRightNormal = R.drawable.tabrightnormal;
+	public static int tabRightSelected = R.drawable.tabrightselected;
 	public static int tabsTitleView = R.id.tabsTitleView;
 	public static int tamperIcon = R.drawable.tampericon;
 	public static int telCountText = R.id.telCountText;
