@@ -51,16 +51,22 @@ final class TerminalApis {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** The account a device is bound to: vid ("" while unbound), or vipId as the payment pages' seed keeps it. */
+    static String owner(JSONObject device) {
+        String vid = device.getString("vid");
+        return vid != null ? vid : String.valueOf(device.getString("vipId"));
+    }
+
     /** The account's devices, in name order. */
     static List<JSONObject> devicesOf(State state, String vid) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : state.list("devices")) {
             JSONObject d = (JSONObject) o;
-            if (vid.equals(d.getString("vid"))) {
+            if (vid.equals(owner(d))) {
                 out.add(d);
             }
         }
-        out.sort(Comparator.comparing(d -> d.getString("tname")));
+        out.sort(Comparator.comparing(d -> String.valueOf(d.getString("tname"))));
         return out;
     }
 
@@ -138,7 +144,7 @@ final class TerminalApis {
     /** The device with field = value that belongs to the account, or null. */
     private static JSONObject owned(State state, String vid, String field, String value) {
         JSONObject device = state.find("devices", field, value);
-        return device != null && vid.equals(device.getString("vid")) ? device : null;
+        return device != null && vid.equals(owner(device)) ? device : null;
     }
 
     /** bcx_selTerInfo: the device's card, platform and price details. */
@@ -148,12 +154,11 @@ final class TerminalApis {
             return Api.result("0");
         }
         JSONObject datas = new JSONObject(true);
-        for (String key : new String[] {"tname", "sim", "simmsg", "autotime", "endtime", "chepai", "simpwd", "city",
-                "simbs", "sendtimes", "addtime", "simvers", "model", "simAddtime", "activePrice",
-                "leftoverActivePrice", "serviceOne", "serviceThree", "ptoneyear", "simoneyear"}) {
-            datas.put(key, device.getString(key));
+        datas.putAll(device);
+        // the details' icon name ("10N.png"); the lists' carimg is the icon number
+        if (device.containsKey("img")) {
+            datas.put("carimg", device.getString("img"));
         }
-        datas.put("carimg", device.getString("img"));
         return Api.result("1", datas);
     }
 
@@ -164,7 +169,7 @@ final class TerminalApis {
             return Api.result("0");
         }
         String tname = request.param("tname");
-        for (JSONObject d : devicesOf(state, device.getString("vid"))) {
+        for (JSONObject d : devicesOf(state, owner(device))) {
             if (d != device && tname.equals(d.getString("tname"))) {
                 return Api.result("3");
             }
@@ -212,7 +217,7 @@ final class TerminalApis {
         if (device == null) {
             return Api.result("3");
         }
-        if (device.getString("vid").isEmpty()) {
+        if (owner(device).isEmpty()) {
             return Api.result("0");
         }
         JSONObject out = Api.result("1");
@@ -231,12 +236,12 @@ final class TerminalApis {
         if (device == null) {
             return Api.result("0");
         }
-        if (vid.equals(device.getString("vid"))) {
+        if (vid.equals(owner(device))) {
             JSONObject out = Api.result("6");
             out.put("focus", device.getString("focus"));
             return out;
         }
-        if (!device.getString("vid").isEmpty()) {
+        if (!owner(device).isEmpty()) {
             return Api.result("5");
         }
         if (state.find("devices", "tname", tname) != null) {
