@@ -137,6 +137,7 @@ class MainActivity : BaseActivity() {
         }
         binding.menuButton.setOnClickListener { binding.drawer.openDrawer(Gravity.START) }
         binding.backButton.setOnClickListener { binding.drawer.closeDrawer(Gravity.START) }
+        binding.avatarImage.setOnClickListener { startActivity(Intent(this, WoActivity::class.java)) }
         binding.searchButton.setOnClickListener { openSearch() }
         binding.hintText.setOnClickListener { openSearch() }
         binding.listButton.setOnClickListener {

@@ -95,6 +95,9 @@ public class MainActivityTest {
         Intent transfer = shadowOf(main).getNextStartedActivity();
         assertEquals(TerTransformActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("860000000000011", ((TerminalResultDatas) transfer.getSerializableExtra("terdata")).getSn());
+        main.findViewById(ViewIds2.menuButton).performClick();
+        main.findViewById(ViewIds2.avatarImage).performClick();
+        assertEquals(WoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TitleView title = main.findViewById(ViewIds2.titleView);
         assertTrue(Ui.text(title).contains("蓝色小车"));
         ((android.view.ViewGroup) title.getChildAt(2)).getChildAt(2).performClick();  // the bell at the right
