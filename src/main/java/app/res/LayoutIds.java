@@ -243,10 +243,12 @@ public abstract class LayoutIds {
 	public static int detailPage = R.layout.detailpage;
 	public static int detailPanel = R.layout.detailpanel;
 	public static int dialogTimeRange = R.layout.dialogtimerange;
+	public static int dialog_active = R.layout.dialog_active;
 	public static int dialog_welfare_image = R.layout.dialog_welfare_image;
 	public static int dialog_car_pic = R.layout.dialog_car_pic;
 	public static int dialog_copy = R.layout.dialog_copy;
 	public static int dialog_edit = R.layout.dialog_edit;
+	public static int dialog_pay_platform = R.layout.dialog_pay_platform;
 	public static int dialog_sn_sim = R.layout.dialog_sn_sim;
 	public static int dialog_tip = R.layout.dialog_tip;
 	public static int dialog_input_email = R.layout.dialog_input_email;
@@ -255,6 +257,7 @@ public abstract class LayoutIds {
 	public static int dialogRevokeConsent = R.layout.dialogrevokeconsent;
 	public static int dualInputLayout = R.layout.dualinputlayout;
 	public static int dualPanel = R.layout.dualpanel;
+	public static int editDialog = R.layout.editdialog;
 	public static int editForm = R.layout.editform;
 	public static int editFormLayout = R.layout.editformlayout;
 	public static int expandableList = R.layout.expandablelist;
@@ -267,6 +270,8 @@ public abstract class LayoutIds {
 	public static int fragmentAccountRecord = R.layout.fragmentaccountrecord;
 	public static int historyDateItem = R.layout.historydateitem;
 	public static int historySelectItem = R.layout.historyselectitem;
+	public static int fragmentTerList = R.layout.fragmentterlist;
+	public static int fragmentTerminalList = R.layout.fragmentterminallist;
 	public static int headerRechargeHistory = R.layout.headerrechargehistory;
 	public static int home = R.layout.home;
 	public static int imageGrid = R.layout.imagegrid;
@@ -278,6 +283,7 @@ public abstract class LayoutIds {
 	public static int layout_search_item = R.layout.layout_search_item;
 	public static int layout_title_bar = R.layout.layout_title_bar;
 	public static int layoutChartMarker = R.layout.layoutchartmarker;
+	public static int layoutFocusList = R.layout.layoutfocuslist;
 	public static int linearRoot = R.layout.linearroot;
 	public static int listPage = R.layout.listpage;
 	public static int listRefresh = R.layout.listrefresh;
@@ -319,10 +325,15 @@ public abstract class LayoutIds {
 	public static int searchBarLayout = R.layout.searchbarlayout;
 	public static int searchList = R.layout.searchlist;
 	public static int search_list = R.layout.search_list;
+	public static int searchListItem = R.layout.searchlistitem;
 	public static int settings = R.layout.settings;
 	public static int settingsPage = R.layout.settingspage;
 	public static int slipSetting = R.layout.slipsetting;
 	public static int statusGrid = R.layout.statusgrid;
+	public static int terListFooter = R.layout.terlistfooter;
+	public static int terminalChildItem = R.layout.terminalchilditem;
+	public static int terminalGroupItem = R.layout.terminalgroupitem;
+	public static int terminalItem = R.layout.terminalitem;
 	public static int threeInputForm = R.layout.threeinputform;
 	public static int timePickerLayout = R.layout.timepickerlayout;
 	public static int tipDialog = R.layout.tipdialog;

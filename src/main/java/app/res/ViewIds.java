@@ -189,6 +189,14 @@ public abstract class ViewIds {
 	public static int alarmBackground = R.drawable.alarmbackground;
 	public static int areaAlarmFlow = R.id.areaAlarmFlow;
 	public static int areaAlarmText = R.id.areaAlarmText;
+	public static int arrowCollapsed = R.drawable.arrowcollapsed;
+	public static int arrowExpanded = R.drawable.arrowexpanded;
+	public static int bg_battery_0 = R.drawable.bg_battery_0;
+	public static int bg_battery_10 = R.drawable.bg_battery_10;
+	public static int bg_battery_30 = R.drawable.bg_battery_30;
+	public static int bg_battery_50 = R.drawable.bg_battery_50;
+	public static int bg_battery_70 = R.drawable.bg_battery_70;
+	public static int bg_battery_90 = R.drawable.bg_battery_90;
 	public static int areaIcon = R.drawable.areaicon;
 	public static int bgTypeNormal = R.drawable.bgtypenormal;
 	public static int bgTypeSelected = R.drawable.bgtypeselected;
@@ -251,6 +259,10 @@ public abstract class ViewIds {
 	public static int dialog_close = R.id.dialog_close;
 	public static int dialog_confirm = R.id.dialog_confirm;
 	public static int dialog_message = R.id.dialog_message;
+	public static int dotExpired = R.drawable.dotexpired;
+	public static int dotMoving = R.drawable.dotmoving;
+	public static int dotNormal = R.drawable.dotnormal;
+	public static int dotStopped = R.drawable.dotstopped;
 	public static int divider = R.drawable.divider;
 	public static int eContractFirst = R.id.eContractFirst;
 	public static int eContractName = R.id.eContractName;
@@ -267,6 +279,8 @@ public abstract class ViewIds {
 	public static int fenceFlow = R.id.fenceFlow;
 	public static int fence_alarm_flow = R.id.fence_alarm_flow;
 	public static int fence_radius_text = R.id.fence_radius_text;
+	public static int focusOff = R.drawable.focusoff;
+	public static int focusOn = R.drawable.focuson;
 	public static int fenceIcon = R.drawable.fenceicon;
 	public static int filterIcon = R.drawable.filtericon;
 	public static int formCheckFirst = R.id.formCheckFirst;
@@ -287,6 +301,9 @@ public abstract class ViewIds {
 	public static int ib_close = R.id.ib_close;
 	public static int ib_dialog_close = R.id.ib_dialog_close;
 	public static int ib_tip_close = R.id.ib_tip_close;
+	public static int ic_add = R.drawable.ic_add;
+	public static int iconFocused = R.drawable.iconfocused;
+	public static int iconUnfocused = R.drawable.iconunfocused;
 	public static int iconFilter = R.drawable.iconfilter;
 	public static int imgCancel = R.id.imgCancel;
 	public static int imgOption = R.id.imgOption;
@@ -328,6 +345,8 @@ public abstract class ViewIds {
 	public static int msgPendingText = R.id.msgPendingText;
 	public static int msgSetButton = R.id.msgSetButton;
 	public static int ok4 = R.id.ok4;
+	public static int popupBackground = R.drawable.popupbackground;
+	public static int popupTextBackground = R.drawable.popuptextbackground;
 	public static int positioning = R.id.positioning;
 	public static int powerOffIcon = R.drawable.powerofficon;
 	public static int radioGroup = R.id.radioGroup;
@@ -423,6 +442,10 @@ public abstract class ViewIds {
 	public static int srcIdBack = R.id.srcIdBack;
 	public static int srcIdFront = R.id.srcIdFront;
 	public static int srcSetting = R.id.srcSetting;
+	public static int stateExpired = R.drawable.stateexpired;
+	public static int stateMoving = R.drawable.statemoving;
+	public static int stateOffline = R.drawable.stateoffline;
+	public static int stateStill = R.drawable.statestill;
 	public static int tabLeftNormal = R.drawable.tableftnormal;
 	public static int tabLeftSelected = R.drawable.tableftselected;
 	public static int tabRightNormal = R.drawable.tabrightnormal;

@@ -26,14 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 
 import app.res.ViewIds2;
 import testing.Ui;
 
 /** Me, settings, about, update and payment pages, each started as its opener starts it. */
-/* The JDK's TLS talks to the stand-in server's HTTPS; Conscrypt's handshake with it stalls. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
     private static final String SN = "868000000000801";
