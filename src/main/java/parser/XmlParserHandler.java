@@ -10,26 +10,40 @@ import app.model.CityModel;
 import app.model.District;
 import app.model.ProvinceModel;
 
-/** Reads assets/province_data.xml (province > city > district, each with a name) into province models. */
+/**
+ * Reads the province file (assets/province_data.xml): province elements holding city elements
+ * holding district elements, each with a name attribute (districts also a zipcode).
+ */
 public class XmlParserHandler extends DefaultHandler {
-    private final List<ProvinceModel> dataList = new ArrayList<>();
+    private final List<ProvinceModel> provinceList = new ArrayList<>();
     private ProvinceModel province;
     private CityModel city;
 
     public List<ProvinceModel> getDataList() {
-        return dataList;
+        return provinceList;
     }
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         if ("province".equals(qName)) {
-            province = new ProvinceModel(attributes.getValue("name"), new ArrayList<>());
-            dataList.add(province);
+            province = new ProvinceModel();
+            province.setName(attributes.getValue("name"));
+            province.setCityList(new ArrayList<>());
         } else if ("city".equals(qName)) {
-            city = new CityModel(attributes.getValue("name"), new ArrayList<>());
-            province.getCityList().add(city);
+            city = new CityModel();
+            city.setName(attributes.getValue("name"));
+            city.setDistrictList(new ArrayList<>());
         } else if ("district".equals(qName)) {
             city.getDistrictList().add(new District(attributes.getValue("name"), attributes.getValue("zipcode")));
+        }
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String qName) {
+        if ("city".equals(qName)) {
+            province.getCityList().add(city);
+        } else if ("province".equals(qName)) {
+            provinceList.add(province);
         }
     }
 }

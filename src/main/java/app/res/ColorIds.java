@@ -23,4 +23,7 @@ public abstract class ColorIds {
 	public static int power_off_text = R.color.power_off_text;
 	public static int power_on_text = R.color.power_on_text;
 	public static int send_code_text = R.color.send_code_text;
+	public static int logo = R.color.logo;
+	public static int mainBlue = R.color.mainBlue;
+	public static int popupAnimation = R.style.popupAnimation;
 }

@@ -15,7 +15,11 @@ public abstract class DrawableIds {
 	public static int power_off_bg = R.drawable.power_off_bg;
 	public static int power_on_bg = R.drawable.power_on_bg;
 	public static int car_h7 = R.drawable.car_h7;
+	public static int list_divider = R.drawable.list_divider;
+	public static int section_collapsed = R.drawable.section_collapsed;
+	public static int section_expanded = R.drawable.section_expanded;
 	public static int settingIcon = R.drawable.settingicon;
 	public static int tipTitleIcon = R.drawable.tiptitleicon;
 	public static int vertex_marker = R.drawable.vertex_marker;
+	public static int welfare_image_error = R.drawable.welfare_image_error;
 }

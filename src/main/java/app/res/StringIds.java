@@ -52,4 +52,11 @@ public abstract class StringIds {
 	public static int sosCountFormat = R.string.sosCountFormat;
 	public static int tel_alarm_sim_hint = R.string.tel_alarm_sim_hint;
 	public static int timedModeTip = R.string.timedModeTip;
+	public static int noMoreData = R.string.noMoreData;
+	public static int clearTitle = R.string.clearTitle;
+	public static int deleteTitle = R.string.deleteTitle;
+	public static int noMore = R.string.noMore;
+	public static int noDataHint = R.string.noDataHint;
+	public static int simHint = R.string.simHint;
+	public static int updateTime = R.string.updateTime;
 }

@@ -8145,7 +8145,7 @@ public class AnotherOrderActivity extends BaseActivity {
         dd.setCanceledOnTouchOutside(false);// 外围点击失效
 
         String oillRecover = "您确认要恢复油路或者供电吗";
-        TextView c = (TextView) dd.findViewById(ViewIds.confirm_message);
+        TextView c = (TextView) dd.findViewById(ViewIds.tv_dialog_message);
         c.setText(oillRecover);
         String Cmodel = terminalData.getModel();
         if ("GT02D通用版".equals(Cmodel)) {
@@ -8183,8 +8183,8 @@ public class AnotherOrderActivity extends BaseActivity {
         RelativeLayout layout = (RelativeLayout) dd.findViewById(ViewIds.extra_layout);
         layout.setVisibility(View.GONE);
 
-        ImageButton cancleButton1 = (ImageButton) dd.findViewById(ViewIds.btn_close);
-        TextView confirmButton1 = (TextView) dd.findViewById(ViewIds.btn_ok);
+        ImageButton cancleButton1 = (ImageButton) dd.findViewById(ViewIds.ib_dialog_close);
+        TextView confirmButton1 = (TextView) dd.findViewById(R.id.tv_confirm);
 
         cancleButton1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,27 +39,27 @@ import com.jalnerix.calendar.bean.DateInfo
 import com.jalnerix.calendar.view.RangeCalendarView
 import app.adapter.MarkerInfoWindowAdapter
 import app.base.BaseActivity
-import callback.StringCallback
-import app.text.CharsetConstants
+import com.zhy.http.okhttp.callback.StringCallback
+import kotlin.text.Charsets as CharsetConstants
 import app.common.AppUtils
 import app.common.Base64Codec
 import app.common.PlaybackListener
 import app.common.PreferenceStore
-import common.WxShareHelper
+import app.common.WxShareHelper
 import app.ui.binding.MapScreenBinding
-import http.HttpClient
-import model.GpsRecord
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import app.model.TrackRecord as GpsRecord
 import app.model.HistoryStayDot
-import model.LbsResponse
+import app.model.LbsResponse
 import app.model.TimeOptions
 import app.model.TrackResult
 import okhttp3.Call
-import playback.PlaybackHandler
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Styles
-import wheel.WheelTextAdapter
+import app.common.PlaybackHandler
+import app.res.Drawables
+import app.res.Ids
+import app.res.Layouts
+import app.res.Styles
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelTextAdapter
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -322,6 +322,8 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 	private fun clearTrack() {
 		isPlaying = false
 		mileageKm = 0.0
+		maxSpeed = 0
+		avgSpeed = 0f
 		trackPoints?.clear()
 		startMarker?.remove()
 		endMarker?.remove()
@@ -428,7 +430,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 									tmpArrayList.add(gpsRecord)
 								} else {
 									val data1 = tmpArrayList[tmpArrayList.size - 1]
-									if (data1.gpstime != gpsRecord.gpstime && data1.lat != gpsRecord.lat && data1.lon != gpsRecord.lon) {
+									if (data1.gpstime != gpsRecord.gpstime || data1.lat != gpsRecord.lat || data1.lon != gpsRecord.lon) {
 										tmpArrayList.add(gpsRecord)
 									}
 								}
@@ -665,7 +667,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 
 	private fun shareTrack(dur: String) {
 		val contentStr = car!!.nowTime + "&" + dur
-		val payload = contentStr.toByteArray(CharsetConstants.DEFAULT_CHARSET)
+		val payload = contentStr.toByteArray(CharsetConstants.UTF_8)
 		val encodedToken = Base64Codec.encode(payload)
 		val url = "http://share.tracker.example/history.html" +
 			"?sn=" + car!!.sn +
@@ -792,7 +794,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 						)
 					)
 				)
-			} else if (nextData.type == "Wifi定位") {
+			} else if (nextData.type == "wifi定位") {
 				markerOptions.icon(
 					BitmapDescriptorFactory.fromBitmap(
 						BitmapFactory.decodeResource(
@@ -1291,7 +1293,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 
 					stayPoints.add(sleepDot)
 				}
-				it.type == "Wifi定位" -> {
+				it.type == "wifi定位" -> {
 					val wifi = HistoryStayDot().apply {
 						point = LatLng(it.lat.toDouble(), it.lon.toDouble())
 						type = "Wifi定位"

@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity {
         refreshLayout = (RefreshLayout) findViewById(ViewIds2.refreshLayout);
 
         RefreshHeader refreshHeader = new RefreshHeader(this);
-        View view1 = refreshHeader.findViewById(m9.a_2.d);
+        View view1 = refreshHeader.findViewById(com.scwang.smart.refresh.header.ClassicsHeader.ID_TEXT_UPDATE);
         view1.setVisibility(View.GONE);
 
         refreshLayout.setRefreshHeader(refreshHeader);
@@ -437,7 +437,7 @@ public class RechargeActivity extends BaseActivity {
     private void showMessageDialog(String message) {
         final Dialog dialog = myShowDialog(LayoutIds.tipsDialog);
 
-        TextView content = dialog.findViewById(ViewIds2.tipsContent);
+        TextView content = dialog.findViewById(ViewIds2.messageText);
         content.setText(message);
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -447,8 +447,8 @@ public class RechargeActivity extends BaseActivity {
             }
         };
 
-        ImageButton closeTips = (ImageButton) dialog.findViewById(ViewIds2.closeTips);
-        TextView confirm = (TextView) dialog.findViewById(ViewIds2.confirm);
+        ImageButton closeTips = (ImageButton) dialog.findViewById(ViewIds2.closeButton);
+        TextView confirm = (TextView) dialog.findViewById(ViewIds2.installSettings);
 
         closeTips.setOnClickListener(listener);
         confirm.setOnClickListener(listener);
@@ -461,10 +461,10 @@ public class RechargeActivity extends BaseActivity {
 
         final Dialog dialog = myShowDialog(LayoutIds.tipsDialog);
 
-        TextView content = dialog.findViewById(ViewIds2.tipsContent);
+        TextView content = dialog.findViewById(ViewIds2.messageText);
         content.setText(message);
 
-        TextView confirm = (TextView) dialog.findViewById(ViewIds2.confirm);
+        TextView confirm = (TextView) dialog.findViewById(ViewIds2.installSettings);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -473,7 +473,7 @@ public class RechargeActivity extends BaseActivity {
             }
         });
 
-        ImageButton closeButton = (ImageButton) dialog.findViewById(ViewIds2.closeTips);
+        ImageButton closeButton = (ImageButton) dialog.findViewById(ViewIds2.closeButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -485,7 +485,7 @@ public class RechargeActivity extends BaseActivity {
     /** Blank check of the bundled string library, kept under its shrunk name. */
     private static final class StringUtilsHolder {
         static boolean isNotBlank(String value) {
-            return cd.h_2.isNotBlank(value);
+            return org.apache.commons.lang3.StringUtils.isNotBlank(value);
         }
     }
 

@@ -181,7 +181,7 @@ public class AnotherOrderActivityTest {
         assertEquals(4, device(CAR).getIntValue("stat") & 4);
 
         slide(oil, false);
-        Ui.dialogShowing("您确认要恢复油路或者供电吗?").findViewById(ViewIds.btn_ok).performClick();
+        Ui.dialogShowing("您确认要恢复油路或者供电吗?").findViewById(R.id.tv_confirm).performClick();
         Ui.waitFor(() -> commands(CAR, "commYL").size() == 2);
         assertEquals("HF", commands(CAR, "commYL").getJSONObject(1).getString("type"));
         assertEquals(0, device(CAR).getIntValue("stat") & 4);
