@@ -108,16 +108,7 @@ final class CommandApis {
         });
         apis.put("/config/getWarnMsg", (request, state) -> Api.result("1", state.object("warnMsg")));
 
-        // the alarm number: a phone other than the account's own needs the code sent to it
-        apis.put("/Login/sendCode", (request, state) -> {
-            JSONObject code = new JSONObject(true);
-            code.put("tel", request.param("tel"));
-            code.put("use", "alarm");
-            code.put("code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
-            code.put("time", System.currentTimeMillis());
-            state.list("codes").add(code);
-            return Api.result("1");
-        });
+        // the alarm number: a phone other than the account's own needs the code /Login/sendCode sent to it
         apis.put("/Login/checkCode", (request, state) -> {
             JSONObject device = device(state, request.param("sn"));
             if (device == null) {
@@ -127,18 +118,10 @@ final class CommandApis {
             JSONObject owner = state.find("users", "vid", device.getString("vid"));
             boolean own = owner != null && (tel.equals(owner.getString("tel")) || tel.equals(owner.getString("loginname")));
             if (!own) {
-                JSONObject code = null;
-                for (Object o : state.list("codes")) {
-                    JSONObject c = (JSONObject) o;
-                    if (tel.equals(c.getString("tel")) && "alarm".equals(c.getString("use"))) {
-                        code = c;
-                    }
-                }
-                if (code == null || !code.getString("code").equals(request.param("code"))) {
-                    return Api.result("13001");
-                }
-                if (System.currentTimeMillis() - code.getLongValue("time") > 5 * 60 * 1000) {
-                    return Api.result("13004");
+                // the code the account paths sent to this phone (/Login/sendCode)
+                String checked = AccountApis.checkCode(state, tel, "update", request.param("code"));
+                if (!"1".equals(checked)) {
+                    return Api.result("3".equals(checked) ? "13004" : "13001");
                 }
             }
             device.put("sosnumber", tel);
