@@ -283,7 +283,7 @@ public class AnotherOrderActivityTest {
         Ui.waitFor(() -> !Ui.server().getJSONArray("codes").isEmpty());
         String code = Ui.server().getJSONArray("codes").getJSONObject(0).getString("code");
 
-        ((EditText) bind.findViewById(ViewIds.et_phone_code)).setText("1" + code.substring(1).replace('1', '2'));
+        ((EditText) bind.findViewById(ViewIds.et_phone_code)).setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         bind.findViewById(ViewIds.btn_bind_phone).performClick();
         Ui.dialogShowing("验证码错误!");
         assertEquals("13900139005", device(CAR).getString("sosnumber"));
