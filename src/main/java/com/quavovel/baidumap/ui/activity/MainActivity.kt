@@ -159,6 +159,21 @@ class MainActivity : BaseActivity() {
             intent.putExtra("terdata", device)
             startActivityForResult(intent, REQUEST_TRANSFER)
         }
+        binding.routeButton.setOnClickListener {
+            val device = current ?: return@setOnClickListener
+            val intent = Intent(this, HistorySelectActivity::class.java)
+            intent.putExtra("sn", device.sn)
+            intent.putExtra("nowtime", device.nowtime)
+            intent.putExtra("model", device.model)
+            intent.putExtra("tname", device.tname)
+            intent.putExtra("lat", device.lat)
+            intent.putExtra("lon", device.lon)
+            startActivity(intent)
+        }
+        binding.infoPanel.setOnClickListener {
+            val device = current ?: return@setOnClickListener
+            startActivity(Intent(this, AnotherOrderActivity::class.java).putExtra("carsn", device.sn))
+        }
         map.setOnMarkerClickListener { marker ->
             devices.firstOrNull { it.sn == marker.getObject() }?.let { choose(it) }
             true

@@ -95,6 +95,12 @@ public class MainActivityTest {
         Intent transfer = shadowOf(main).getNextStartedActivity();
         assertEquals(TerTransformActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("860000000000011", ((TerminalResultDatas) transfer.getSerializableExtra("terdata")).getSn());
+        main.findViewById(ViewIds2.routeButton).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistorySelectActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("860000000000011", history.getStringExtra("sn"));
+        main.findViewById(ViewIds2.infoPanel).performClick();
+        assertEquals("860000000000011", shadowOf(main).getNextStartedActivity().getStringExtra("carsn"));
         main.findViewById(ViewIds2.menuButton).performClick();
         main.findViewById(ViewIds2.avatarImage).performClick();
         assertEquals(WoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
