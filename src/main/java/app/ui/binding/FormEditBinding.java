@@ -24,21 +24,21 @@ import com.quavovel.baidumap.ui.view.TitleView;
 public final class FormEditBinding implements ViewBinding {
     private final LinearLayout root;
 
-    public final TextView headerText;
+    public final TextView hintFirst;
 
-    public final TextView subHeaderText;
+    public final TextView hintSecond;
 
-    public final EditText firstInput;
+    public final EditText inputFirst;
 
-    public final EditText secondInput;
+    public final EditText inputSecond;
 
-    public final EditText thirdInput;
+    public final EditText inputThird;
 
-    public final EditText fourthInput;
+    public final EditText inputFourth;
 
-    public final TextView inputLabel;
+    public final TextView labelFirst;
 
-    public final TextView firstFieldText;
+    public final TextView valueFirst;
 
     public final TextView secondFieldText;
 
@@ -48,15 +48,15 @@ public final class FormEditBinding implements ViewBinding {
 
     public final TextView fifthFieldText;
 
-    public final TextView sixthFieldText;
+    public final TextView valueSixth;
 
-    public final TitleView formTitle;
+    public final TitleView titleView;
 
     public final TextView seventhFieldText;
 
     public final TextView eighthFieldText;
 
-    public final TextView ninthFieldText;
+    public final TextView hintThird;
 
     private FormEditBinding(
             @NonNull LinearLayout root,
@@ -78,23 +78,23 @@ public final class FormEditBinding implements ViewBinding {
             @NonNull TextView eighthFieldText,
             @NonNull TextView ninthFieldText) {
         this.root = root;
-        this.headerText = headerText;
-        this.subHeaderText = subHeaderText;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.inputLabel = inputLabel;
-        this.firstFieldText = firstFieldText;
+        this.hintFirst = headerText;
+        this.hintSecond = subHeaderText;
+        this.inputFirst = firstInput;
+        this.inputSecond = secondInput;
+        this.inputThird = thirdInput;
+        this.inputFourth = fourthInput;
+        this.labelFirst = inputLabel;
+        this.valueFirst = firstFieldText;
         this.secondFieldText = secondFieldText;
         this.thirdFieldText = thirdFieldText;
         this.fourthFieldText = fourthFieldText;
         this.fifthFieldText = fifthFieldText;
-        this.sixthFieldText = sixthFieldText;
-        this.formTitle = formTitle;
+        this.valueSixth = sixthFieldText;
+        this.titleView = formTitle;
         this.seventhFieldText = seventhFieldText;
         this.eighthFieldText = eighthFieldText;
-        this.ninthFieldText = ninthFieldText;
+        this.hintThird = ninthFieldText;
     }
 
     @Override

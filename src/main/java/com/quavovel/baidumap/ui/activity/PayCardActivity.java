@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import app.base.BaseActivity;
 import app.common.AppUtils;
-import common.PrefsHelper;
+import app.common.PreferenceStore;
 import app.ui.binding.FormEditBinding;
 
 import java.util.regex.Pattern;
@@ -22,14 +22,14 @@ import kotlin.text.StringsKt;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public final class PayCardActivity extends BaseActivity {
 
     private FormEditBinding binding;
-    private PrefsHelper prefs;
+    private PreferenceStore prefs;
 
     @Override
     protected View createContentView() {
@@ -63,7 +63,7 @@ public final class PayCardActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState, Intent intent) {
-        prefs = new PrefsHelper(this, "CarGps");
+        prefs = new PreferenceStore(this, "CarGps");
 
         // 订单号
         String outTradeNo = AppUtils.getOutTradeNo();
@@ -171,7 +171,7 @@ public final class PayCardActivity extends BaseActivity {
         params.put("bz", imei);
         params.put("jm", AppUtils.secretStr(vid));
         String url = "http://api.tracker.example/Pay/wlwkPay";
-        HttpClient.postString().url(url).
+        OkHttpUtils.postString().url(url).
                 mediaType(MediaType.parse("application/json;charset=utf-8")).
                 content(JSON.toJSONString(params)).
                 build().

@@ -327,6 +327,36 @@ public class UserPagesTest {
     }
 
     @Test
+    public void buyingACardMakesAnUnpaidOrderOncePerDevice() {
+        PayCardActivity card = fillCardOrder();
+        Intent confirm = Ui.nextStarted(card);
+        assertEquals(PayCardConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("30", confirm.getStringExtra("price"));
+        JSONObject order = Ui.server().getJSONArray("cardOrders").getJSONObject(0);
+        assertEquals("广东省深圳市南山区科技园1号", order.getString("address"));
+        assertEquals("0", order.getString("paid"));
+
+        fillCardOrder();
+        Ui.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(1, Ui.server().getJSONArray("cardOrders").size());
+    }
+
+    /** Fills the card order form (the area through the area screen's result) and submits it. */
+    private static PayCardActivity fillCardOrder() {
+        PayCardActivity card = start(PayCardActivity.class, intent(PayCardActivity.class).putExtra("imei", SN));
+        card.findViewById(ViewIds2.firstFieldText).performClick();
+        Intent area = shadowOf(card).getNextStartedActivity();
+        assertEquals(ChooseAreaActivity.class.getName(), area.getComponent().getClassName());
+        assertEquals("pay.card.action", area.getAction());
+        shadowOf(card).receiveResult(area, 200, new Intent().putExtra("zone", "广东省深圳市南山区"));
+        ((EditText) card.findViewById(ViewIds2.secondInput)).setText("王五");
+        ((EditText) card.findViewById(ViewIds2.thirdInput)).setText("13800000008");
+        ((EditText) card.findViewById(ViewIds2.firstInput)).setText("科技园1号");
+        card.findViewById(ViewIds2.ninthFieldText).performClick();
+        return card;
+    }
+
+    @Test
     public void selectAddressReturnsTheChosenAddress() {
         ActivityController<SelectAddressActivity> controller = Robolectric.buildActivity(SelectAddressActivity.class,
                 intent(SelectAddressActivity.class)).setup();
