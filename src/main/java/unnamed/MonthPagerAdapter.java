@@ -9,9 +9,9 @@ import com.jalnerix.calendar.base.CalendarPageView;
 
 import java.util.Calendar;
 
-import mb.SingleDateSelectedCallback;
+import kotlin.jvm.functions.Function2;
 
-import nb.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each page is one month counted from minDate, so page 0 is always minDate's month.
@@ -20,12 +20,12 @@ public final class MonthPagerAdapter extends PagerAdapter {
 
     private int monthCount;
     private final Calendar minDate;
-    private final SingleDateSelectedCallback createBlock;
+    private final Function2 createBlock;
 
-    public MonthPagerAdapter(Calendar minDate, SingleDateSelectedCallback createBlock) {
+    public MonthPagerAdapter(Calendar minDate, Function2 createBlock) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(minDate, "minDate");
-        KotlinIntrinsics.checkNotNullParameter(createBlock, "createBlock");
+        Intrinsics.checkNotNullParameter(minDate, "minDate");
+        Intrinsics.checkNotNullParameter(createBlock, "createBlock");
         this.minDate = minDate;
         this.createBlock = createBlock;
     }
@@ -47,8 +47,8 @@ public final class MonthPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object anyObj) {
-        KotlinIntrinsics.checkNotNullParameter(container, "container");
-        KotlinIntrinsics.checkNotNullParameter(anyObj, "anyObj");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(anyObj, "anyObj");
         container.removeView((View) anyObj);
     }
 
@@ -63,7 +63,7 @@ public final class MonthPagerAdapter extends PagerAdapter {
      */
     @Override
     public int getItemPosition(Object obj) {
-        KotlinIntrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return POSITION_NONE;
     }
 
@@ -73,15 +73,15 @@ public final class MonthPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        KotlinIntrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // Only year, month and day are set, so the time of day stays at the current time.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, this.yearOf(position));
         calendar.set(Calendar.MONTH, this.monthOf(position));
         calendar.set(Calendar.DATE, 1);
-        SingleDateSelectedCallback block = this.createBlock;
+        Function2 block = this.createBlock;
         Integer integerPosition = position;
-        KotlinIntrinsics.checkNotNull(calendar);
+        Intrinsics.checkNotNull(calendar);
         // The callback must return a CalendarPageView or the cast throws. The view itself is the
         // page key used by isViewFromObject and destroyItem.
         CalendarPageView view = (CalendarPageView) block.invoke(integerPosition, calendar);
@@ -91,8 +91,8 @@ public final class MonthPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object anyObj) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(anyObj, "anyObj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(anyObj, "anyObj");
         return view == anyObj;
     }
 
@@ -106,8 +106,8 @@ public final class MonthPagerAdapter extends PagerAdapter {
      * earlier than min gives zero or less.
      */
     public final void setRange(Calendar min, Calendar max) {
-        KotlinIntrinsics.checkNotNullParameter(min, "min");
-        KotlinIntrinsics.checkNotNullParameter(max, "max");
+        Intrinsics.checkNotNullParameter(min, "min");
+        Intrinsics.checkNotNullParameter(max, "max");
         // The copies read YEAR and MONTH in the default time zone, not in the arguments' own
         // zones.
         Calendar minCalendar = Calendar.getInstance();
