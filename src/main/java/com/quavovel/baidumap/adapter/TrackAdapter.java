@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.fragment.TrackFragment;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.util.SystemUtil;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class TrackAdapter extends BaseAdapter {
             if (state.contains("低电")) {
                 // State "2" or "3" outranks speed. Otherwise any speed text other than exactly "0"
                 // counts as moving, so "0.0" does too.
-                if ("2".equals(carMsg.getState()) || "3".equals(carMsg.getState())) {
+                if ("2".equals(carMsg.getCommstate()) || "3".equals(carMsg.getCommstate())) {
                     viewHolder.status_img.setBackgroundResource(R.drawable.dd_latent);
                 } else {
                     if(!"0".equals(carMsg.getSpe())){
@@ -169,7 +169,7 @@ public class TrackAdapter extends BaseAdapter {
             }
 
             // Simbs "1" replaces the address with "卡停机".
-            String address = "1".equals(carMsg.getSimbs()) ? "卡停机" : carMsg.getAddr();
+            String address = "1".equals(carMsg.getSimstate()) ? "卡停机" : carMsg.getAddr();
 
             viewHolder.address_tv.setText(address);
 
@@ -207,13 +207,13 @@ public class TrackAdapter extends BaseAdapter {
 
         // With state "2", feedback "1" selects xmtime and any other feedback selects oldxmtime.
         // With any other state, only feedback "0" consults oldxmtime.
-        if ("2".equals(car.getState())) {
+        if ("2".equals(car.getCommstate())) {
             String len;
             //发送指令的反馈
             if ("1".equals(car.getFeedback())) {
-                len = car.getXmtime();
+                len = car.getGztime();
             } else {
-                len = car.getOldxmtime();
+                len = car.getOldgztime();
             }
             //低电量
             if (xetlint <= 10) {
@@ -232,7 +232,7 @@ public class TrackAdapter extends BaseAdapter {
                 post = 0;
             }
         } else if ("0".equals(car.getFeedback())) {
-            String len = car.getOldxmtime();
+            String len = car.getOldgztime();
             if (xetlint <= 10) {
                 post = 6;
             } else if ("1".equals(len)) {

@@ -3,6 +3,13 @@ package com.quavovel.baidumap.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.BMapManager;
+import com.baidu.mapapi.model.LatLng;
+import com.quavovel.baidumap.ui.model.Car;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -63,5 +70,115 @@ public class MainApplication  extends Application {
     
     public void setActivityManager(ScreenManager activityManager) {
         this.activityManager = activityManager;
+    }
+
+    // The session the older screens (com.quavovel.baidumap.main and its handlers) share.
+    public BMapManager mBMapManager = null;
+    private String userID = "";
+    private String userName;
+    private String roleId;
+    private String md5pwd;
+    private String isroad;
+    private String isWXBinding;
+    private List<Car> carList = null;
+    private List<Car> newList = null;
+    private ArrayList<Context> contextList;
+    private ArrayList<LatLng> points = null;
+    private ArrayList<String> milArray;
+    private ArrayList<String> speArray;
+    private ArrayList<String> gpsArray;
+    private ArrayList<String> getArray;
+
+    /** Null until the application has been created. */
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getMd5pwd() {
+        return md5pwd;
+    }
+
+    public void setMd5pwd(String md5pwd) {
+        this.md5pwd = md5pwd;
+    }
+
+    public String getIsroad() {
+        return isroad;
+    }
+
+    public void setIsroad(String isroad) {
+        this.isroad = isroad;
+    }
+
+    public void setIsWXBinding(String isWXBinding) {
+        this.isWXBinding = isWXBinding;
+    }
+
+    public List<Car> getCarList() {
+        return carList;
+    }
+
+    public void setCarList(List<Car> carList) {
+        this.carList = carList;
+    }
+
+    public List<Car> getNewList() {
+        return newList;
+    }
+
+    public void setNewList(List<Car> newList) {
+        this.newList = newList;
+    }
+
+    public ArrayList<Context> getContextList() {
+        return contextList;
+    }
+
+    public void setContextList(ArrayList<Context> contextList) {
+        this.contextList = contextList;
+    }
+
+    public void setPoints(ArrayList<LatLng> points) {
+        this.points = points;
+    }
+
+    public void setMilArray(ArrayList<String> milArray) {
+        this.milArray = milArray;
+    }
+
+    public void setSpeArray(ArrayList<String> speArray) {
+        this.speArray = speArray;
+    }
+
+    public void setGpsArray(ArrayList<String> gpsArray) {
+        this.gpsArray = gpsArray;
+    }
+
+    public void setGetArray(ArrayList<String> getArray) {
+        this.getArray = getArray;
     }
 }

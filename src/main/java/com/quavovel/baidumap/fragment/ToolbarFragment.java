@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.main.AddTerminalActivity;
-import com.quavovel.baidumap.main.MainApplication;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MainTabActivity;
 import com.quavovel.baidumap.main.MonitoringActivity;
 import com.quavovel.baidumap.main.MoreActivity;
-import com.quavovel.baidumap.main.PayPlatformActivity;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.activity.PayPlatformActivity;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.util.SystemUtil;
 

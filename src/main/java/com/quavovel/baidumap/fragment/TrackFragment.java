@@ -28,16 +28,16 @@ import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.adapter.TrackAdapter;
 import com.quavovel.baidumap.handler.TrackHandler;
 import com.quavovel.baidumap.main.AddTerminalActivity;
-import com.quavovel.baidumap.main.MainApplication;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MainTabActivity;
 import com.quavovel.baidumap.main.OtherTrackActivity;
 import com.quavovel.baidumap.main.TrackMapActivity;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.SettingElement;
-import com.quavovel.baidumap.net.NetUtil;
+import app.common.NetworkUtils;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
 
 import java.text.ParseException;
@@ -89,7 +89,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		trackHandler = new TrackHandler(this);
-		SharedPerenceHelper sp = new SharedPerenceHelper(getActivity(),
+		PreferenceStore sp = new PreferenceStore(getActivity(),
 				"CarGps");
 		String vipId = sp.getString("userid");
 		// A stored user id is only filled in when the application has none. The SettingElement
@@ -105,7 +105,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 		newList = new ArrayList<Car>();
 		// Without a network the fragment only shows the no_net layout. setupView is never called,
 		// so adapter stays null and no query is started.
-		if (NetUtil.checkNetState(getActivity().getApplicationContext())) {
+		if (NetworkUtils.isNetAvailable(getActivity().getApplicationContext())) {
 			view = inflater.inflate(R.layout.bcx_track, container, false);
 			setupView(view);
 			Intent intent = getActivity().getIntent();
@@ -392,11 +392,11 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 					car.setLon(tmp.getProperty("lon").toString());
 					car.setLat(tmp.getProperty("lat").toString());
 					car.setNowTime(tmp.getProperty("nowtime").toString());
-					car.setJzsta(tmp.getProperty("jzstate").toString());
+					car.setJzstate(tmp.getProperty("jzstate").toString());
 					car.setVersions(tmp.getProperty("versions").toString());
 					car.setComm(tmp.getProperty("sosnumber").toString());
 					car.setSim(tmp.getProperty("sim").toString());
-					car.setSimbs(tmp.getProperty("simstate").toString());
+					car.setSimstate(tmp.getProperty("simstate").toString());
 					car.setImgqf(tmp.getProperty("imgqf").toString());
 					car.setDl(tmp.getProperty("dl").toString());
 					car.setLBS(tmp.getProperty("lbs").toString());
@@ -531,10 +531,10 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 			// With no count, the total is set to pageSize + 1, which is 25. A full first page of
 			// 24 is therefore still treated as incomplete, and scrolling to the end requests the
 			// next page.
-			if(clist.get(0).getCount() == null){
+			if(clist.get(0).getTotalcount() == null){
 				totleCount = Integer.parseInt(pageSize) + 1;
 			}else{
-				totleCount = Integer.parseInt(clist.get(0).getCount());
+				totleCount = Integer.parseInt(clist.get(0).getTotalcount());
 			}
 			
 			for (Car car : clist) {
@@ -884,11 +884,11 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 				car.setLon(tmp.getProperty("lon").toString());
 				car.setLat(tmp.getProperty("lat").toString());
 				car.setNowTime(tmp.getProperty("nowtime").toString());
-				car.setJzsta(tmp.getProperty("jzstate").toString());
+				car.setJzstate(tmp.getProperty("jzstate").toString());
 				car.setVersions(tmp.getProperty("versions").toString());
 				car.setComm(tmp.getProperty("sosnumber").toString());
 				car.setSim(tmp.getProperty("sim").toString());
-				car.setSimbs(tmp.getProperty("simstate").toString());
+				car.setSimstate(tmp.getProperty("simstate").toString());
 				car.setDl(tmp.getProperty("dl").toString());
 				car.setLBS(tmp.getProperty("lbs").toString());
 				car.setImgqf(tmp.getProperty("imgqf").toString());

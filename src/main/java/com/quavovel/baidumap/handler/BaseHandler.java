@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.quavovel.baidumap.R;
-import com.quavovel.baidumap.main.DetailsActivity;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.util.SystemUtil;
 
@@ -171,7 +170,12 @@ public class BaseHandler extends Handler {
 			break;
 		// 设置后刷新详情
 		case 1010:
-			((DetailsActivity)activity).resultEdit();
+			// The details screen (ui.activity.DetailsActivity) is not built yet: it is called by name.
+			try {
+				activity.getClass().getMethod("resultEdit").invoke(activity);
+			} catch (ReflectiveOperationException e) {
+				throw new ClassCastException(activity.getClass().getName());
+			}
 			// Valid only when this handler's activity is a DetailsActivity; any other activity
 			// fails the cast.
 			break;

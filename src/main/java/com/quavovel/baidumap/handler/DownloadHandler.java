@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.quavovel.baidumap.main.MoreActivity;
 import com.quavovel.baidumap.model.Constant;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 
 /**
  * 处理软件下载更新相关的消息
@@ -16,7 +16,7 @@ public class DownloadHandler  extends BaseHandler{
 	// Activity
 	private MoreActivity activity;
 	// 数据文件
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 
 	
 	public DownloadHandler(MoreActivity activity) {
@@ -25,7 +25,7 @@ public class DownloadHandler  extends BaseHandler{
 		// Sets the base field too, because BaseHandler reads its own activity for class names and
 		// dialogs. The no-argument super constructor does not create the loading dialog.
 		super.activity = activity;
-		perenceHelper = new SharedPerenceHelper(activity, "CarGps");
+		perenceHelper = new PreferenceStore(activity, "CarGps");
 	}
 
 	

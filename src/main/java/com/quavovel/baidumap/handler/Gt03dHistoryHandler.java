@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.main.Gt03dHistoryActivity;
-import com.quavovel.baidumap.main.MainApplication;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.model.Line;
 import com.quavovel.baidumap.util.SystemUtil;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Message;
 import android.util.Log;
 
-import com.quavovel.baidumap.main.MainApplication;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MonitoringActivity;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.util.SystemUtil;

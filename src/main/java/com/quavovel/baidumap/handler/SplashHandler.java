@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.quavovel.baidumap.main.LoginActivity;
+import com.quavovel.baidumap.ui.activity.LoginActivity;
 import com.quavovel.baidumap.main.MainTabActivity;
 import com.quavovel.baidumap.main.SplashActivity;
 

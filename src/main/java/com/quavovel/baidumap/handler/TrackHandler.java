@@ -9,9 +9,9 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.fragment.TrackFragment;
-import com.quavovel.baidumap.main.MainApplication;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MainTabActivity;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.model.SettingElement;
 import com.quavovel.baidumap.util.SystemUtil;

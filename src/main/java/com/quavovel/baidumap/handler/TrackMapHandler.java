@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.main.TrackMapActivity;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
 
 /**
@@ -18,7 +18,7 @@ public class TrackMapHandler extends BaseHandler {
 
 
 	SystemUtil systemUtil = null;
-	SharedPerenceHelper preferenceHelper = null;
+	PreferenceStore preferenceHelper = null;
 	TrackMapActivity activity = null;
 	
 	public TrackMapHandler(TrackMapActivity activity) {
@@ -32,7 +32,7 @@ public class TrackMapHandler extends BaseHandler {
 		
 		systemUtil = new SystemUtil(activity);
 
-		preferenceHelper = new SharedPerenceHelper(
+		preferenceHelper = new PreferenceStore(
 				activity.getApplicationContext(), "CarGps");
 
 	}

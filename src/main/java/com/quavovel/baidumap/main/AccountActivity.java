@@ -9,8 +9,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.activity.LoginActivity;
+import com.quavovel.baidumap.application.MainApplication;
+import app.common.PreferenceStore;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 public class AccountActivity extends Activity{
 	/*App*/
@@ -24,7 +26,7 @@ public class AccountActivity extends Activity{
 	/*切换账号按钮*/
 	private Button changeActBtn = null;
 	/*SharedPreference辅助类*/
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 	/*账户的名字*/
 	private String accName = "";
 	/*账号名*/
@@ -37,7 +39,7 @@ public class AccountActivity extends Activity{
 		setContentView(R.layout.bcx_account);
 		overridePendingTransition(R.anim.translucent_enter, R.anim.translucent_exit);
 		//实例化SharedPreference
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		scarid = perenceHelper.getString("Scarid");
 		//头部
 		TitleView titleView = (TitleView) this.findViewById(R.id.title_view5);

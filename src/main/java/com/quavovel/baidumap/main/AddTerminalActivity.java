@@ -19,11 +19,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.LoginActivity;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.view.CToast;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -91,13 +93,13 @@ public class AddTerminalActivity extends Activity {
 
 			@Override
 			public void onClickListener(View view) {
-				Intent _intent = new Intent(AddTerminalActivity.this,MipcaActivityCapture.class);
+				Intent _intent = new Intent().setClassName(AddTerminalActivity.this, "com.quavovel.baidumap.ui.activity.ScanActivity");
 				_intent.putExtra("saoma", true);
 				startActivityForResult(_intent,1);
 			}
 		});
 		
-		final SharedPerenceHelper preferences =new SharedPerenceHelper(this,"CarGps");
+		final PreferenceStore preferences =new PreferenceStore(this,"CarGps");
 		final RelativeLayout rl=(RelativeLayout)findViewById(R.id.zhezhao);
 		Button complete=(Button)findViewById(R.id.complete);
 		

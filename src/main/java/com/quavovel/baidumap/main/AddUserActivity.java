@@ -15,9 +15,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
-import com.quavovel.baidumap.net.NetUtil;
+import com.quavovel.baidumap.application.MainApplication;
+import app.common.AppUtils;
 import com.quavovel.baidumap.net.WebService2;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -106,13 +107,13 @@ public class AddUserActivity extends Activity {
 					Toast.makeText(AddUserActivity.this, "输入手机号码有误!",1000).show();
 					return;
 				}
-				String ip = NetUtil.getLocalIpAddress();
+				String ip = AppUtils.getLocalIpAddress();
 				if (ip.contains("%")) {
 					int index = ip.indexOf("%");
 					ip = ip.substring(0, index);
 				}
 				final String lastIP = ip;
-				final String md5pwd = NetUtil.MD5(vpwd).toUpperCase();
+				final String md5pwd = AppUtils.MD5(vpwd).toUpperCase();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {

@@ -36,16 +36,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.GT06Handler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
-import com.quavovel.baidumap.net.NetUtil;
+import app.common.AppUtils;
 import com.quavovel.baidumap.net.WebService2;
-import com.quavovel.baidumap.service.OrderService;
 import com.quavovel.baidumap.util.SystemUtil;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.TitleView.OnLeftClickListener;
-import com.quavovel.baidumap.view.TitleView.OnRightClickListener;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
+import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class GT06Activity extends Activity {
 			app.getContextList().add(this);
 		}
 
-		_intent = new Intent(GT06Activity.this, OrderService.class);
+		_intent = new Intent().setClassName(GT06Activity.this, "com.quavovel.baidumap.ui.service.OrderService");
 
 		Intent intent2 = getIntent();
 		Bundle b = intent2.getExtras();
@@ -1065,7 +1065,7 @@ public class GT06Activity extends Activity {
 
 				@Override
 				public void afterTextChanged(Editable s) {
-					final String md5Password = NetUtil.MD5(s.toString()).toUpperCase();
+					final String md5Password = AppUtils.MD5(s.toString()).toUpperCase();
 					if (!app.getMd5pwd().equals(md5Password)) {
 						result.setText("密码不正确!");
 						result.setTextColor(Color.RED);

@@ -43,14 +43,15 @@ import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.Gt03dHistoryHandler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Line;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.ZoomControlView;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class Gt03dHistoryActivity extends Activity {
 	 */
 	int temp = 1;
 
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 	private String overFlag = "False";
 	public TextView tv_stoptime_val = null;
 	public RelativeLayout rl_message = null;
@@ -147,7 +148,7 @@ public class Gt03dHistoryActivity extends Activity {
 				R.anim.translucent_exit);
 
 		SystemUtil.keepScreenOn(this, true);
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		if(app.getUserName()==null||"".equals(app.getUserName())){
 			app.setUserName(perenceHelper.getString("UserData"));
 		}	
@@ -479,7 +480,7 @@ public class Gt03dHistoryActivity extends Activity {
 
 		mMapView = (MapView) findViewById(R.id.map_view);
 		mBaiduMap = mMapView.getMap();
-		ZoomControlView mZoomControlView = (ZoomControlView) findViewById(R.id.myZoomControl);
+		ZoomControlViewBaiDu mZoomControlView = (ZoomControlViewBaiDu) findViewById(R.id.myZoomControl);
 		mZoomControlView.setMapView(mMapView);
 		projection = mBaiduMap.getProjection();
 

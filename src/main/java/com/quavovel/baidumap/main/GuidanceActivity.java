@@ -8,10 +8,12 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.quavovel.baidumap.R;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import com.quavovel.baidumap.ui.activity.LoginActivity;
+import com.quavovel.baidumap.ui.activity.RegisterActivity;
+import app.common.PreferenceStore;
 
 public class GuidanceActivity extends Activity {
-	private SharedPerenceHelper perenceHelper;
+	private PreferenceStore perenceHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +21,7 @@ public class GuidanceActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.guidance);// 注册和登录引导
-		perenceHelper = new SharedPerenceHelper(GuidanceActivity.this, "CarGps");
+		perenceHelper = new PreferenceStore(GuidanceActivity.this, "CarGps");
 
 		// 直接登录
 

@@ -3,21 +3,22 @@ package com.quavovel.baidumap.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.LoginActivity;
 import com.quavovel.baidumap.adapter.IntroducePagerAdapter;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 
 import java.util.ArrayList;
 
 public class IntroduceActivity extends Activity {
 
-	public SharedPerenceHelper perenceHelper;
+	public PreferenceStore perenceHelper;
 	public int currentItem;
 	public int oldPosition;
 	public ArrayList<View> dots;
@@ -27,7 +28,7 @@ public class IntroduceActivity extends Activity {
 		// Window features must be requested before setContentView; requesting them later throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		perenceHelper = new SharedPerenceHelper(IntroduceActivity.this, "CarGps");
+		perenceHelper = new PreferenceStore(IntroduceActivity.this, "CarGps");
 		setContentView(R.layout.introduce);// 引导界面
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);

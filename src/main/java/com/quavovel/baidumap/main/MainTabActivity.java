@@ -32,15 +32,16 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.mapapi.BMapManager;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.fragment.ToolbarFragment;
 import com.quavovel.baidumap.fragment.TrackFragment;
 import com.quavovel.baidumap.handler.MainTabHandler;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.net.WebService2;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.TitleView.OnLeftClickListener;
-import com.quavovel.baidumap.view.TitleView.OnRightClickListener;
+import app.common.PreferenceStore;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
+import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class MainTabActivity extends Activity {
 	
 	private int toolbarFragmentId;
 	
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 
 	private String firstFlag = "";
 	/**
@@ -105,7 +106,7 @@ public class MainTabActivity extends Activity {
 			public void onClickListener(View ImageButton) {
 				// Opening the message list finishes this activity.
 				Intent _intent = new Intent();
-				_intent.setClass(MainTabActivity.this, MessageActivity.class);
+				_intent.setClassName(MainTabActivity.this, "com.quavovel.baidumap.ui.activity.MessageActivity");
 				startActivity(_intent);
 				finish();
 			}
@@ -324,7 +325,7 @@ public class MainTabActivity extends Activity {
 		EditText current_id = (EditText) layout
 				.findViewById(R.id.current_id);
 		userId = mainApp.getUserID();
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		current_id.setText(username);
 		current_id.setEnabled(false);
 		final EditText tname = (EditText) layout.findViewById(R.id.tname);
@@ -401,7 +402,7 @@ public class MainTabActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(MainTabActivity.this,MipcaActivityCapture.class);
+				intent.setClassName(MainTabActivity.this, "com.quavovel.baidumap.ui.activity.ScanActivity");
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(intent, 1);
 			}

@@ -22,13 +22,14 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.MonitorHandler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.ZoomControlView;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class MonitoringActivity extends Activity {
 	public List<String> results = null;
 	public List<String> dirResults;
 
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 	public MonitorHandler monitorHandler;
 	private MainApplication app;
 
@@ -87,7 +88,7 @@ public class MonitoringActivity extends Activity {
 		results = new ArrayList<String>();
 		dirResults = new ArrayList<String>();
 		monitorHandler = new MonitorHandler(this);
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 
 		mMapView = (MapView) findViewById(R.id.map_view);
 		mBaiduMap = mMapView.getMap();
@@ -121,7 +122,7 @@ public class MonitoringActivity extends Activity {
 			}
 		});
 
-		ZoomControlView zoomcontrol = (ZoomControlView) findViewById(R.id.myZoomControl);
+		ZoomControlViewBaiDu zoomcontrol = (ZoomControlViewBaiDu) findViewById(R.id.myZoomControl);
 		zoomcontrol.setMapView(mMapView);
 
 		monitorHandler.sendEmptyMessage(1000);
@@ -338,7 +339,7 @@ public class MonitoringActivity extends Activity {
 		if (status.contains("低电")) {
 			// State "2" or "3" marks a low-battery car as latent whatever its speed; otherwise
 			// speed "0" means stopped.
-			if (("2".equals(car.getState())) || ("3".equals(car.getState()))) {
+			if (("2".equals(car.getCommstate())) || ("3".equals(car.getCommstate()))) {
 				position = latentDD;
 			} else if (!"0".equals(car.getSpe())) {
 				position = runDD;
@@ -351,9 +352,9 @@ public class MonitoringActivity extends Activity {
 			// counts. Feedback "1" selects the current setting, anything else the old one.
 			if ("GT03D三年待机".equals(car.getModel())) {
 				if ("1".equals(car.getFeedback())) {
-					mins = car.getGztime03d();
+					mins = car.getGztime03ddj();
 				} else {
-					mins = car.getOldgztime03d();
+					mins = car.getOldgztime03ddj();
 				}
 
 				if ("1小时".equals(mins)) {
@@ -371,9 +372,9 @@ public class MonitoringActivity extends Activity {
 				}
 			} else {
 				if ("1".equals(car.getFeedback())) {
-					mins = car.getXmtime();
+					mins = car.getGztime();
 				} else {
-					mins = car.getOldxmtime();
+					mins = car.getOldgztime();
 				}
 
 				if ("1".equals(mins)) {

@@ -25,13 +25,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.DownloadHandler;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.util.ClientUpdate;
 import com.quavovel.baidumap.util.SystemUtil;
 import com.quavovel.baidumap.view.SwitchButton;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class MoreActivity extends Activity {
 			case R.id.more_recharge:
 				/** 会员续费 */
 				Intent recharge = new Intent();
-		    	recharge.setClass(MoreActivity.this, RechargeActivity.class);
+		    	recharge.setClassName(MoreActivity.this, "com.quavovel.baidumap.ui.activity.RechargeActivity");
 		    	startActivity(recharge);
 				break;
 			case R.id.more_update:
@@ -78,7 +79,7 @@ public class MoreActivity extends Activity {
 			case R.id.more_offline:
 				//离线地图
 				Intent offline = new Intent();
-				offline.setClass(MoreActivity.this, OfflineActivity.class);
+				offline.setClassName(MoreActivity.this, "com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity");
 				startActivity(offline);
 				break;
 			case R.id.more_push:

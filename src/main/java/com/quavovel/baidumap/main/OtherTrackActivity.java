@@ -54,16 +54,17 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.OtherTrackHandler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.TitleView.OnLeftClickListener;
-import com.quavovel.baidumap.view.TitleView.OnRightClickListener;
-import com.quavovel.baidumap.view.ZoomControlView;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
+import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
+import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -84,7 +85,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	public boolean isLocation = false;
 	public Boolean loadFlag = true;
 	public View locationView = null;
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 	RoutePlanSearch routePlanSearch = null;
 	public boolean locationViewIsShow = true;
 	public LatLng carPoint = null;// 车辆的坐标
@@ -116,7 +117,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 
 		this.otherTrackHandler = new OtherTrackHandler(OtherTrackActivity.this);
 		// 缓存机制，记录跟踪界面地图状态
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		// 车辆信息头
 		TitleView titleView = (TitleView) findViewById(R.id.track_title);
 		titleView.setLeftbtnClickListener(new OnLeftClickListener() {
@@ -200,7 +201,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 		System.out.println("currentY:" + loca[1]);
 
 		// 定制后的缩放控件
-		final ZoomControlView myZoomControl = (ZoomControlView) findViewById(R.id.myZoomControl);
+		final ZoomControlViewBaiDu myZoomControl = (ZoomControlViewBaiDu) findViewById(R.id.myZoomControl);
 		myZoomControl.setMapView(mMapView);
 
 		final ImageButton location = (ImageButton) findViewById(R.id.current_location);
@@ -494,19 +495,19 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 				car.setMil(result.getProperty("mil").toString());
 				car.setEnergy(result.getProperty("energy").toString());
 				car.setNowTime(result.getProperty("nowtime").toString());
-				car.setJzsta(result.getProperty("jzstate").toString());
+				car.setJzstate(result.getProperty("jzstate").toString());
 				car.setVersions(result.getProperty("versions").toString());
-				car.setWlexpire(result.getProperty("wlkendtime").toString());
+				car.setWlkendtime(result.getProperty("wlkendtime").toString());
 				car.setSimmsg(result.getProperty("simmsg").toString());
-				car.setCarid(result.getProperty("car_id").toString());
+				car.setCar_id(result.getProperty("car_id").toString());
 				car.setParent(result.getProperty("parent").toString());
-				car.setSimbs(result.getProperty("simstate").toString());
+				car.setSimstate(result.getProperty("simstate").toString());
 				car.setComm(result.getProperty("sosnumber").toString());
 
 				car.setAddress(result.getProperty("address").toString());
 				car.setUserTname(result.getProperty("usertname").toString());
-				car.setOldgztime03d(result.getProperty("oldgztime03ddj").toString());
-				car.setGztime03d(result.getProperty("gztime03ddj").toString());
+				car.setOldgztime03ddj(result.getProperty("oldgztime03ddj").toString());
+				car.setGztime03ddj(result.getProperty("gztime03ddj").toString());
 				car.setVol(result.getProperty("vol").toString());
 				car.setCarstate(result.getProperty("carstate").toString());
 
@@ -536,7 +537,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	 */
 	public void goHistory() {
 
-		Intent mHistory = new Intent(this, HistoryActivity.class);
+		Intent mHistory = new Intent().setClassName(this, "com.quavovel.baidumap.ui.activity.HistoryActivity");
 		// Time and position fields for the history screen are taken from the car as last refreshed
 		// by polling.
 		Bundle bundle = new Bundle();// 向历史轨迹界面发送距离模块所需的值
@@ -572,7 +573,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 		data.putSerializable("car", car);
 		data.putString("vipId", car.getVip_id());
 		data.putString("previous", "othertrack");
-		Intent orderIntent = new Intent(this, OrderActivity.class);
+		Intent orderIntent = new Intent().setClassName(this, "com.quavovel.baidumap.ui.activity.AnotherOrderActivity");
 		orderIntent.putExtras(data);
 		startActivity(orderIntent);
 		finish();
@@ -584,7 +585,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	 * 跳转到终端详情界面
 	 */
 	public void goTerminalDetail() {
-		Intent details = new Intent(this, DetailsActivity.class);
+		Intent details = new Intent().setClassName(this, "com.quavovel.baidumap.ui.activity.DetailsActivity");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("myCar", car);
 		bundle.putString("previous", "othertrack");

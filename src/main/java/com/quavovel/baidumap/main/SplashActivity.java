@@ -10,11 +10,12 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.SplashHandler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class SplashActivity extends Activity {
 			String userId = tmp1.getProperty("vid").toString();
 			app.setUserID(userId);
 			// userid and roleid go both to MainApplication and to the "CarGps" preferences.
-			SharedPerenceHelper perenceHelper = new SharedPerenceHelper(SplashActivity.this, "CarGps");
+			PreferenceStore perenceHelper = new PreferenceStore(SplashActivity.this, "CarGps");
 			perenceHelper.putString("userid", userId);
 			String rid = tmp1.getProperty("rid").toString();
 			app.setRoleId(rid);
@@ -225,7 +226,7 @@ public class SplashActivity extends Activity {
 
 			car.setNowTime(tmp.getProperty("nowtime").toString());
 			
-			car.setJzsta(tmp.getProperty("jzstate").toString());
+			car.setJzstate(tmp.getProperty("jzstate").toString());
 			
 			car.setVersions(tmp.getProperty("versions").toString());
 			
@@ -233,7 +234,7 @@ public class SplashActivity extends Activity {
 			
 			car.setSim(tmp.getProperty("sim").toString());
 			
-			car.setSimbs(tmp.getProperty("simstate").toString());
+			car.setSimstate(tmp.getProperty("simstate").toString());
 			
 			car.setDl(tmp.getProperty("dl").toString());
 			
@@ -241,7 +242,7 @@ public class SplashActivity extends Activity {
 			
 			car.setImgqf(tmp.getProperty("imgqf").toString());
 			
-			car.setCount(tmp.getProperty("totalcount").toString()); 
+			car.setTotalcount(tmp.getProperty("totalcount").toString()); 
 			// 将Car对象添加到 List<Car>中
 			carList.add(car);
 		}

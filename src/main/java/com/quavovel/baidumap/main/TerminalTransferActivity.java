@@ -19,8 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.net.WebService2;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import java.util.ArrayList;
 

@@ -71,18 +71,19 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.TrackMapHandler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
-import com.quavovel.baidumap.net.NetUtil;
+import app.common.NetworkUtils;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.TitleView.OnLeftClickListener;
-import com.quavovel.baidumap.view.TitleView.OnRightClickListener;
-import com.quavovel.baidumap.view.ZoomControlView;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
+import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
+import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -105,7 +106,7 @@ public class TrackMapActivity extends Activity implements
 	public String address;
 	public BaiduMap mBaiduMap;
 	private MainApplication app = MainApplication.getInstance();
-	private SharedPerenceHelper perenceHelper = null;// 本地存储工具
+	private PreferenceStore perenceHelper = null;// 本地存储工具
 	private Car car = null;// 当前车辆
 
 	public TrackMapHandler trackMaphandler = null;// handler
@@ -157,7 +158,7 @@ public class TrackMapActivity extends Activity implements
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		boolean isnet = NetUtil.checkNetState(getApplicationContext());
+		boolean isnet = NetworkUtils.isNetAvailable(getApplicationContext());
 		// Without network only a retry screen is shown and the map is never set up, which is why
 		// mMapView and the other map fields may be null in the lifecycle methods.
 		if (!isnet) {
@@ -237,8 +238,7 @@ public class TrackMapActivity extends Activity implements
 
 				@Override
 				public void onClick(View v) {
-					Intent details = new Intent(TrackMapActivity.this,
-							DetailsActivity.class);
+					Intent details = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.DetailsActivity");
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("myCar", car);
 					details.putExtras(bundle);
@@ -336,8 +336,7 @@ public class TrackMapActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					Intent _intent = new Intent();
-					_intent.setClass(TrackMapActivity.this,
-							OfflineActivity.class);
+					_intent.setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity");
 					_intent.putExtra("previous", "track");
 					startActivity(_intent);
 				}
@@ -369,7 +368,7 @@ public class TrackMapActivity extends Activity implements
 	}
 
 	private void initMapView() {
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		// Restores the user name and role from local storage when the application object has lost
 		// them.
 		if (app.getUserName() == null || "".equals(app.getUserName())) {
@@ -385,7 +384,7 @@ public class TrackMapActivity extends Activity implements
 		mMapView = (MapView) findViewById(R.id.map_view);
 		mBaiduMap = mMapView.getMap();
 		// 缩放按钮点击事件
-		ZoomControlView mZoomControlView = (ZoomControlView) findViewById(R.id.myZoomControl);
+		ZoomControlViewBaiDu mZoomControlView = (ZoomControlViewBaiDu) findViewById(R.id.myZoomControl);
 		mZoomControlView.setMapView(mMapView);
 		// 隐藏地图内置的子控件
 		int childCount = mMapView.getChildCount();
@@ -441,7 +440,7 @@ public class TrackMapActivity extends Activity implements
 			}).start();
 
 		}
-		if ("1".equals(car.getJzsta())) {
+		if ("1".equals(car.getJzstate())) {
 			SystemUtil.showInfoDialog(TrackMapActivity.this, 1);
 		}
 		Log.v(TAG, "sn:" + car.getSn());
@@ -565,8 +564,8 @@ public class TrackMapActivity extends Activity implements
 								|| "ET02D".equals(model)
 								|| "ET02D电动车".equals(model)
 								|| "H1".equals(model)) {
-							data.putString("state", car.getState());
-							data.putString("xmtime", car.getXmtime());
+							data.putString("state", car.getCommstate());
+							data.putString("xmtime", car.getGztime());
 						} else {
 							Toast.makeText(TrackMapActivity.this,
 									"设备已休眠,无法下发指令", Toast.LENGTH_SHORT).show();
@@ -576,21 +575,20 @@ public class TrackMapActivity extends Activity implements
 					}
 					if ("GT03D+".equals(model) || "GT03DS".equals(model)
 							|| "H1".equals(model)) {
-						data.putString("state", car.getState());
-						data.putString("oldxmtime", car.getOldxmtime());
-						data.putString("xmtime", car.getXmtime());
+						data.putString("state", car.getCommstate());
+						data.putString("oldxmtime", car.getOldgztime());
+						data.putString("xmtime", car.getGztime());
 						data.putString("feedback", car.getFeedback());
 					}
 					// GT03D三年待机 sends its own 03d work times under the same keys the other standby
 					// models use.
 					if ("GT03D三年待机".equals(model)) {
-						data.putString("state", car.getState());
-						data.putString("oldxmtime", car.getOldgztime03d());
-						data.putString("xmtime", car.getGztime03d());
+						data.putString("state", car.getCommstate());
+						data.putString("oldxmtime", car.getOldgztime03ddj());
+						data.putString("xmtime", car.getGztime03ddj());
 						data.putString("feedback", car.getFeedback());
 					}
-					Intent orderIntent = new Intent(TrackMapActivity.this,
-							OrderActivity.class);
+					Intent orderIntent = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.AnotherOrderActivity");
 					orderIntent.putExtras(data);
 					startActivity(orderIntent);
 					// Polling stops before leaving so the timer does not keep calling the web
@@ -905,7 +903,7 @@ public class TrackMapActivity extends Activity implements
 	private void getTimeToHistory(String date, String backtime) {
 		// Polling stops before leaving; models starting with GT03D open their own history screen.
 		timer.cancel();
-		Intent intent = new Intent(TrackMapActivity.this, HistoryActivity.class);
+		Intent intent = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.HistoryActivity");
 		if (car.getModel().startsWith("GT03D")) {
 			intent = new Intent(TrackMapActivity.this,
 					Gt03dHistoryActivity.class);
@@ -1054,18 +1052,18 @@ public class TrackMapActivity extends Activity implements
 			car.setDl(tempSoap.getProperty("dl").toString());
 			car.setCarstate(tempSoap.getProperty("carstate").toString());
 			car.setVol(tempSoap.getProperty("vol").toString());
-			car.setState(tempSoap.getProperty("commstate").toString());
-			car.setXmtime(tempSoap.getProperty("gztime").toString());
-			car.setOldxmtime(tempSoap.getProperty("oldgztime").toString());
+			car.setCommstate(tempSoap.getProperty("commstate").toString());
+			car.setGztime(tempSoap.getProperty("gztime").toString());
+			car.setOldgztime(tempSoap.getProperty("oldgztime").toString());
 			car.setFeedback(tempSoap.getProperty("feedback").toString());
 			car.setAddress(tempSoap.getPropertySafely("address").toString());
-			car.setWlexpire(tempSoap.getProperty("wlkendtime").toString());
+			car.setWlkendtime(tempSoap.getProperty("wlkendtime").toString());
 			car.setSimmsg(tempSoap.getProperty("simmsg").toString());
-			car.setCarid(tempSoap.getPropertySafely("car_id").toString());
+			car.setCar_id(tempSoap.getPropertySafely("car_id").toString());
 			car.setLBS(tempSoap.getProperty("lbs").toString());
-			car.setOldgztime03d(tempSoap.getProperty("oldgztime03ddj")
+			car.setOldgztime03ddj(tempSoap.getProperty("oldgztime03ddj")
 					.toString());
-			car.setGztime03d(tempSoap.getProperty("gztime03ddj")
+			car.setGztime03ddj(tempSoap.getProperty("gztime03ddj")
 					.toString());
 			// 更新ctrl、spe、stat
 			car.setCtrl(ctrlVar);
@@ -1077,7 +1075,7 @@ public class TrackMapActivity extends Activity implements
 			car.setSimpwd(tempSoap.getProperty("simpwd").toString());
 			car.setChepai(tempSoap.getProperty("chepai").toString());
 			car.setComm(tempSoap.getProperty("sosnumber").toString());
-			car.setSimbs(tempSoap.getProperty("simstate").toString());
+			car.setSimstate(tempSoap.getProperty("simstate").toString());
 			car.setLat(latitude + "");
 			car.setLon(longitude + "");
 			// carPoint must change together with the Car so the route and navigation target follow
@@ -1180,8 +1178,7 @@ public class TrackMapActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				Intent details = new Intent(TrackMapActivity.this,
-						DetailsActivity.class);
+				Intent details = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.DetailsActivity");
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("myCar", car);
 				details.putExtras(bundle);
@@ -1601,7 +1598,7 @@ public class TrackMapActivity extends Activity implements
 		if (state.contains("低电")) {
 			// With low battery, a commstate of "2" or "3" picks the latent icon (6); otherwise
 			// speed "0" gives 5 and anything else 4.
-			if ("2".equals(car.getState()) || "3".equals(car.getState())) {
+			if ("2".equals(car.getCommstate()) || "3".equals(car.getCommstate())) {
 				runDD = latentDD;
 			} else {
 				return "0".equals(car.getSpe()) ? stopDD : runDD;

@@ -16,6 +16,8 @@ import butterknife.OnClick;
 
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.net.WebService3;
+import com.quavovel.baidumap.ui.activity.FindPwdActivity;
+import com.quavovel.baidumap.ui.activity.FindPwdFirstActivity;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -131,7 +133,7 @@ public class ValidateActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		startActivity(new Intent(ValidateActivity.this, ForgetPasswordActivity.class));
+		startActivity(new Intent(ValidateActivity.this, FindPwdFirstActivity.class));
 		finish();
 	}
 	
@@ -151,8 +153,8 @@ public class ValidateActivity extends Activity {
 				break;
 			case 91300:
 				Intent _intetn = new Intent();
-				_intetn.setClass(ValidateActivity.this, ResetPwdActivity.class);
-				_intetn.putExtra("username", msg.obj.toString());
+				_intetn.setClass(ValidateActivity.this, FindPwdActivity.class);
+				_intetn.putExtra("account", msg.obj.toString());
 				ValidateActivity.this.startActivity(_intetn);
 				// The timer is cancelled before finishing so onFinish does not run after the
 				// screen closes.

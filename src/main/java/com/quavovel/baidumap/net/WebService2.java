@@ -1,6 +1,6 @@
 package com.quavovel.baidumap.net;
 
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.model.SettingElement;
 import com.quavovel.baidumap.util.SystemUtil;

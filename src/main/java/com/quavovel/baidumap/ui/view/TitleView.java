@@ -10,10 +10,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.quavovel.baidumap.R;
 
 /**
  * The title bar of a screen, built in code: a back button on the left, a centre text (with a
@@ -37,6 +40,9 @@ public class TitleView extends RelativeLayout {
     }
 
     public interface LeftClickListener extends OnClickListener {
+    }
+
+    public interface OnLeftClickListener extends OnClickListener {
     }
 
     public interface RightClickListener extends OnClickListener {
@@ -88,6 +94,8 @@ public class TitleView extends RelativeLayout {
         setBackgroundColor(Color.WHITE);
 
         leftButton = new BackButton(context);
+        // The older screens find the parts by these ids: back, set_fence (first right text), popu (right image).
+        leftButton.setId(R.id.back);
         LayoutParams leftParams = new LayoutParams(barHeight, barHeight);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         leftParams.addRule(CENTER_VERTICAL);
@@ -120,7 +128,9 @@ public class TitleView extends RelativeLayout {
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         rightText = newRightText(context);
         rightTextTwo = newRightText(context);
+        rightText.setId(R.id.set_fence);
         rightImage = new ImageView(context);
+        rightImage.setId(R.id.popu);
         rightImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightImage.setPadding(dp(12), dp(12), dp(12), dp(12));
         rightImage.setVisibility(GONE);
@@ -218,6 +228,15 @@ public class TitleView extends RelativeLayout {
         rightText.setVisibility(INVISIBLE);
     }
 
+    public void removeRightText() {
+        rightText.setVisibility(GONE);
+    }
+
+    /** Shows the image on the left button in place of the back chevron. */
+    public void setLeftImage(int resId) {
+        leftButton.setImageResource(resId);
+    }
+
     public void removeLeft() {
         leftButton.setVisibility(GONE);
     }
@@ -226,13 +245,14 @@ public class TitleView extends RelativeLayout {
         leftButton.setVisibility(INVISIBLE);
     }
 
-    /** A left-pointing chevron. */
-    private static final class BackButton extends View {
+    /** A left-pointing chevron, or the image it is given. */
+    private static final class BackButton extends ImageButton {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Path path = new Path();
 
         BackButton(Context context) {
             super(context);
+            setBackground(null);
             paint.setColor(TEXT_COLOR);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
@@ -242,6 +262,10 @@ public class TitleView extends RelativeLayout {
 
         @Override
         protected void onDraw(Canvas canvas) {
+            if (getDrawable() != null) {
+                super.onDraw(canvas);
+                return;
+            }
             float cx = getWidth() / 2f;
             float cy = getHeight() / 2f;
             float half = Math.min(getWidth(), getHeight()) / 6f;

@@ -1,0 +1,23 @@
+/* Stand-in for the Baidu map SDK (not served): a marker icon. */
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    private final int resourceId;
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(int resourceId, Bitmap bitmap) {
+        this.resourceId = resourceId;
+        this.bitmap = bitmap;
+    }
+
+    /** The drawable it was made from. */
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
