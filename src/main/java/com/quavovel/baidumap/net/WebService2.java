@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class WebService2 {
 	private static final String TAG = "WebService";
-	private static final String serviceURL = "http://api.gps-service.example//";
+	private static final String serviceURL = "http://api.gps-service.example/";
 	private static final String serviceNameSpace = "http://tempuri.org/";
 
 	// 将参数以&拼接并加上签名盐，取SHA1大写作为校验值
