@@ -1,0 +1,70 @@
+package com.quavovel.baidumap.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.quavovel.baidumap.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import testing.Ui;
+
+/** The older replay of a day (Gt03dHistoryActivity), chosen from a GT03D device's map. */
+@RunWith(RobolectricTestRunner.class)
+public class OldHistoryTest {
+    @Before
+    public void resetServer() {
+        Ui.resetServer();
+    }
+
+    /** A platform time (Beijing) some minutes ago. */
+    private static String minutesAgo(int minutes) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return f.format(new Date(System.currentTimeMillis() - minutes * 60000L));
+    }
+
+    private static String position(int minutesAgo, String lat, String speed) {
+        return "{\"sn\":\"868120000090012\",\"gpstime\":\"" + minutesAgo(minutesAgo) + "\",\"lat\":\"" + lat
+                + "\",\"lon\":\"116.4100\",\"spe\":\"" + speed + "\",\"dir\":\"0\",\"type\":\"实时GPS\",\"mil\":\"0\",\"address\":\"\"}";
+    }
+
+    @Test
+    public void todaysReplayDrawsTheTrackAndTellsTheDistance() {
+        Ui.server("{\"positions\":[" + position(3, "39.9200", "30") + "," + position(2, "39.9290", "36") + ","
+                + position(1, "39.9380", "30") + "]}");
+        TrackMapActivity map = OldTrackMapTest.openMap(0);
+        map.popView.findViewById(R.id.another_history).performClick();
+        Dialog days = Ui.dialogShowing("今天");
+        days.findViewById(R.id.today_history).performClick();
+        Intent replay = Ui.nextStarted(map);
+        assertEquals(Gt03dHistoryActivity.class.getName(), replay.getComponent().getClassName());
+
+        Gt03dHistoryActivity history = Old.open(replay);
+        TextView distance = history.findViewById(R.id.tv_running_val);
+        Ui.waitFor(() -> distance.getText().length() > 0);
+        assertEquals("约行驶:2公里", distance.getText().toString());
+        Polyline track = null;
+        for (Overlay o : history.mBaiduMap.getOverlays()) {
+            if (o instanceof Polyline) {
+                track = (Polyline) o;
+            }
+        }
+        assertEquals(3, track.getPoints().size());
+        assertTrue(Ui.text(history).contains(replay.getStringExtra("backtime")));
+    }
+}
