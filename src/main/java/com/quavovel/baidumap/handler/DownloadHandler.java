@@ -43,11 +43,17 @@ public class DownloadHandler  extends BaseHandler{
 		case 1006:
 			Bundle databundle = msg.getData();
 			String downloadcount = databundle.getString("downloadcount");
+			activity.showDownloadProgress(downloadcount);
 			break;
 		// 更新检查结果
 		case 10002:
 			Bundle bundledata = msg.getData();
 			boolean apkUpdateResult = bundledata.getBoolean("apkUpdateResult");
+			activity.upgradeResult(apkUpdateResult);
+			break;
+		// 有新版本
+		case 1008:
+			activity.askForDownload();
 			break;
 		// SD卡不存在
 		case 10003:

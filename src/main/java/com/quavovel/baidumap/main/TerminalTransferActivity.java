@@ -120,7 +120,7 @@ public class TerminalTransferActivity extends Activity {
 		});
 		String roleId = _intent.getStringExtra("roleId");
 		System.out.println(roleId);
-		if ("1".equals(roleId) || "4".equals(roleId) || "5".equals(roleId) || "7".endsWith(roleId)) {
+		if ("1".equals(roleId) || "4".equals(roleId) || "5".equals(roleId) || "7".equals(roleId)) {
 			addNewId.setVisibility(View.VISIBLE);
 		} else {
 			addNewId.setVisibility(View.GONE);
