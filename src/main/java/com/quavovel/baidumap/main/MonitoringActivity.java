@@ -226,6 +226,7 @@ public class MonitoringActivity extends Activity {
 
 		final String path = "http://g.gpsoo.net/o.jsp?i=" + Double.parseDouble(car.getLon()) + ","
 				+ Double.parseDouble(car.getLat()) + ",0";
+		results.add("");
 
 		new Thread(new Runnable() {
 
@@ -239,7 +240,7 @@ public class MonitoringActivity extends Activity {
 				// 查询地址
 				String address = SystemUtil.getAddress(path);
 
-				results.add(address);
+				results.set(index, address);
 				semaphore.release();
 				monitorHandler.sendEmptyMessage(1002);
 			}
