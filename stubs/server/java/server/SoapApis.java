@@ -39,6 +39,7 @@ import org.xml.sax.InputSource;
  */
 final class SoapApis {
     private static final String NS = "http://tempuri.org/";
+    private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     private static final String SALT2 = "SIGN_SALT_PLACEHOLDER";
     private static final String SALT3 = "YOUR_SIGNING_SALT";
     private static final String TIME = "yyyy/MM/dd HH:mm:ss";
@@ -86,7 +87,10 @@ final class SoapApis {
     }
 
     static void register(Map<String, Api> apis) {
-        apis.put("/", SoapApis::service);
+        // "/" is also the object storage's upload (UserPageApis): an envelope is the SOAP service's, anything else goes on to it.
+        Api root = apis.get("/");
+        apis.put("/", (request, state) -> request.body.contains(SOAP_ENV) ? service(request, state)
+                : root == null ? null : root.answer(request, state));
         apis.put("/appApi/services/customerService", SoapApis::service);
         // Reverse geocoding: i=lon,lat,0 -> the nearest named place, as text.
         apis.put("/o.jsp", (request, state) -> {
@@ -159,7 +163,7 @@ final class SoapApis {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setNamespaceAware(true);
         Document doc = f.newDocumentBuilder().parse(new InputSource(new StringReader(request.body)));
-        Element body = (Element) doc.getElementsByTagNameNS("http://schemas.xmlsoap.org/soap/envelope/", "Body").item(0);
+        Element body = (Element) doc.getElementsByTagNameNS(SOAP_ENV, "Body").item(0);
         Element call = firstElement(body);
         String op = call.getLocalName();
         Map<String, String> p = new LinkedHashMap<>();

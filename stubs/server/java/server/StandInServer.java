@@ -4,7 +4,9 @@
  * stubs/server/seed/*.json; the JVM setting -Djdk.net.hosts.file=stubs/server/hosts maps the code's
  * host names to this machine. Test-only paths: GET /_state shows the state, POST /_state merges
  * the posted JSON object into it, POST /_reset goes back to the seed. Other paths serve the files
- * (images, packages) that the state's "files" holds, base64-encoded by path.
+ * (images, packages) that the state's "files" holds, base64-encoded by path. Beside it runs the MQTT
+ * broker the app's live state goes through: Debian's mosquitto, with the configuration and PEM
+ * files that stubs/server/setup writes next to the keystore (TLS on 127.0.0.1:18883).
  */
 package server;
 
@@ -21,7 +23,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -60,15 +64,36 @@ public final class StandInServer {
         StandInServer server = new StandInServer(new State(Path.of("stubs/server/seed")));
         InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
-        http.createContext("/", server::handle);
+        http.createContext("/", server::handleInTurn);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", server::handle);
+        https.createContext("/", server::handleInTurn);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
+        startBroker();
         running = server;
+    }
+
+    /** Starts mosquitto (stopped when the JVM ends) and waits until it takes connections. */
+    private static void startBroker() throws Exception {
+        Path conf = Path.of(System.getProperty("javax.net.ssl.trustStore")).resolveSibling("mosquitto.conf");
+        String command = Files.exists(Path.of("/usr/sbin/mosquitto")) ? "/usr/sbin/mosquitto" : "mosquitto";
+        Process broker = new ProcessBuilder(command, "-c", conf.toString())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+        for (int i = 0; i < 200; i++) {
+            try (Socket socket = new Socket("127.0.0.1", 18883)) {
+                return;
+            } catch (IOException notYet) {
+                if (!broker.isAlive()) {
+                    break;
+                }
+                Thread.sleep(25);
+            }
+        }
+        throw new IllegalStateException("mosquitto did not start (" + conf + ")");
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -82,6 +107,13 @@ public final class StandInServer {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
+    }
+
+    /** One request at a time reads or changes the state, so no answer is serialized while another request changes it. */
+    private void handleInTurn(HttpExchange exchange) throws IOException {
+        synchronized (state) {
+            handle(exchange);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

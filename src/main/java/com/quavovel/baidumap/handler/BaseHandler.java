@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.util.SystemUtil;
 
@@ -170,12 +171,7 @@ public class BaseHandler extends Handler {
 			break;
 		// 设置后刷新详情
 		case 1010:
-			// The details screen (ui.activity.DetailsActivity) is not built yet: it is called by name.
-			try {
-				activity.getClass().getMethod("resultEdit").invoke(activity);
-			} catch (ReflectiveOperationException e) {
-				throw new ClassCastException(activity.getClass().getName());
-			}
+			((DetailsActivity)activity).resultEdit("1");
 			// Valid only when this handler's activity is a DetailsActivity; any other activity
 			// fails the cast.
 			break;

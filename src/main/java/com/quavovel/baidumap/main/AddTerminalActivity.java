@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.ScanActivity;
 import com.quavovel.baidumap.ui.activity.LoginActivity;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.net.WebService2;
@@ -93,7 +94,7 @@ public class AddTerminalActivity extends Activity {
 
 			@Override
 			public void onClickListener(View view) {
-				Intent _intent = new Intent().setClassName(AddTerminalActivity.this, "com.quavovel.baidumap.ui.activity.ScanActivity");
+				Intent _intent = new Intent(AddTerminalActivity.this,ScanActivity.class);
 				_intent.putExtra("saoma", true);
 				startActivityForResult(_intent,1);
 			}
@@ -188,11 +189,11 @@ public class AddTerminalActivity extends Activity {
 	                Bundle bundle = data.getExtras();  
 	                EditText sn = (EditText) AddTerminalActivity.this.findViewById(R.id.term_imei);
 	                EditText tname = (EditText) AddTerminalActivity.this.findViewById(R.id.term_name);
-	                String snValue = bundle.getString("result");
+	                String snValue = bundle.getString("SCAN_RESULT");
 	                sn.setText(snValue);
 	                tname.setText("trk-" + snValue.substring(sn.length()-5,sn.length()));
 	                
-	                Toast.makeText(AddTerminalActivity.this, bundle.getString("result"), Toast.LENGTH_SHORT)  
+	                Toast.makeText(AddTerminalActivity.this, bundle.getString("SCAN_RESULT"), Toast.LENGTH_SHORT)  
 	                        .show();  
 	            }  
 	            break;  

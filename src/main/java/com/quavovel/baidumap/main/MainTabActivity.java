@@ -32,6 +32,8 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.mapapi.BMapManager;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.MessageActivity;
+import com.quavovel.baidumap.ui.activity.ScanActivity;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.fragment.ToolbarFragment;
 import com.quavovel.baidumap.fragment.TrackFragment;
@@ -106,7 +108,7 @@ public class MainTabActivity extends Activity {
 			public void onClickListener(View ImageButton) {
 				// Opening the message list finishes this activity.
 				Intent _intent = new Intent();
-				_intent.setClassName(MainTabActivity.this, "com.quavovel.baidumap.ui.activity.MessageActivity");
+				_intent.setClass(MainTabActivity.this, MessageActivity.class);
 				startActivity(_intent);
 				finish();
 			}
@@ -203,7 +205,7 @@ public class MainTabActivity extends Activity {
 	public void cancelMonitor() {
 		TextView mok = (TextView) titleView.findViewById(R.id.set_fence);
 		mok.setVisibility(View.GONE);
-		titleView.findViewById(R.id.popu).setVisibility(View.VISIBLE);
+		titleView.findViewById(R.id.title_right_button).setVisibility(View.VISIBLE);
 		android.app.FragmentManager fragmentManager = getFragmentManager();
 		TrackFragment temp = ((TrackFragment) fragmentManager
 				.findFragmentById(R.id.base_content));
@@ -402,7 +404,7 @@ public class MainTabActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClassName(MainTabActivity.this, "com.quavovel.baidumap.ui.activity.ScanActivity");
+				intent.setClass(MainTabActivity.this,ScanActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(intent, 1);
 			}
@@ -478,12 +480,12 @@ public class MainTabActivity extends Activity {
 				final EditText tname = (EditText) layout.findViewById(R.id.tname);
 				// This local shadows the snValue field. The field is updated only when the dialog
 				// is confirmed.
-				String snValue = bundle.getString("result");
+				String snValue = bundle.getString("SCAN_RESULT");
 				sn.setText(snValue);
 				// 默认名称取扫描结果的后五位，结果不足五位时取全部
 				tname.setText("bcx-" + snValue.substring(Math.max(0, sn.length()-5),sn.length()));
 				Toast.makeText(MainTabActivity.this,
-						bundle.getString("result"), Toast.LENGTH_SHORT).show();
+						bundle.getString("SCAN_RESULT"), Toast.LENGTH_SHORT).show();
 			}
 			break;
 

@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.RechargeActivity;
+import com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.DownloadHandler;
 import com.quavovel.baidumap.model.Constant;
@@ -67,7 +69,7 @@ public class MoreActivity extends Activity {
 			case R.id.more_recharge:
 				/** 会员续费 */
 				Intent recharge = new Intent();
-		    	recharge.setClassName(MoreActivity.this, "com.quavovel.baidumap.ui.activity.RechargeActivity");
+		    	recharge.setClass(MoreActivity.this, RechargeActivity.class);
 		    	startActivity(recharge);
 				break;
 			case R.id.more_update:
@@ -79,7 +81,7 @@ public class MoreActivity extends Activity {
 			case R.id.more_offline:
 				//离线地图
 				Intent offline = new Intent();
-				offline.setClassName(MoreActivity.this, "com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity");
+				offline.setClass(MoreActivity.this, OfflineMapActivity.class);
 				startActivity(offline);
 				break;
 			case R.id.more_push:

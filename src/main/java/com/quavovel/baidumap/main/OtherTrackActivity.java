@@ -54,6 +54,10 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.DetailsActivity;
+import com.quavovel.baidumap.ui.activity.HistorySelectActivity;
+import com.quavovel.baidumap.ui.model.TerminalResultDatas;
+import com.alibaba.fastjson.JSON;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.OtherTrackHandler;
 import com.quavovel.baidumap.ui.model.Car;
@@ -537,7 +541,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	 */
 	public void goHistory() {
 
-		Intent mHistory = new Intent().setClassName(this, "com.quavovel.baidumap.ui.activity.HistoryActivity");
+		Intent mHistory = new Intent(this, HistorySelectActivity.class);
 		// Time and position fields for the history screen are taken from the car as last refreshed
 		// by polling.
 		Bundle bundle = new Bundle();// 向历史轨迹界面发送距离模块所需的值
@@ -552,6 +556,13 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 
 		// 表示其他车追踪界面使用了历史轨迹模块
 		bundle.putString("previous", "othertrack");
+		// The range picker (ui.activity.HistorySelectActivity) reads the device under these names.
+		bundle.putString("sn", car.getSn());
+		bundle.putString("nowtime", car.getNowTime());
+		bundle.putString("lat", car.getLat());
+		bundle.putString("lon", car.getLon());
+		bundle.putString("model", car.getModel());
+		bundle.putString("tname", car.gettName());
 		mHistory.putExtras(bundle);
 		startActivity(mHistory);
 
@@ -585,9 +596,9 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	 * 跳转到终端详情界面
 	 */
 	public void goTerminalDetail() {
-		Intent details = new Intent().setClassName(this, "com.quavovel.baidumap.ui.activity.DetailsActivity");
+		Intent details = new Intent(this, DetailsActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("myCar", car);
+		bundle.putSerializable("terData", JSON.parseObject(JSON.toJSONString(car), TerminalResultDatas.class));
 		bundle.putString("previous", "othertrack");
 		details.putExtras(bundle);
 		startActivity(details);

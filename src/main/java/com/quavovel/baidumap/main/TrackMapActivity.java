@@ -71,6 +71,11 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.DetailsActivity;
+import com.quavovel.baidumap.ui.activity.HistoryActivity;
+import com.quavovel.baidumap.ui.model.TerminalResultDatas;
+import com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity;
+import com.alibaba.fastjson.JSON;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.TrackMapHandler;
 import com.quavovel.baidumap.ui.model.Car;
@@ -238,9 +243,10 @@ public class TrackMapActivity extends Activity implements
 
 				@Override
 				public void onClick(View v) {
-					Intent details = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.DetailsActivity");
+					Intent details = new Intent(TrackMapActivity.this,
+							DetailsActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("myCar", car);
+					bundle.putSerializable("terData", JSON.parseObject(JSON.toJSONString(car), TerminalResultDatas.class));
 					details.putExtras(bundle);
 					TrackMapActivity.this.startActivity(details);
 					timer.cancel();
@@ -336,7 +342,8 @@ public class TrackMapActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					Intent _intent = new Intent();
-					_intent.setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity");
+					_intent.setClass(TrackMapActivity.this,
+							OfflineMapActivity.class);
 					_intent.putExtra("previous", "track");
 					startActivity(_intent);
 				}
@@ -903,7 +910,7 @@ public class TrackMapActivity extends Activity implements
 	private void getTimeToHistory(String date, String backtime) {
 		// Polling stops before leaving; models starting with GT03D open their own history screen.
 		timer.cancel();
-		Intent intent = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.HistoryActivity");
+		Intent intent = new Intent(TrackMapActivity.this, HistoryActivity.class);
 		if (car.getModel().startsWith("GT03D")) {
 			intent = new Intent(TrackMapActivity.this,
 					Gt03dHistoryActivity.class);
@@ -916,6 +923,15 @@ public class TrackMapActivity extends Activity implements
 		bundle.putString("stoptime", car.getStoptime());
 		bundle.putString("backtime", backtime);
 		bundle.putString("previous", "track");
+		// The replay screen (ui.activity.HistoryActivity) reads the device and the range under these names.
+		bundle.putString("sn", car.getSn());
+		bundle.putString("nowtime", car.getNowTime());
+		bundle.putString("lat", car.getLat());
+		bundle.putString("lon", car.getLon());
+		bundle.putString("model", car.getModel());
+		bundle.putString("tname", car.gettName());
+		bundle.putString("stime", date.split(",")[0]);
+		bundle.putString("etime", date.split(",")[1]);
 		intent.putExtras(bundle);
 		startActivity(intent);
 		finish();
@@ -1178,9 +1194,10 @@ public class TrackMapActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				Intent details = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.DetailsActivity");
+				Intent details = new Intent(TrackMapActivity.this,
+						DetailsActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("myCar", car);
+				bundle.putSerializable("terData", JSON.parseObject(JSON.toJSONString(car), TerminalResultDatas.class));
 				details.putExtras(bundle);
 				startActivity(details);
 				timer.cancel();

@@ -82,7 +82,7 @@ public class OldAccountTest {
     @Test
     public void aDeviceMovesToASubAccount() {
         TrackMapActivity map = OldTrackMapTest.openMap(2);
-        map.findViewById(R.id.popu).performClick();
+        map.findViewById(R.id.title_right_button).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.terminal_transfer).performClick();
         TerminalTransferActivity transfer = Old.open(Ui.nextStarted(map));
@@ -101,7 +101,7 @@ public class OldAccountTest {
     @Test
     public void aSubAccountAddedFromTheTransferScreenIsOfferedThere() {
         TrackMapActivity map = OldTrackMapTest.openMap(2);
-        map.findViewById(R.id.popu).performClick();
+        map.findViewById(R.id.title_right_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.terminal_transfer).performClick();
         TerminalTransferActivity transfer = Old.open(Ui.nextStarted(map));

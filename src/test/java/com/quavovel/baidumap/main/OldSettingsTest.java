@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 import testing.Ui;
 
 /** The older settings page (MoreActivity), opened from the device list's toolbar. */
@@ -67,8 +64,7 @@ public class OldSettingsTest {
 
     @Test
     public void aNewerVersionOnTheServerIsOfferedForDownload() {
-        Ui.server("{\"files\":{\"/versionCodeX.txt\":\""
-                + Base64.getEncoder().encodeToString("2".getBytes(StandardCharsets.UTF_8)) + "\"}}");
+        Ui.server("{\"versionFile\":\"2\\n修复已知问题\"}");
         MoreActivity more = open();
         more.findViewById(R.id.more_update).performClick();
         AlertDialog offer = (AlertDialog) Ui.dialogShowing("有最新版本可用，是否现在升级?");

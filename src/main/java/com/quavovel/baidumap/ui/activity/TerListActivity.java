@@ -23,15 +23,16 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.adapter.TerminalExpandableAdapter;
 import app.base.BaseActivity;
 import app.ui.binding.ExpandableListBinding;
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.common.AppUtils;
 import app.common.NetworkUtils;
 import app.common.PreferenceStore;
-import http.HttpClient;
-import listener.DismissListener;
-import picker.OptionsPicker;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.OptionsPickerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
+import app.res.ViewIds2;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -138,7 +139,7 @@ public class TerListActivity extends BaseActivity {
         parmMap.put("order", "tname");
         parmMap.put("search", "");
         parmMap.put("jm", secret);
-        HttpClient
+        OkHttpUtils
                 .get()
                 .url("http://api.tracker.example/Terminal/selTerListNoComm")
                 .params(parmMap)
@@ -237,7 +238,7 @@ public class TerListActivity extends BaseActivity {
                 Intent intent = new Intent(TerListActivity.this, MainActivity.class);
                 intent.putExtra("tid", data.getT_id());
                 prefs.putString("centercar" + prefs.getString("vid"),
-                        data.getT_id());
+                        data.getSn());
                 startActivity(intent);
                 finish();
             }
@@ -308,7 +309,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", name);
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_addTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_addTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -387,7 +388,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("newgroupname", newName);
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_upTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_upTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -426,7 +427,7 @@ public class TerListActivity extends BaseActivity {
                 tempGroupNames.add(name);
             }
         }
-        OptionsPicker pvTime = new OptionsPicker.Builder(this, new OptionsPicker.OnSelectListener() {
+        OptionsPickerView pvTime = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String groupname = (String) tempGroupNames.get(options1);
@@ -439,7 +440,7 @@ public class TerListActivity extends BaseActivity {
                 .setContentTextSize(20)
                 .build();
         pvTime.setPicker(tempGroupNames);
-        pvTime.setOnDismissListener(new DismissListener() {
+        pvTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 adapter.closeMenu();
@@ -459,7 +460,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", groupName);
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_moveTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_moveTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -501,10 +502,10 @@ public class TerListActivity extends BaseActivity {
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         wl.width = windowWidth - 200;
         modifyDialog.getWindow().setAttributes(wl);
-        TextView tv_ok = (TextView) modifyDialog.findViewById(ViewIds.dialogOk);
-        ImageButton tv_cancel = (ImageButton) modifyDialog.findViewById(ViewIds.dialogCancel);
-        TextView tv_title = (TextView) modifyDialog.findViewById(ViewIds.dialogTitle);
-        TextView tv_content = (TextView) modifyDialog.findViewById(ViewIds.dialogContent);
+        TextView tv_ok = (TextView) modifyDialog.findViewById(ViewIds2.btnYes);
+        ImageButton tv_cancel = (ImageButton) modifyDialog.findViewById(ViewIds2.btnNo);
+        TextView tv_title = (TextView) modifyDialog.findViewById(ViewIds2.tvSummary);
+        TextView tv_content = (TextView) modifyDialog.findViewById(ViewIds2.tvTitle);
         tv_title.setText("删除该分组");
         tv_content.setText("确定要删除该组？删除该组后，设备将自动分配默认组中");
         tv_ok.setOnClickListener(new View.OnClickListener() {
@@ -534,7 +535,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", groupNames.get(groupPosition));
         jsonObject.put("jm", secret);
 
-        HttpClient.postString().url("http://api.tracker.example/Terminal/bell_delTerList")
+        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_delTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {

@@ -11,11 +11,11 @@ import app.common.NetworkUtils
 import app.common.PreferenceStore
 import app.res.ViewIds2
 import app.ui.binding.DetailFormBinding
-import callback.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.quavovel.baidumap.ui.model.TerminalResultDatas
-import http.HttpClient
+import com.zhy.http.okhttp.OkHttpUtils as HttpClient
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -54,10 +54,10 @@ class TerTransformActivity : BaseActivity() {
                             when (result) {
                                 "1" -> {
                                     val dialog = tipSureDialog("设备转移成功!")
-                                    dialog.findViewById<TextView>(ViewIds2.sureText).setOnClickListener {
+                                    dialog.findViewById<TextView>(ViewIds2.tipConfirm).setOnClickListener {
                                         onTransferSuccess()
                                     }
-                                    dialog.findViewById<ImageButton>(ViewIds2.closeButton).setOnClickListener {
+                                    dialog.findViewById<ImageButton>(ViewIds2.tipClose).setOnClickListener {
                                         onTransferSuccess()
                                     }
                                 }

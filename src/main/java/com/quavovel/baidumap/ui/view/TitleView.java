@@ -94,7 +94,7 @@ public class TitleView extends RelativeLayout {
         setBackgroundColor(Color.WHITE);
 
         leftButton = new BackButton(context);
-        // The older screens find the parts by these ids: back, set_fence (first right text), popu (right image).
+        // The older screens find the parts by these ids: back, set_fence (first right text), title_right_button (right image).
         leftButton.setId(R.id.back);
         LayoutParams leftParams = new LayoutParams(barHeight, barHeight);
         leftParams.addRule(ALIGN_PARENT_LEFT);
@@ -130,7 +130,7 @@ public class TitleView extends RelativeLayout {
         rightTextTwo = newRightText(context);
         rightText.setId(R.id.set_fence);
         rightImage = new ImageView(context);
-        rightImage.setId(R.id.popu);
+        rightImage.setId(R.id.title_right_button);
         rightImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightImage.setPadding(dp(12), dp(12), dp(12), dp(12));
         rightImage.setVisibility(GONE);
