@@ -109,6 +109,8 @@ public class TrackAdapter extends BaseAdapter {
 
         if (carMsg.isAlarm()) {
             viewHolder.AlarmFlag.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.AlarmFlag.setVisibility(View.GONE);
         }
 
         viewHolder.carName_tv.setText(carMsg.gettName());

@@ -80,6 +80,8 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 	private String pageSize = "24";
 	private ArrayList<View> viewList = new ArrayList<View>();
 	public boolean goFlage = true;
+	// Failed loads retried so far (queryServer runs again on each failure).
+	private int count = 0;
 
 	public TrackFragment() {
 	}
@@ -264,8 +266,6 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 
 	public void queryServer() {
 		new Thread(new Runnable() {
-			// count belongs to this Runnable, and each call creates a new one starting at 0.
-			int count = 0;
 
 			@Override
 			public void run() {

@@ -70,40 +70,40 @@ public class AddUserActivity extends Activity {
 				final String vtel = vipTel.getText().toString();//获取电话
 				final String parent = app.getUserID();
 				if ("".equals(vname)) {
-					vipName.setAnimation(animation);
+					vipName.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this, "请输入用户名!",1000).show();
 					return;
 				} else if (!vname.matches("^[a-zA-Z0-9_一-龥]+$")|| vname.length() < 2 || vname.length() > 16) {
-					vipName.setAnimation(animation);
+					vipName.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this,"用户名由字母、数字、汉字、下划线组成,建议长度2~16.",1000).show();
 					return;
 				}
 
 				if ("".equals(vpwd)) {//判断该参数值是否为空串
-					vipPwd.setAnimation(animation);
+					vipPwd.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this, "请输入密码!",1000).show();
 					return;
 				} else if (!vpwd.matches("[0-9a-zA-Z]+")|| vpwd.length() < 5 || vpwd.length() > 10) {
-					vipPwd.setAnimation(animation);
+					vipPwd.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this,"登入密码建议由5~10个字母、数字组成.",1000).show();
 					return;
 				}
 
 				if (!vpwd.equals(vrepwd)) {
-					vipRepwd.setAnimation(animation);
+					vipRepwd.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this,"两次密码输入不一致!",1000).show();
 					return;
 				}
 
 				if (!"".equals(vemail) && !vemail.matches("((?<=^)|(?<=\\s))[-\\w]+([-.]\\w+)*@\\w+([-.]\\w+)*\\.([A-Za-z])+")) {
-					vipEmail.setAnimation(animation);
+					vipEmail.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this,"输入邮箱格式不正确!",1000).show();
 					return;
 				}
 
 				String p = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
 				if (!"".equals(vtel) && !vtel.matches(p) ) {
-					vipTel.setAnimation(animation);
+					vipTel.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this, "输入手机号码有误!",1000).show();
 					return;
 				}

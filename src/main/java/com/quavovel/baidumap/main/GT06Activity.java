@@ -217,6 +217,7 @@ public class GT06Activity extends Activity {
 					msg.what = 61000;
 					gt06Handler.sendMessage(msg);
 					if ((Integer.parseInt(ctrlVal) & 0x40) == 64 && (Integer.parseInt(stateVal) & 0x40) == 64) {
+						msg = gt06Handler.obtainMessage(61000);
 						msg.obj = "休眠";
 						gt06Handler.sendMessage(msg);
 					}

@@ -650,7 +650,7 @@ public class TrackMapActivity extends Activity implements
 										.sendEmptyMessage(82000);
 								String model = car.getModel();
 								String order = "【BCX】SLEEP,0#";
-								if ("GTo3D+".equals(model)
+								if ("GT03D+".equals(model)
 										|| "GT03DS".equals(model)) {
 									order = "【BCX】UPLOAD#";
 								}
@@ -1290,6 +1290,7 @@ public class TrackMapActivity extends Activity implements
 					mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 					((TextView) view).setText("普通地图");
 					perenceHelper.putString(car.getT_id(), "False");
+					flagMap = "False";
 					perenceHelper.putString("mode", "卫星模式");
 					Drawable smap = getResources().getDrawable(R.drawable.map);
 					smap.setBounds(0, 0, 100, 100);
@@ -1299,6 +1300,7 @@ public class TrackMapActivity extends Activity implements
 					mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
 					((TextView) view).setText("卫星地图");
 					perenceHelper.putString(car.getT_id(), "True");
+					flagMap = "True";
 					perenceHelper.putString("mode", "地图模式");
 					Drawable map = getResources().getDrawable(
 							R.drawable.map_press);

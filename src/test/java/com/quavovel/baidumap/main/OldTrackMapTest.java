@@ -1,21 +1,29 @@
 package com.quavovel.baidumap.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.DetailsActivity;
+import com.quavovel.baidumap.ui.activity.HistoryActivity;
 import com.quavovel.baidumap.ui.model.Car;
+import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.Ui;
 
@@ -55,5 +63,42 @@ public class OldTrackMapTest {
         assertEquals("868120000090011", ((Car) order.getSerializableExtra("car")).getSn());
         assertEquals("9001", order.getStringExtra("vipId"));
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void theMapsReplayAndDetailsOpenTheCurrentScreensWithTheDevice() {
+        TrackMapActivity map = openMap(2);
+        map.popView.findViewById(R.id.another_history).performClick();
+        Ui.dialogShowing("今天").findViewById(R.id.today_history).performClick();
+        Intent replay = Ui.nextStarted(map);
+        assertEquals(HistoryActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("868120000090011", replay.getStringExtra("sn"));
+        assertEquals(replay.getStringExtra("DateTime"), replay.getStringExtra("stime") + "," + replay.getStringExtra("etime"));
+        Old.open(replay);
+
+        map = openMap(2);
+        map.popView.findViewById(R.id.ecar_address).performClick();
+        Intent details = Ui.nextStarted(map);
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        TerminalResultDatas device = (TerminalResultDatas) details.getSerializableExtra("terData");
+        assertEquals("868120000090011", device.getSn());
+        assertEquals("老款GT06N", device.getTname());
+        Old.open(details);
+    }
+
+    @Test
+    public void aSleepingDeviceTakesNoCommandsButCanBeWokenBySms() {
+        Old.device("868120000090011", "carstate", "休眠");
+        TrackMapActivity map = openMap(2);
+        map.popView.findViewById(R.id.another_order).performClick();
+        assertEquals("设备已休眠,无法下发指令", ShadowToast.getTextOfLatestToast());
+        Dialog wake = Ui.dialogShowing("是否进行唤醒操作?");
+        wake.findViewById(R.id.call_ok).performClick();
+        Ui.waitFor(() -> "唤醒命令已下发,请稍等几分钟!".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject sms = Ui.server().getJSONArray("smsSent").getJSONObject(0);
+        assertEquals("10648000001", sms.getString("to"));
+        assertEquals("【BCX】SLEEP,0#", sms.getString("text"));
+        assertNull(shadowOf(map).getNextStartedActivity());
+        map.onBackPressed();
     }
 }
