@@ -25,6 +25,7 @@ public abstract class IntegerIds {
 	public static int integerIdL = 2131100322;
 	public static int integerIdM = 2131100324;
 	public static int integerIdN = 2131100343;
+	public static int disabled_text = R.color.disabled_text;
 	public static int highlightText = R.color.highlightText;
 	public static int normalText = R.color.normalText;
 	public static int pickerButton = R.color.pickerButton;

@@ -191,6 +191,9 @@ public abstract class ViewIds {
 	public static int areaAlarmText = R.id.areaAlarmText;
 	public static int arrowCollapsed = R.drawable.arrowcollapsed;
 	public static int arrowExpanded = R.drawable.arrowexpanded;
+	public static int bgNormal = R.drawable.bgnormal;
+	public static int bgPopup = R.drawable.bgpopup;
+	public static int bgSelected = R.drawable.bgselected;
 	public static int bg_battery_0 = R.drawable.bg_battery_0;
 	public static int bg_battery_10 = R.drawable.bg_battery_10;
 	public static int bg_battery_30 = R.drawable.bg_battery_30;
@@ -259,6 +262,8 @@ public abstract class ViewIds {
 	public static int dialog_close = R.id.dialog_close;
 	public static int dialog_confirm = R.id.dialog_confirm;
 	public static int dialog_message = R.id.dialog_message;
+	public static int disabledBackground = R.drawable.disabledbackground;
+	public static int disabledButtonBackground = R.drawable.disabledbuttonbackground;
 	public static int dotExpired = R.drawable.dotexpired;
 	public static int dotMoving = R.drawable.dotmoving;
 	public static int dotNormal = R.drawable.dotnormal;
@@ -275,6 +280,7 @@ public abstract class ViewIds {
 	public static int et_phone_code = R.id.et_phone_code;
 	public static int expiredBackground = R.drawable.expiredbackground;
 	public static int extra_layout = R.id.extra_layout;
+	public static int failureIcon = R.drawable.failureicon;
 	public static int fence = R.id.fence;
 	public static int fenceFlow = R.id.fenceFlow;
 	public static int fence_alarm_flow = R.id.fence_alarm_flow;
@@ -301,6 +307,8 @@ public abstract class ViewIds {
 	public static int ib_close = R.id.ib_close;
 	public static int ib_dialog_close = R.id.ib_dialog_close;
 	public static int ib_tip_close = R.id.ib_tip_close;
+	public static int iconCollapsed = R.drawable.iconcollapsed;
+	public static int iconExpanded = R.drawable.iconexpanded;
 	public static int ic_add = R.drawable.ic_add;
 	public static int iconFocused = R.drawable.iconfocused;
 	public static int iconUnfocused = R.drawable.iconunfocused;
@@ -348,6 +356,7 @@ public abstract class ViewIds {
 	public static int popupBackground = R.drawable.popupbackground;
 	public static int popupTextBackground = R.drawable.popuptextbackground;
 	public static int positioning = R.id.positioning;
+	public static int qrCodeImage = R.drawable.qrcodeimage;
 	public static int powerOffIcon = R.drawable.powerofficon;
 	public static int radioGroup = R.id.radioGroup;
 	public static int radioMaxDays = R.id.radioMaxDays;
@@ -442,6 +451,10 @@ public abstract class ViewIds {
 	public static int srcIdBack = R.id.srcIdBack;
 	public static int srcIdFront = R.id.srcIdFront;
 	public static int srcSetting = R.id.srcSetting;
+	public static int successIcon = R.drawable.successicon;
+	public static int tabsTitleView = R.id.tabsTitleView;
+	public static int tapeRead = R.drawable.taperead;
+	public static int tapeUnread = R.drawable.tapeunread;
 	public static int stateExpired = R.drawable.stateexpired;
 	public static int stateMoving = R.drawable.statemoving;
 	public static int stateOffline = R.drawable.stateoffline;
@@ -450,7 +463,6 @@ public abstract class ViewIds {
 	public static int tabLeftSelected = R.drawable.tableftselected;
 	public static int tabRightNormal = R.drawable.tabrightnormal;
 	public static int tabRightSelected = R.drawable.tabrightselected;
-	public static int tabsTitleView = R.id.tabsTitleView;
 	public static int tamperIcon = R.drawable.tampericon;
 	public static int telCountText = R.id.telCountText;
 	public static int telPendingText = R.id.telPendingText;
@@ -522,6 +534,7 @@ public abstract class ViewIds {
 	public static int typeBackground = R.drawable.typebackground;
 	public static int vCheckItem2 = R.id.vCheckItem2;
 	public static int vImg2 = R.id.vImg2;
+	public static int voiceAnim = R.drawable.voiceanim;
 	public static int vViewItem2 = R.id.vViewItem2;
 	public static int vcheckSingle = R.id.vcheckSingle;
 	public static int videoView = R.id.videoView;

@@ -26,9 +26,9 @@ import app.common.AppUtils;
 import app.res.ViewIds2;
 import app.ui.binding.WheelPickerBinding;
 
-import adapters.WheelArrayAdapter;
+import com.quavovel.baidumap.ui.view.wheel.WheelArrayAdapter;
 
-import listeners.OnWheelChangedListener;
+import com.quavovel.baidumap.ui.view.wheel.OnWheelChangedListener;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -98,6 +98,7 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 			public void handleOnBackPressed() {
 				Intent intent = new Intent();
 				setResult(300, intent);
+				finish();
 			}
 		});
 		areaLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onAreaResult);
@@ -344,12 +345,12 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 				case 90800:
 					final String str = msg.obj.toString();
 					Dialog dlg = tipSureDialog("区域报警设置成功!");
-					TextView msn = dlg.findViewById(ViewIds2.sureButton);
+					TextView msn = dlg.findViewById(ViewIds2.tipConfirm);
 					msn.setOnClickListener(v -> openAnotherOrder(dlg, str, v));
 					break;
 				case 90900:
 					Dialog err = tipSureDialog("区域报警设置失败!");
-					TextView yps = err.findViewById(ViewIds2.sureButton);
+					TextView yps = err.findViewById(ViewIds2.tipConfirm);
 					yps.setOnClickListener(v -> closeDialogAndFinish(err, v));
 					break;
 			}

@@ -38,27 +38,28 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import app.adapter.TapeAdapter;
 import app.base.BaseActivity;
 import app.common.AudioFileManager;
-import common.ParamSigner;
+import app.common.AppUtils;
 import app.common.PopupHelper;
 import app.common.PreferenceStore;
 import app.common.VoiceRecorder;
 import app.ui.binding.ListDetailBinding;
-import http.HttpRequests;
-import httpbuilder.GetRequestBuilder;
-import httpbuilder.PostRequestBuilder;
-import httpcallback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.model.RecordItem;
 import app.model.RecordResult;
 import app.model.TerminalItem;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import app.res.ColorIds;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import res.StyleIds;
+import app.res.StyleIds;
 import app.res.ViewIds;
-import strings.StringChecks;
+import app.res.ViewIds2;
+import org.apache.commons.lang3.StringUtils;
 import app.velnenor.TapeDatabaseHelper;
 
 import java.text.ParseException;
@@ -155,11 +156,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         Map<String, Object> params = new HashMap<>();
         String sn = terminalData.getSn();
         params.put("sn", sn);
-        params.put("jm", ParamSigner.secretStr(sn));
+        params.put("jm", AppUtils.secretStr(sn));
         String tapeUrlB = "http://api.tracking.example/Command/delAllSound";
-        ((PostRequestBuilder) HttpRequests.postString().url(tapeUrlB)).content(new JSONObject(params).toJSONString()).
+        ((PostStringBuilder) OkHttpUtils.postString().url(tapeUrlB)).content(new JSONObject(params).toJSONString()).
                 mediaType(MediaType.parse("application/json;charset=utf-8")).build().
-                execute(new ResponseCallback() {
+                execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -183,11 +184,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         Map<String, Object> params = new HashMap<>();
         params.put("id", tapeId);
         params.put("isCollect", "1");
-        params.put("jm", ParamSigner.secretStr(tapeId));
+        params.put("jm", AppUtils.secretStr(tapeId));
         String collectUrl = "http://api.tracking.example/Command/collectLY";
-        ((PostRequestBuilder) HttpRequests.postString().url(collectUrl)).content(new JSONObject(params).toJSONString())
+        ((PostStringBuilder) OkHttpUtils.postString().url(collectUrl)).content(new JSONObject(params).toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }
@@ -218,7 +219,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
     }
     private void sendSoundSwitchCommand(){
         String typeS = "0";
-        if (StringChecks.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
+        if (StringUtils.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
             typeS = "1";
         }
         JSONObject json = new JSONObject();
@@ -226,11 +227,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         json.put("issend", "0");
         json.put("isopen", isSoundAlarmOn ? "GB" : "KQ");
         json.put("types", typeS);
-        json.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+        json.put("jm", AppUtils.secretStr(terminalData.getSn()));
         String urlStr = "http://api.tracking.example/Command/commskLY";
-        ((PostRequestBuilder) HttpRequests.postString().url(urlStr)).content(json.toJSONString())
+        ((PostStringBuilder) OkHttpUtils.postString().url(urlStr)).content(json.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //发送错误.......
@@ -296,11 +297,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         par.put("sn", terminalData.getSn());
         par.put("name", value);
         par.put("par", "");
-        par.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+        par.put("jm", AppUtils.secretStr(terminalData.getSn()));
         String upUrl = "http://api.tracking.example/Command/commUpCarID";
-        ((PostRequestBuilder) HttpRequests.postString().url(upUrl)).content(par.toJSONString())
+        ((PostStringBuilder) OkHttpUtils.postString().url(upUrl)).content(par.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
@@ -316,9 +317,9 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         String tmpSn = getIntent().getStringExtra("sn");
         params.put("sn", tmpSn);
         params.put("page", String.valueOf(pageIndex));
-        params.put("jm", ParamSigner.secretStr(tmpSn));
+        params.put("jm", AppUtils.secretStr(tmpSn));
         String url = "http://api.tracking.example/Command/selSoundPage";
-        ((GetRequestBuilder) HttpRequests.get().url(url)).params(params).build().execute(new ResponseCallback() {
+        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog3.dismiss();
@@ -433,10 +434,10 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         String tmpSn = getIntent().getStringExtra("sn");
         params.put("sn", tmpSn);
         params.put("page", String.valueOf(pageIndex));
-        params.put("jm", ParamSigner.secretStr(tmpSn));
+        params.put("jm", AppUtils.secretStr(tmpSn));
         System.out.println("tapeA:" + params.toString());
         String url = "http://api.tracking.example/Command/selSoundPage";
-        ((GetRequestBuilder) HttpRequests.get().url(url)).params(params).build().execute(new ResponseCallback() {
+        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog3.dismiss();
@@ -522,17 +523,17 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
     private void showRechargeDialogForTape() {
         final Dialog myDialog;
         myDialog = myShowDialog(LayoutIds.dialog_tip);
-        TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+        TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
         textView.setText("录音条数已用完，请购买流量加油包!");
-        TextView title = (TextView) myDialog.findViewById(ViewIds.tv_dialog_title);
+        TextView title = (TextView) myDialog.findViewById(ViewIds2.tv_tip_title);
         title.setText("温馨提示");
-        ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         myDialog.dismiss();
                     }
                 }
         );
-        TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+        TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
         positiveButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         myDialog.dismiss();
@@ -560,7 +561,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             String carState = terminalData.getCarstate();
             String sIMType = terminalData.getModel();
             String slightLevel = terminalData.getVersions();
-            if (StringChecks.isNotBlank(carState)) {
+            if (StringUtils.isNotBlank(carState)) {
                 if ("GT03".equals(sIMType) || "GT03E".equals(sIMType) || "GT03DMINI+".equals(sIMType)||
                         "GT03B".equals(sIMType) || "GT03S".equals(sIMType) || "GT03D-H".equals(sIMType)||
                         "GT03S+".equals(sIMType) || "GT03D-H+".equals(sIMType) || "GT03D-H4G".equals(sIMType)||
@@ -871,7 +872,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                 numStr="1";
                             }
                             String typeS = "0";
-                            if (StringChecks.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
+                            if (StringUtils.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
                                 typeS = "1";
                             }
                             sendButton.setEnabled(false);
@@ -893,11 +894,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
                             if ("GT03D+13600".equals(terminalData.getModel())||"GT03DMINI".equals(terminalData.getModel()) || ("GT03DS".equals(terminalData.getModel())||"GT03DS免装卡".equals(terminalData.getModel())) && Integer.parseInt(slightLevel)>=13) {
                                 final Dialog myDialog = myShowDialog(LayoutIds.dialog_tip);
-                                TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+                                TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
                                 textView.setText(" 开启声控报警，会增加耗电量!");
-                                TextView title = (TextView) myDialog.findViewById(ViewIds.tv_dialog_title);
+                                TextView title = (TextView) myDialog.findViewById(ViewIds2.tv_tip_title);
                                 title.setText("温馨提示");
-                                ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+                                ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
 
                                             public void onClick(View v) {
 
@@ -905,7 +906,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                             }
                                         }
                                 );
-                                TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+                                TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
                                 final String finalNumStr = numStr;
                                 positiveButton.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
@@ -923,11 +924,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             json2.put("seconds", numStr);
                             json2.put("types", typeS);
                             json2.put("issend", "0");
-                            json2.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+                            json2.put("jm", AppUtils.secretStr(terminalData.getSn()));
                             String url = "http://api.tracking.example/Command/commLY";
                             System.out.println("params:"+JSON.toJSONString(json2));
-                            ((PostRequestBuilder) HttpRequests.postString().url(url)).content(JSON.toJSONString(json2)).
-                                    mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new ResponseCallback() {
+                            ((PostStringBuilder) OkHttpUtils.postString().url(url)).content(JSON.toJSONString(json2)).
+                                    mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     //发送错误.......
@@ -951,7 +952,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
     private void sendSoundAlarm(String times) {
         String typeS = "0";
-        if (StringChecks.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
+        if (StringUtils.isNotBlank(terminalData.getCarstate()) && terminalData.getCarstate().contains("休眠")) {
             typeS = "1";
         }
         JSONObject reqParam = new JSONObject();
@@ -959,11 +960,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         reqParam.put("issend", "0");
         reqParam.put("isopen", times);
         reqParam.put("types", typeS);
-        reqParam.put("jm", ParamSigner.secretStr(terminalData.getSn()));
+        reqParam.put("jm", AppUtils.secretStr(terminalData.getSn()));
         System.out.println("params:"+reqParam.toJSONString());
         String urlStr = "http://api.tracking.example/Command/commzdLY";
-        ((PostRequestBuilder) HttpRequests.postString().url(urlStr)).content(reqParam.toJSONString()).
-                mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new ResponseCallback() {
+        ((PostStringBuilder) OkHttpUtils.postString().url(urlStr)).content(reqParam.toJSONString()).
+                mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 //发送错误.......
@@ -990,12 +991,12 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             }
         };
 
-        ImageButton img = (ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close);
+        ImageButton img = (ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close);
         img.setOnClickListener(cancelClickListener);
-        TextView sure = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+        TextView sure = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
         sure.setOnClickListener(cancelClickListener);
 
-        TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+        TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
         textView.setText(tip);
     }
 
@@ -1023,11 +1024,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
     private void showDeleteAllDialog(View view) {
         Dialog dialog = myShowDialog(LayoutIds.dialog_tip);
-        ((TextView) dialog.findViewById(ViewIds.tv_dialog_message)).setText("您确定删除当前设备下所有录音?");
-        ((TextView) dialog.findViewById(ViewIds.tv_dialog_title)).setText("温馨提示");
-        ((ImageButton) dialog.findViewById(ViewIds.btn_dialog_close))
+        ((TextView) dialog.findViewById(ViewIds2.tv_tip)).setText("您确定删除当前设备下所有录音?");
+        ((TextView) dialog.findViewById(ViewIds2.tv_tip_title)).setText("温馨提示");
+        ((ImageButton) dialog.findViewById(ViewIds2.ib_tip_close))
             .setOnClickListener(new CancelDialogListener(this, dialog));
-        ((TextView) dialog.findViewById(ViewIds.tv_dialog_confirm))
+        ((TextView) dialog.findViewById(ViewIds2.tv_tip_confirm))
             .setOnClickListener(new ClearTapesListener(this, dialog));
     }
 
@@ -1145,7 +1146,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                         sendSoundSwitchCommand();
                     } else {
                         String carState = terminalData.getCarstate();
-                        if (StringChecks.isNotBlank(carState)) {
+                        if (StringUtils.isNotBlank(carState)) {
                             if ("GT03".equals(terminalData.getModel())
                                     || "GT03DMINI+".equals(terminalData.getModel())
                                     || "GT03E".equals(terminalData.getModel())
@@ -1176,7 +1177,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                         }
                         if (terminalData.getHasSkRecharge() != null && "1".equals(terminalData.getHasSkRecharge())) {
                             final Dialog myDialog = myShowDialog(LayoutIds.dialog_tip);
-                            TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+                            TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
                             if ("ET08+".equals(terminalData.getModel()) || "ET08F".equals(terminalData.getModel())) {
                                 textView.setText("开启声控报警，会大幅消耗录音条数。");
                             }else if("ET08".equals(terminalData.getModel())) {
@@ -1184,15 +1185,15 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             } else {
                                 textView.setText("开启声控报警，会增加耗电量!");
                             }
-                            TextView title = (TextView) myDialog.findViewById(ViewIds.tv_dialog_title);
+                            TextView title = (TextView) myDialog.findViewById(ViewIds2.tv_tip_title);
                             title.setText("温馨提示");
-                            ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+                            ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View v) {
                                             myDialog.dismiss();
                                         }
                                     }
                             );
-                            TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+                            TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
                             positiveButton.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View v) {
                                             myDialog.dismiss();

@@ -17,7 +17,7 @@ import app.common.AppConfig;
 import app.common.AppUtils;
 
 import app.res.ViewIds;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 
 import app.base.BaseActivity;
@@ -27,10 +27,10 @@ import app.ui.binding.SettingsBinding;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import net.HttpClient;
-import request.GetRequestBuilder;
-import request.PostRequestBuilder;
-import callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -254,7 +254,7 @@ public class ShakeAlarmActivity extends BaseActivity {
 
         System.out.println("param:" + params);
 
-        ((GetRequestBuilder) HttpClient
+        ((GetBuilder) OkHttpUtils
                 .get()
                 .url(url))
                 .params(params)
@@ -320,7 +320,7 @@ public class ShakeAlarmActivity extends BaseActivity {
                                 params.put("jm", AppUtils.secretStr(terminal.getSn()));
                                 System.out.println("service:" + params);
 
-                                ((PostRequestBuilder) HttpClient
+                                ((PostStringBuilder) OkHttpUtils
                                         .postString()
                                         .url(url)
                                 )
@@ -489,15 +489,15 @@ public class ShakeAlarmActivity extends BaseActivity {
 
                 // 提示框
                 Dialog b = myShowDialog(LayoutIds.dialogTip);
-                ((TextView) b.findViewById(ViewIds.dialogMessage)).setText("您当月报警电话次数已满200次，暂停电话报警推送，下月自动恢复。");
-                ((TextView) b.findViewById(ViewIds.dialogTitle)).setText("提示");
-                b.findViewById(ViewIds.dialogClose).setOnClickListener(new View.OnClickListener() {
+                ((TextView) b.findViewById(ViewIds.tipMessage)).setText("您当月报警电话次数已满200次，暂停电话报警推送，下月自动恢复。");
+                ((TextView) b.findViewById(ViewIds.tipTitle)).setText("提示");
+                b.findViewById(ViewIds.tipClose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         b.dismiss();
                     }
                 });
-                b.findViewById(ViewIds.dialogConfirm).setOnClickListener(new View.OnClickListener() {
+                b.findViewById(ViewIds.tipConfirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         b.dismiss();
@@ -506,7 +506,7 @@ public class ShakeAlarmActivity extends BaseActivity {
                         JSONObject params = new JSONObject();
                         params.put("sn", terminal.getSn());
                         params.put("jm", AppUtils.secretStr(terminal.getSn()));
-                        ((PostRequestBuilder) HttpClient.postString()
+                        ((PostStringBuilder) OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .url(url)
                         )
@@ -550,7 +550,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         System.out.println("update:" + params);
 
         String url = AppConfig.getBaseUrl() + "/Command/commUpCarID";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -593,7 +593,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -640,7 +640,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -684,7 +684,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -730,7 +730,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -773,7 +773,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostRequestBuilder) HttpClient.postString().url(url))
+        ((PostStringBuilder) OkHttpUtils.postString().url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -803,18 +803,18 @@ public class ShakeAlarmActivity extends BaseActivity {
 
     private Dialog showTipDialog(String tipText){
         Dialog b = myShowDialog(LayoutIds.dialogTip);
-        ((TextView) b.findViewById(ViewIds.dialogMessage)).setText(tipText);
-        ((TextView) b.findViewById(ViewIds.dialogTitle)).setText("温馨提示");
+        ((TextView) b.findViewById(ViewIds.tipMessage)).setText(tipText);
+        ((TextView) b.findViewById(ViewIds.tipTitle)).setText("温馨提示");
         View.OnClickListener dismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 b.dismiss();
             }
         };
-        b.findViewById(ViewIds.dialogClose).setOnClickListener(dismissListener); // 控制取消按钮点击事件
+        b.findViewById(ViewIds.tipClose).setOnClickListener(dismissListener); // 控制取消按钮点击事件
         // Confirm dismisses the dialog and closes the screen, while close only dismisses.
         // Confirming any command result dialog therefore leaves this activity.
-        b.findViewById(ViewIds.dialogConfirm).setOnClickListener(v -> dismissAndFinish(b, v));
+        b.findViewById(ViewIds.tipConfirm).setOnClickListener(v -> dismissAndFinish(b, v));
         return b;
     }
 
@@ -832,7 +832,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(sn));
 
         String url = AppConfig.getBaseUrl() + "/Command/commUpStat";
-        ((PostRequestBuilder) HttpClient.postString()
+        ((PostStringBuilder) OkHttpUtils.postString()
                 .url(url))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(params))

@@ -18,9 +18,9 @@ import java.util.Timer;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import http.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class OrderService extends Service {
     private CommandHandler handler;   //消息处理
@@ -56,13 +56,13 @@ public class OrderService extends Service {
 
         //断油:YLDY  恢复油路:YLHF  断电报警:DDKQ  关闭断电报警:DDGB  振动报警:ZDKQ  关闭振动报警:ZDGB
         if ("断油".equals(name)) {
-            updateState(ordersn, "YLDY", "");
+            updateState(ordersn, "", "YLDY");
         } else if ("恢复油路".equals(name)) {
-            updateState(ordersn, "YLHF", "");
+            updateState(ordersn, "", "YLHF");
         } else if ("断电报警关闭".equals(name)) {
-            updateState(ordersn, "DDGB", "");
+            updateState(ordersn, "", "DDGB");
         } else if ("断电报警".equals(name)) {
-            updateState(ordersn, "DDKQ", "");
+            updateState(ordersn, "", "DDKQ");
         } else if ("震动报警设置".equals(name)) {
             updateState(ordersn, states, "ZDKQ");
             updateCarId(ordersn, states, "ZDKQ");
@@ -74,7 +74,7 @@ public class OrderService extends Service {
         }
 
         if ("H1".equals(model) && "工作模式设置".equals(name)) {
-            updateState(ordersn, "GZ", states.split("#")[0]);
+            updateState(ordersn, states.split("#")[0], "GZ");
         }
     }
 
@@ -117,7 +117,7 @@ public class OrderService extends Service {
         parse.put("par", par);
         parse.put("jm", AppUtils.secretStr(sn));
         System.out.println("exe carid:" + JSON.toJSONString(parse));
-        HttpClient.postString()
+        OkHttpUtils.postString()
                 .url("http://api.tracker.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(parse))
@@ -143,7 +143,7 @@ public class OrderService extends Service {
         parse.put("name", name);
         parse.put("par", par);
         parse.put("jm", AppUtils.secretStr(sn));
-        HttpClient.postString()
+        OkHttpUtils.postString()
                 .url("http://api.tracker.example/Command/commUpStat")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(parse))
