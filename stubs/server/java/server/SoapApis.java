@@ -32,7 +32,7 @@ import org.xml.sax.InputSource;
  * upper-case SHA-1 of the signed values each followed by "&" and the client's salt: a wrong one is
  * refused with a fault. Times are the platform's, Beijing time, "yyyy/MM/dd HH:mm:ss".
  * State: users (loginname, password, vid, rid, parent, domain, isroad, wxbd, pushkg), devices
- * (the row fields below, by vip_id and sn), positions (sn, gpstime, lat, lon, spe, dir, type, mil,
+ * (the row fields below, by vip_id and sn; vid, the owner as the HTTP paths read it, follows vip_id), positions (sn, gpstime, lat, lon, spe, dir, type, mil,
  * address), fences (t_id, aco, typ, rad, lat, lon), ad (Title, Stime, Etime, Image), places
  * (name, lat, lon); what the service is sent is kept in soapCommands, soapLog, smsSent, smsCodes
  * and customerService.
@@ -336,6 +336,7 @@ final class SoapApis {
                     return t(op + "Result", "0");
                 }
                 d.put("vip_id", to.getString("vid"));
+                d.put("vid", to.getString("vid"));
                 return t(op + "Result", "1");
             }
             case "addChildVip": {
@@ -421,6 +422,7 @@ final class SoapApis {
                     code = "4"; // name taken
                 } else {
                     d.put("vip_id", p.get("vip_id"));
+                    d.put("vid", p.get("vip_id"));
                     d.put("tname", p.get("tname"));
                     d.put("addtime", now());
                     code = "1";

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.service.OrderService;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.GT06Handler;
 import com.quavovel.baidumap.ui.model.Car;
@@ -122,7 +123,7 @@ public class GT06Activity extends Activity {
 			app.getContextList().add(this);
 		}
 
-		_intent = new Intent().setClassName(GT06Activity.this, "com.quavovel.baidumap.ui.service.OrderService");
+		_intent = new Intent(GT06Activity.this, OrderService.class);
 
 		Intent intent2 = getIntent();
 		Bundle b = intent2.getExtras();

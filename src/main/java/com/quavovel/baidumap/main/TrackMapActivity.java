@@ -71,6 +71,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.AnotherOrderActivity;
 import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.ui.activity.HistoryActivity;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
@@ -547,6 +548,7 @@ public class TrackMapActivity extends Activity implements
 					data.putString("latVar", latVar);
 					data.putString("lonVar", lonVar);
 					data.putSerializable("car", car);
+					data.putString("carsn", car.getSn());
 					data.putString("vipId", perenceHelper.getString("userid"));
 					// Offline devices can still take orders only for the listed standby models,
 					// flagged with "leave"; all others are refused.
@@ -595,7 +597,8 @@ public class TrackMapActivity extends Activity implements
 						data.putString("xmtime", car.getGztime03ddj());
 						data.putString("feedback", car.getFeedback());
 					}
-					Intent orderIntent = new Intent().setClassName(TrackMapActivity.this, "com.quavovel.baidumap.ui.activity.AnotherOrderActivity");
+					Intent orderIntent = new Intent(TrackMapActivity.this,
+							AnotherOrderActivity.class);
 					orderIntent.putExtras(data);
 					startActivity(orderIntent);
 					// Polling stops before leaving so the timer does not keep calling the web

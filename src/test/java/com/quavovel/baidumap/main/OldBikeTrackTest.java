@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.AnotherOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +48,8 @@ public class OldBikeTrackTest {
 
         bike.findViewById(R.id.other_setting).performClick();
         Intent order = Ui.nextStarted(bike);
-        assertEquals("com.quavovel.baidumap.ui.activity.AnotherOrderActivity", order.getComponent().getClassName());
+        assertEquals(AnotherOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("868120000090013", order.getStringExtra("carsn"));
         assertEquals("othertrack", order.getStringExtra("previous"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.service.OrderService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class OldCommandsTest {
         assertEquals("ReStart", sent.getString("name"));
         assertEquals("reset", sent.getString("comm"));
         Intent watch = shadowOf(gt06).getNextStartedService();
-        assertEquals("com.quavovel.baidumap.ui.service.OrderService", watch.getComponent().getClassName());
+        assertEquals(OrderService.class.getName(), watch.getComponent().getClassName());
         assertEquals("restart", watch.getStringExtra("ordertype"));
         assertFalse(confirm.isShowing());
 

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.AnotherOrderActivity;
 import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.ui.activity.HistoryActivity;
 import com.quavovel.baidumap.ui.model.Car;
@@ -59,10 +60,12 @@ public class OldTrackMapTest {
 
         map.popView.findViewById(R.id.another_order).performClick();
         Intent order = Ui.nextStarted(map);
-        assertEquals("com.quavovel.baidumap.ui.activity.AnotherOrderActivity", order.getComponent().getClassName());
+        assertEquals(AnotherOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("868120000090011", ((Car) order.getSerializableExtra("car")).getSn());
+        assertEquals("868120000090011", order.getStringExtra("carsn"));
         assertEquals("9001", order.getStringExtra("vipId"));
         assertTrue(map.isFinishing());
+        Old.open(order);
     }
 
     @Test
