@@ -64,12 +64,12 @@ public final class StandInServer {
         StandInServer server = new StandInServer(new State(Path.of("stubs/server/seed")));
         InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
-        http.createContext("/", server::handle);
+        http.createContext("/", server::handleInTurn);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", server::handle);
+        https.createContext("/", server::handleInTurn);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         startBroker();
@@ -107,6 +107,13 @@ public final class StandInServer {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
+    }
+
+    /** One request at a time reads or changes the state, so no answer is serialized while another request changes it. */
+    private void handleInTurn(HttpExchange exchange) throws IOException {
+        synchronized (state) {
+            handle(exchange);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

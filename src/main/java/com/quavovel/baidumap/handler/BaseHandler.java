@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.quavovel.baidumap.R;
-import com.quavovel.baidumap.main.DetailsActivity;
+import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.util.SystemUtil;
 
@@ -171,7 +171,7 @@ public class BaseHandler extends Handler {
 			break;
 		// 设置后刷新详情
 		case 1010:
-			((DetailsActivity)activity).resultEdit();
+			((DetailsActivity)activity).resultEdit("1");
 			// Valid only when this handler's activity is a DetailsActivity; any other activity
 			// fails the cast.
 			break;

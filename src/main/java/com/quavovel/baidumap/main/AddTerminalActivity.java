@@ -19,11 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.ScanActivity;
+import com.quavovel.baidumap.ui.activity.LoginActivity;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.view.CToast;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -91,13 +94,13 @@ public class AddTerminalActivity extends Activity {
 
 			@Override
 			public void onClickListener(View view) {
-				Intent _intent = new Intent(AddTerminalActivity.this,MipcaActivityCapture.class);
+				Intent _intent = new Intent(AddTerminalActivity.this,ScanActivity.class);
 				_intent.putExtra("saoma", true);
 				startActivityForResult(_intent,1);
 			}
 		});
 		
-		final SharedPerenceHelper preferences =new SharedPerenceHelper(this,"CarGps");
+		final PreferenceStore preferences =new PreferenceStore(this,"CarGps");
 		final RelativeLayout rl=(RelativeLayout)findViewById(R.id.zhezhao);
 		Button complete=(Button)findViewById(R.id.complete);
 		
@@ -186,11 +189,11 @@ public class AddTerminalActivity extends Activity {
 	                Bundle bundle = data.getExtras();  
 	                EditText sn = (EditText) AddTerminalActivity.this.findViewById(R.id.term_imei);
 	                EditText tname = (EditText) AddTerminalActivity.this.findViewById(R.id.term_name);
-	                String snValue = bundle.getString("result");
+	                String snValue = bundle.getString("SCAN_RESULT");
 	                sn.setText(snValue);
 	                tname.setText("trk-" + snValue.substring(sn.length()-5,sn.length()));
 	                
-	                Toast.makeText(AddTerminalActivity.this, bundle.getString("result"), Toast.LENGTH_SHORT)  
+	                Toast.makeText(AddTerminalActivity.this, bundle.getString("SCAN_RESULT"), Toast.LENGTH_SHORT)  
 	                        .show();  
 	            }  
 	            break;  

@@ -32,15 +32,18 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.mapapi.BMapManager;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.MessageActivity;
+import com.quavovel.baidumap.ui.activity.ScanActivity;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.fragment.ToolbarFragment;
 import com.quavovel.baidumap.fragment.TrackFragment;
 import com.quavovel.baidumap.handler.MainTabHandler;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.net.WebService2;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.TitleView.OnLeftClickListener;
-import com.quavovel.baidumap.view.TitleView.OnRightClickListener;
+import app.common.PreferenceStore;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
+import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,7 +68,7 @@ public class MainTabActivity extends Activity {
 	
 	private int toolbarFragmentId;
 	
-	private SharedPerenceHelper perenceHelper = null;
+	private PreferenceStore perenceHelper = null;
 
 	private String firstFlag = "";
 	/**
@@ -202,7 +205,7 @@ public class MainTabActivity extends Activity {
 	public void cancelMonitor() {
 		TextView mok = (TextView) titleView.findViewById(R.id.set_fence);
 		mok.setVisibility(View.GONE);
-		titleView.findViewById(R.id.popu).setVisibility(View.VISIBLE);
+		titleView.findViewById(R.id.title_right_button).setVisibility(View.VISIBLE);
 		android.app.FragmentManager fragmentManager = getFragmentManager();
 		TrackFragment temp = ((TrackFragment) fragmentManager
 				.findFragmentById(R.id.base_content));
@@ -324,7 +327,7 @@ public class MainTabActivity extends Activity {
 		EditText current_id = (EditText) layout
 				.findViewById(R.id.current_id);
 		userId = mainApp.getUserID();
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		current_id.setText(username);
 		current_id.setEnabled(false);
 		final EditText tname = (EditText) layout.findViewById(R.id.tname);
@@ -401,7 +404,7 @@ public class MainTabActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(MainTabActivity.this,MipcaActivityCapture.class);
+				intent.setClass(MainTabActivity.this,ScanActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(intent, 1);
 			}
@@ -477,12 +480,12 @@ public class MainTabActivity extends Activity {
 				final EditText tname = (EditText) layout.findViewById(R.id.tname);
 				// This local shadows the snValue field. The field is updated only when the dialog
 				// is confirmed.
-				String snValue = bundle.getString("result");
+				String snValue = bundle.getString("SCAN_RESULT");
 				sn.setText(snValue);
 				// 默认名称取扫描结果的后五位，结果不足五位时取全部
 				tname.setText("bcx-" + snValue.substring(Math.max(0, sn.length()-5),sn.length()));
 				Toast.makeText(MainTabActivity.this,
-						bundle.getString("result"), Toast.LENGTH_SHORT).show();
+						bundle.getString("SCAN_RESULT"), Toast.LENGTH_SHORT).show();
 			}
 			break;
 

@@ -25,13 +25,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.RechargeActivity;
+import com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.DownloadHandler;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.util.ClientUpdate;
 import com.quavovel.baidumap.util.SystemUtil;
 import com.quavovel.baidumap.view.SwitchButton;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +81,7 @@ public class MoreActivity extends Activity {
 			case R.id.more_offline:
 				//离线地图
 				Intent offline = new Intent();
-				offline.setClass(MoreActivity.this, OfflineActivity.class);
+				offline.setClass(MoreActivity.this, OfflineMapActivity.class);
 				startActivity(offline);
 				break;
 			case R.id.more_push:

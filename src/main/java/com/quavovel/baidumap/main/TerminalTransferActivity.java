@@ -19,8 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.net.WebService2;
-import com.quavovel.baidumap.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView;
 
 import java.util.ArrayList;
 
@@ -119,7 +120,7 @@ public class TerminalTransferActivity extends Activity {
 		});
 		String roleId = _intent.getStringExtra("roleId");
 		System.out.println(roleId);
-		if ("1".equals(roleId) || "4".equals(roleId) || "5".equals(roleId) || "7".endsWith(roleId)) {
+		if ("1".equals(roleId) || "4".equals(roleId) || "5".equals(roleId) || "7".equals(roleId)) {
 			addNewId.setVisibility(View.VISIBLE);
 		} else {
 			addNewId.setVisibility(View.GONE);

@@ -71,18 +71,25 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.AnotherOrderActivity;
+import com.quavovel.baidumap.ui.activity.DetailsActivity;
+import com.quavovel.baidumap.ui.activity.HistoryActivity;
+import com.quavovel.baidumap.ui.model.TerminalResultDatas;
+import com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity;
+import com.alibaba.fastjson.JSON;
+import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.TrackMapHandler;
-import com.quavovel.baidumap.model.Car;
+import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
-import com.quavovel.baidumap.net.NetUtil;
+import app.common.NetworkUtils;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.net.WebService3;
-import com.quavovel.baidumap.util.SharedPerenceHelper;
+import app.common.PreferenceStore;
 import com.quavovel.baidumap.util.SystemUtil;
-import com.quavovel.baidumap.view.TitleView;
-import com.quavovel.baidumap.view.TitleView.OnLeftClickListener;
-import com.quavovel.baidumap.view.TitleView.OnRightClickListener;
-import com.quavovel.baidumap.view.ZoomControlView;
+import com.quavovel.baidumap.ui.view.TitleView;
+import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
+import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
+import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -105,7 +112,7 @@ public class TrackMapActivity extends Activity implements
 	public String address;
 	public BaiduMap mBaiduMap;
 	private MainApplication app = MainApplication.getInstance();
-	private SharedPerenceHelper perenceHelper = null;// 本地存储工具
+	private PreferenceStore perenceHelper = null;// 本地存储工具
 	private Car car = null;// 当前车辆
 
 	public TrackMapHandler trackMaphandler = null;// handler
@@ -157,7 +164,7 @@ public class TrackMapActivity extends Activity implements
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		boolean isnet = NetUtil.checkNetState(getApplicationContext());
+		boolean isnet = NetworkUtils.isNetAvailable(getApplicationContext());
 		// Without network only a retry screen is shown and the map is never set up, which is why
 		// mMapView and the other map fields may be null in the lifecycle methods.
 		if (!isnet) {
@@ -240,7 +247,7 @@ public class TrackMapActivity extends Activity implements
 					Intent details = new Intent(TrackMapActivity.this,
 							DetailsActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("myCar", car);
+					bundle.putSerializable("terData", JSON.parseObject(JSON.toJSONString(car), TerminalResultDatas.class));
 					details.putExtras(bundle);
 					TrackMapActivity.this.startActivity(details);
 					timer.cancel();
@@ -337,7 +344,7 @@ public class TrackMapActivity extends Activity implements
 				public void onClick(View v) {
 					Intent _intent = new Intent();
 					_intent.setClass(TrackMapActivity.this,
-							OfflineActivity.class);
+							OfflineMapActivity.class);
 					_intent.putExtra("previous", "track");
 					startActivity(_intent);
 				}
@@ -369,7 +376,7 @@ public class TrackMapActivity extends Activity implements
 	}
 
 	private void initMapView() {
-		perenceHelper = new SharedPerenceHelper(this, "CarGps");
+		perenceHelper = new PreferenceStore(this, "CarGps");
 		// Restores the user name and role from local storage when the application object has lost
 		// them.
 		if (app.getUserName() == null || "".equals(app.getUserName())) {
@@ -385,7 +392,7 @@ public class TrackMapActivity extends Activity implements
 		mMapView = (MapView) findViewById(R.id.map_view);
 		mBaiduMap = mMapView.getMap();
 		// 缩放按钮点击事件
-		ZoomControlView mZoomControlView = (ZoomControlView) findViewById(R.id.myZoomControl);
+		ZoomControlViewBaiDu mZoomControlView = (ZoomControlViewBaiDu) findViewById(R.id.myZoomControl);
 		mZoomControlView.setMapView(mMapView);
 		// 隐藏地图内置的子控件
 		int childCount = mMapView.getChildCount();
@@ -441,7 +448,7 @@ public class TrackMapActivity extends Activity implements
 			}).start();
 
 		}
-		if ("1".equals(car.getJzsta())) {
+		if ("1".equals(car.getJzstate())) {
 			SystemUtil.showInfoDialog(TrackMapActivity.this, 1);
 		}
 		Log.v(TAG, "sn:" + car.getSn());
@@ -541,6 +548,7 @@ public class TrackMapActivity extends Activity implements
 					data.putString("latVar", latVar);
 					data.putString("lonVar", lonVar);
 					data.putSerializable("car", car);
+					data.putString("carsn", car.getSn());
 					data.putString("vipId", perenceHelper.getString("userid"));
 					// Offline devices can still take orders only for the listed standby models,
 					// flagged with "leave"; all others are refused.
@@ -565,8 +573,8 @@ public class TrackMapActivity extends Activity implements
 								|| "ET02D".equals(model)
 								|| "ET02D电动车".equals(model)
 								|| "H1".equals(model)) {
-							data.putString("state", car.getState());
-							data.putString("xmtime", car.getXmtime());
+							data.putString("state", car.getCommstate());
+							data.putString("xmtime", car.getGztime());
 						} else {
 							Toast.makeText(TrackMapActivity.this,
 									"设备已休眠,无法下发指令", Toast.LENGTH_SHORT).show();
@@ -576,21 +584,21 @@ public class TrackMapActivity extends Activity implements
 					}
 					if ("GT03D+".equals(model) || "GT03DS".equals(model)
 							|| "H1".equals(model)) {
-						data.putString("state", car.getState());
-						data.putString("oldxmtime", car.getOldxmtime());
-						data.putString("xmtime", car.getXmtime());
+						data.putString("state", car.getCommstate());
+						data.putString("oldxmtime", car.getOldgztime());
+						data.putString("xmtime", car.getGztime());
 						data.putString("feedback", car.getFeedback());
 					}
 					// GT03D三年待机 sends its own 03d work times under the same keys the other standby
 					// models use.
 					if ("GT03D三年待机".equals(model)) {
-						data.putString("state", car.getState());
-						data.putString("oldxmtime", car.getOldgztime03d());
-						data.putString("xmtime", car.getGztime03d());
+						data.putString("state", car.getCommstate());
+						data.putString("oldxmtime", car.getOldgztime03ddj());
+						data.putString("xmtime", car.getGztime03ddj());
 						data.putString("feedback", car.getFeedback());
 					}
 					Intent orderIntent = new Intent(TrackMapActivity.this,
-							OrderActivity.class);
+							AnotherOrderActivity.class);
 					orderIntent.putExtras(data);
 					startActivity(orderIntent);
 					// Polling stops before leaving so the timer does not keep calling the web
@@ -645,7 +653,7 @@ public class TrackMapActivity extends Activity implements
 										.sendEmptyMessage(82000);
 								String model = car.getModel();
 								String order = "【BCX】SLEEP,0#";
-								if ("GTo3D+".equals(model)
+								if ("GT03D+".equals(model)
 										|| "GT03DS".equals(model)) {
 									order = "【BCX】UPLOAD#";
 								}
@@ -918,6 +926,15 @@ public class TrackMapActivity extends Activity implements
 		bundle.putString("stoptime", car.getStoptime());
 		bundle.putString("backtime", backtime);
 		bundle.putString("previous", "track");
+		// The replay screen (ui.activity.HistoryActivity) reads the device and the range under these names.
+		bundle.putString("sn", car.getSn());
+		bundle.putString("nowtime", car.getNowTime());
+		bundle.putString("lat", car.getLat());
+		bundle.putString("lon", car.getLon());
+		bundle.putString("model", car.getModel());
+		bundle.putString("tname", car.gettName());
+		bundle.putString("stime", date.split(",")[0]);
+		bundle.putString("etime", date.split(",")[1]);
 		intent.putExtras(bundle);
 		startActivity(intent);
 		finish();
@@ -1054,18 +1071,18 @@ public class TrackMapActivity extends Activity implements
 			car.setDl(tempSoap.getProperty("dl").toString());
 			car.setCarstate(tempSoap.getProperty("carstate").toString());
 			car.setVol(tempSoap.getProperty("vol").toString());
-			car.setState(tempSoap.getProperty("commstate").toString());
-			car.setXmtime(tempSoap.getProperty("gztime").toString());
-			car.setOldxmtime(tempSoap.getProperty("oldgztime").toString());
+			car.setCommstate(tempSoap.getProperty("commstate").toString());
+			car.setGztime(tempSoap.getProperty("gztime").toString());
+			car.setOldgztime(tempSoap.getProperty("oldgztime").toString());
 			car.setFeedback(tempSoap.getProperty("feedback").toString());
 			car.setAddress(tempSoap.getPropertySafely("address").toString());
-			car.setWlexpire(tempSoap.getProperty("wlkendtime").toString());
+			car.setWlkendtime(tempSoap.getProperty("wlkendtime").toString());
 			car.setSimmsg(tempSoap.getProperty("simmsg").toString());
-			car.setCarid(tempSoap.getPropertySafely("car_id").toString());
+			car.setCar_id(tempSoap.getPropertySafely("car_id").toString());
 			car.setLBS(tempSoap.getProperty("lbs").toString());
-			car.setOldgztime03d(tempSoap.getProperty("oldgztime03ddj")
+			car.setOldgztime03ddj(tempSoap.getProperty("oldgztime03ddj")
 					.toString());
-			car.setGztime03d(tempSoap.getProperty("gztime03ddj")
+			car.setGztime03ddj(tempSoap.getProperty("gztime03ddj")
 					.toString());
 			// 更新ctrl、spe、stat
 			car.setCtrl(ctrlVar);
@@ -1077,7 +1094,7 @@ public class TrackMapActivity extends Activity implements
 			car.setSimpwd(tempSoap.getProperty("simpwd").toString());
 			car.setChepai(tempSoap.getProperty("chepai").toString());
 			car.setComm(tempSoap.getProperty("sosnumber").toString());
-			car.setSimbs(tempSoap.getProperty("simstate").toString());
+			car.setSimstate(tempSoap.getProperty("simstate").toString());
 			car.setLat(latitude + "");
 			car.setLon(longitude + "");
 			// carPoint must change together with the Car so the route and navigation target follow
@@ -1183,7 +1200,7 @@ public class TrackMapActivity extends Activity implements
 				Intent details = new Intent(TrackMapActivity.this,
 						DetailsActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("myCar", car);
+				bundle.putSerializable("terData", JSON.parseObject(JSON.toJSONString(car), TerminalResultDatas.class));
 				details.putExtras(bundle);
 				startActivity(details);
 				timer.cancel();
@@ -1276,6 +1293,7 @@ public class TrackMapActivity extends Activity implements
 					mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 					((TextView) view).setText("普通地图");
 					perenceHelper.putString(car.getT_id(), "False");
+					flagMap = "False";
 					perenceHelper.putString("mode", "卫星模式");
 					Drawable smap = getResources().getDrawable(R.drawable.map);
 					smap.setBounds(0, 0, 100, 100);
@@ -1285,6 +1303,7 @@ public class TrackMapActivity extends Activity implements
 					mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
 					((TextView) view).setText("卫星地图");
 					perenceHelper.putString(car.getT_id(), "True");
+					flagMap = "True";
 					perenceHelper.putString("mode", "地图模式");
 					Drawable map = getResources().getDrawable(
 							R.drawable.map_press);
@@ -1601,7 +1620,7 @@ public class TrackMapActivity extends Activity implements
 		if (state.contains("低电")) {
 			// With low battery, a commstate of "2" or "3" picks the latent icon (6); otherwise
 			// speed "0" gives 5 and anything else 4.
-			if ("2".equals(car.getState()) || "3".equals(car.getState())) {
+			if ("2".equals(car.getCommstate()) || "3".equals(car.getCommstate())) {
 				runDD = latentDD;
 			} else {
 				return "0".equals(car.getSpe()) ? stopDD : runDD;
