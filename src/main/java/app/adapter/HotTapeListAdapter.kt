@@ -74,7 +74,7 @@ class HotTapeListAdapter (var activity: HotTapeActivity, var datas: List<RecordI
 
         holder.imageButton?.setBackgroundResource(ViewIds.voiceAnim)
 
-        val ad = holder.imageButton?.drawable as AnimationDrawable
+        val ad = holder.imageButton?.background as AnimationDrawable
 
         holder.imageButton?.setOnClickListener {
             //播放语音文件
