@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.model.LatLng;
+import com.quavovel.baidumap.net.WebService3;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -31,29 +32,18 @@ import okhttp3.MediaType;
  * Helpers shared by the screens: request signing, hashes, versions, sizes, dates and map maths.
  */
 public class AppUtils {
-    private static final String SIGNING_SALT = "YOUR_SIGNING_SALT";
-
     /**
-     * Signs request parameters, as net/WebService3 does: each value followed by "&", then the
-     * salt, SHA-1 hashed and upper-cased.
+     * Signs request parameters as the platform's web service does (net/WebService3): each value
+     * followed by "&", then the salt, SHA-1 hashed and upper-cased.
      */
     public static String secretStr(String... par) {
-        StringBuilder buff = new StringBuilder();
-        for (String p : par) {
-            buff.append(p).append("&");
-        }
-        buff.append(SIGNING_SALT);
-        return hex("SHA-1", buff.toString()).toUpperCase(Locale.ROOT);
+        return WebService3.secretStr(par);
     }
 
     /** Lower-case hex MD5 of the text. */
     public static String MD5(String text) {
-        return hex("MD5", text);
-    }
-
-    private static String hex(String algorithm, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
@@ -73,8 +63,13 @@ public class AppUtils {
         }
     }
 
+    /** This app's version code, as text ("" when it cannot be read). */
     public static String getCurrentVer(Context context) {
-        return checkLocalVer(context, context.getPackageName());
+        try {
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public static void hideSoftKeyboard(Activity activity, View view) {

@@ -1,24 +1,23 @@
 package com.quavovel.baidumap.util;
 
+import app.common.AppUtils;
+import app.common.HttpUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -29,41 +28,17 @@ public class ClientUpdate {
 
 	/** 已安装的版本名, 没有安装时为 "" */
 	public static String checkLocalVer(Context context, String packageName) {
-		try {
-			return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			return "";
-		}
+		return AppUtils.checkLocalVer(context, packageName);
 	}
 
 	/** 本程序的版本号(versionCode), 读不出时为 "" */
 	public static String getCurrentVer(Context context) {
-		try {
-			return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
-		} catch (PackageManager.NameNotFoundException e) {
-			return "";
-		}
+		return AppUtils.getCurrentVer(context);
 	}
 
 	/** 文本文件的各行; 读不到时为空表 */
 	public static ArrayList<String> ReadTxtFile(String url) {
-		ArrayList<String> lines = new ArrayList<String>();
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
-				String line;
-				while ((line = in.readLine()) != null) {
-					lines.add(line);
-				}
-			} finally {
-				conn.disconnect();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return lines;
+		return HttpUtils.ReadTxtFile(url);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.quavovel.baidumap.util;
 
+import app.common.AppUtils;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -100,7 +102,7 @@ public class SystemUtil {
 
 	/** 两位数: 7 为 "07" */
 	public static String pad(int c) {
-		return c >= 10 ? String.valueOf(c) : "0" + c;
+		return AppUtils.pad(c);
 	}
 
 	/** 方向角(度)的文字 */
@@ -133,15 +135,12 @@ public class SystemUtil {
 
 	/** 两点的距离(公里) */
 	public static double getDistance51Map(LatLng start, LatLng end) {
-		double lat1 = Math.toRadians(start.latitude);
-		double lat2 = Math.toRadians(end.latitude);
-		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
-				* Math.pow(Math.sin(Math.toRadians(end.longitude - start.longitude) / 2), 2);
-		return 6378.137 * 2 * Math.asin(Math.sqrt(a));
+		return AppUtils.getDistance51Map(new com.amap.api.maps.model.LatLng(start.latitude, start.longitude),
+				new com.amap.api.maps.model.LatLng(end.latitude, end.longitude));
 	}
 
 	public static int getScreenWith(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
+		return AppUtils.getScreenWidth(context);
 	}
 
 	public static void keepScreenOn(Activity activity, boolean on) {

@@ -112,7 +112,7 @@ class UpdateActivity() : BaseActivity() {
      * 触发检查更新
      */
     private fun checkForUpdate() {
-        val currentVer = packageManager.getPackageInfo(packageName, 0).longVersionCode.toString()
+        val currentVer = AppUtils.getCurrentVer(this)
         thread {
             val verContent =
                 HttpUtils.ReadTxtFile("https://download.vendor.example/versionCodeX.txt")

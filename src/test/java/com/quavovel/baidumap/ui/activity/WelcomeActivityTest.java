@@ -57,7 +57,7 @@ public class WelcomeActivityTest {
 
         consent.findViewById(R.id.tv_agree).performClick();
         assertEquals(LoginActivity.class.getName(), Ui.nextStarted(welcome).getComponent().getClassName());
-        assertEquals("1.0", prefs.getString("verCode", ""));
+        assertEquals("1", prefs.getString("verCode", ""));
         assertTrue(welcome.isFinishing());
     }
 
@@ -73,7 +73,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void forcedUpdateOfThisVersionShowsTheUpdateAndCancelCloses() {
-        Ui.server("{\"version\":{\"androidUpdate\":\"1\",\"androidVersions\":\"0.9,1.0\",\"msg\":\"请升级到2.0\"}}");
+        Ui.server("{\"version\":{\"androidUpdate\":\"1\",\"androidVersions\":\"0,1\",\"msg\":\"请升级到2.0\"}}");
         WelcomeActivity welcome = launch();
         Dialog update = Ui.dialogShowing("请升级到2.0");
         update.findViewById(R.id.btn_cancel).performClick();
@@ -82,7 +82,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void adOfTheDayShowsWithItsCountdownAndSkipOpensSignIn() throws Exception {
-        prefs.edit().putString("verCode", "1.0").commit();
+        prefs.edit().putString("verCode", "1").commit();
         byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/main/res/drawable/settingicon.png"));
         Ui.server("{\"ad\":{\"img\":\"http://api.example/ad.png\",\"url\":\"http://shop.example/item\"},"
                 + "\"files\":{\"/ad.png\":\"" + Base64.getEncoder().encodeToString(png) + "\"}}");
