@@ -1,6 +1,5 @@
 package com.quavovel.baidumap.main;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
@@ -49,16 +48,5 @@ final class Old {
             }
         }
         throw new AssertionError("no device " + sn);
-    }
-
-    /** Starts the activity an intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

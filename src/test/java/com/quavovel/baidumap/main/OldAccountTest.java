@@ -41,15 +41,15 @@ public class OldAccountTest {
     }
 
     private static AddUserActivity addUserScreen() {
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         tab.findViewById(R.id.toolbar_car_more).performClick();
-        MoreActivity more = Old.open(Ui.nextStarted(tab));
+        MoreActivity more = Ui.open(Ui.nextStarted(tab));
         more.findViewById(R.id.more_account).performClick();
-        AccountActivity account = Old.open(Ui.nextStarted(more));
+        AccountActivity account = Ui.open(Ui.nextStarted(more));
         View add = account.findViewById(R.id.add_id);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
-        return Old.open(Ui.nextStarted(account));
+        return Ui.open(Ui.nextStarted(account));
     }
 
     private static void fill(AddUserActivity screen, String name, String password) {
@@ -85,7 +85,7 @@ public class OldAccountTest {
         map.findViewById(R.id.title_right_button).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.terminal_transfer).performClick();
-        TerminalTransferActivity transfer = Old.open(Ui.nextStarted(map));
+        TerminalTransferActivity transfer = Ui.open(Ui.nextStarted(map));
         Spinner to = transfer.findViewById(R.id.receiveId);
         Ui.waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() == 1);
         assertEquals("oldsub", to.getAdapter().getItem(0));
@@ -104,13 +104,13 @@ public class OldAccountTest {
         map.findViewById(R.id.title_right_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.terminal_transfer).performClick();
-        TerminalTransferActivity transfer = Old.open(Ui.nextStarted(map));
+        TerminalTransferActivity transfer = Ui.open(Ui.nextStarted(map));
         transfer.findViewById(R.id.addnewid).performClick();
-        AddUserActivity add = Old.open(Ui.nextStarted(transfer));
+        AddUserActivity add = Ui.open(Ui.nextStarted(transfer));
         fill(add, "driver2", "pass123");
 
         // The way back carries no role: the screen opens without the add button instead of failing.
-        TerminalTransferActivity again = Old.open(Ui.nextStarted(add));
+        TerminalTransferActivity again = Ui.open(Ui.nextStarted(add));
         assertEquals(View.GONE, again.findViewById(R.id.addnewid).getVisibility());
         Spinner to = again.findViewById(R.id.receiveId);
         Ui.waitFor(() -> to.getAdapter() != null && to.getAdapter().getCount() == 2);

@@ -25,9 +25,9 @@ public class OldAddDeviceTest {
     }
 
     private static AddTerminalActivity open() {
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         tab.findViewById(R.id.toolbar_car_order).performClick();
-        AddTerminalActivity add = Old.open(Ui.nextStarted(tab));
+        AddTerminalActivity add = Ui.open(Ui.nextStarted(tab));
         // The first visit shows the scanning hint; the first tap only closes it.
         View hint = add.findViewById(R.id.zhezhao);
         assertEquals(View.VISIBLE, hint.getVisibility());

@@ -30,14 +30,14 @@ public class OldBikeTrackTest {
     @Test
     public void theBikesStateFillsThePanelsAndItsCommandsOpenWithIt() {
         Old.device("868120000090013", "address", "北京市朝阳区建国门外大街", "stat", "2", "mil", "30公里");
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         GridView grid = tab.findViewById(R.id.mygridview);
         Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent open = Ui.nextStarted(tab);
         assertEquals(OtherTrackActivity.class.getName(), open.getComponent().getClassName());
 
-        OtherTrackActivity bike = Old.open(open);
+        OtherTrackActivity bike = Ui.open(open);
         TextView address = bike.findViewById(R.id.other_addr);
         Ui.waitFor(() -> "北京市朝阳区建国门外大街".equals(address.getText().toString()));
         assertEquals("速度: 25km/h", ((TextView) bike.findViewById(R.id.speed_state)).getText().toString());

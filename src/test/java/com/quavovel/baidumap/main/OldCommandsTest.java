@@ -39,7 +39,7 @@ public class OldCommandsTest {
         Intent intent = new Intent().setClassName("com.quavovel.baidumap", GT06Activity.class.getName())
                 .putExtra("sn", SN).putExtra("model", "GT06N").putExtra("stat", "0").putExtra("ctrl", "3145749")
                 .putExtra("speed", "0").putExtra("version", "03").putExtra("tname", "老款GT06N").putExtra("comm", "anyType{}");
-        return Old.open(intent);
+        return Ui.open(intent);
     }
 
     private static JSONArray commands() {

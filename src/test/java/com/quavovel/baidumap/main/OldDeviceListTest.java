@@ -28,7 +28,7 @@ public class OldDeviceListTest {
     }
 
     private static GridView open() {
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         GridView grid = tab.findViewById(R.id.mygridview);
         Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         return grid;

@@ -54,7 +54,7 @@ public class OldHistoryTest {
         Intent replay = Ui.nextStarted(map);
         assertEquals(Gt03dHistoryActivity.class.getName(), replay.getComponent().getClassName());
 
-        Gt03dHistoryActivity history = Old.open(replay);
+        Gt03dHistoryActivity history = Ui.open(replay);
         TextView distance = history.findViewById(R.id.tv_running_val);
         Ui.waitFor(() -> distance.getText().length() > 0);
         assertEquals("约行驶:2公里", distance.getText().toString());

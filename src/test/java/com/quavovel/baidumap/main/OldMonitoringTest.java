@@ -25,14 +25,14 @@ public class OldMonitoringTest {
 
     @Test
     public void theChosenDevicesShowAndATapShowsEachOnesAddress() {
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         GridView grid = tab.findViewById(R.id.mygridview);
         Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         tab.findViewById(R.id.toolbar_car_monitoring).performClick();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         tab.findViewById(R.id.set_fence).performClick();
-        MonitoringActivity monitor = Old.open(Ui.nextStarted(tab));
+        MonitoringActivity monitor = Ui.open(Ui.nextStarted(tab));
 
         assertEquals(2, monitor.mMapView.getMap().getOverlays().size());
         Ui.waitFor(() -> monitor.results.size() == 2 && !monitor.results.contains(""));

@@ -29,11 +29,11 @@ public class OldSettingsTest {
     }
 
     private static MoreActivity open() {
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         tab.findViewById(R.id.toolbar_car_more).performClick();
         Intent more = Ui.nextStarted(tab);
         assertEquals(3, more.getIntExtra("flag", 0));
-        return Old.open(more);
+        return Ui.open(more);
     }
 
     private static JSONObject owner() {

@@ -38,11 +38,11 @@ public class OldTrackMapTest {
 
     /** Signs in, taps the device at that grid position and opens the map it starts. */
     static TrackMapActivity openMap(int position) {
-        MainTabActivity tab = Old.open(Old.signIn("oldowner", "abc12345"));
+        MainTabActivity tab = Ui.open(Old.signIn("oldowner", "abc12345"));
         GridView grid = tab.findViewById(R.id.mygridview);
         Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        TrackMapActivity map = Old.open(Ui.nextStarted(tab));
+        TrackMapActivity map = Ui.open(Ui.nextStarted(tab));
         Ui.waitFor(() -> map.mBaiduMap.getOverlays().size() == 1);
         return map;
     }
@@ -65,7 +65,7 @@ public class OldTrackMapTest {
         assertEquals("868120000090011", order.getStringExtra("carsn"));
         assertEquals("9001", order.getStringExtra("vipId"));
         assertTrue(map.isFinishing());
-        Old.open(order);
+        Ui.open(order);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class OldTrackMapTest {
         assertEquals(HistoryActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("868120000090011", replay.getStringExtra("sn"));
         assertEquals(replay.getStringExtra("DateTime"), replay.getStringExtra("stime") + "," + replay.getStringExtra("etime"));
-        Old.open(replay);
+        Ui.open(replay);
 
         map = openMap(2);
         map.popView.findViewById(R.id.ecar_address).performClick();
@@ -86,7 +86,7 @@ public class OldTrackMapTest {
         TerminalResultDatas device = (TerminalResultDatas) details.getSerializableExtra("terData");
         assertEquals("868120000090011", device.getSn());
         assertEquals("老款GT06N", device.getTname());
-        Old.open(details);
+        Ui.open(details);
     }
 
     @Test

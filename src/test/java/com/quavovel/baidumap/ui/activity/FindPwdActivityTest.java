@@ -1,6 +1,6 @@
 package com.quavovel.baidumap.ui.activity;
 
-import static com.quavovel.baidumap.ui.activity.LoginActivityTest.open;
+import static testing.Ui.open;
 import static com.quavovel.baidumap.ui.activity.LoginActivityTest.signIn;
 import static com.quavovel.baidumap.ui.activity.LoginActivityTest.type;
 import static com.quavovel.baidumap.ui.activity.RegisterActivityTest.code;

@@ -118,7 +118,7 @@ public class HistoryActivityTest {
         Dialog picker = Ui.dialogShowing("确定");
         WheelView wheel = firstWheel(picker.getWindow().getDecorView());
         wheel.setCurrentItem(5);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        Ui.clickText(picker.getWindow().getDecorView(), "确定");
         Ui.waitFor(() -> !map.getPolylines().isEmpty() && titled(map, "0").isEmpty());
         assertEquals(20, RuntimeEnvironment.getApplication().getSharedPreferences("CarGps", 0).getInt("stayTime", 0));
     }
@@ -214,19 +214,5 @@ public class HistoryActivityTest {
             }
         }
         return null;
-    }
-
-    static boolean clickText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -23,7 +23,6 @@ import com.quavovel.baidumap.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,17 +45,7 @@ public class LoginActivityTest {
 
     /** The sign-in screen as the launcher opens it. */
     static LoginActivity openSignIn() {
-        return open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Ui.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     /** Types into the field of a screen. */

@@ -1,6 +1,6 @@
 package com.quavovel.baidumap.ui.activity;
 
-import static com.quavovel.baidumap.ui.activity.LoginActivityTest.open;
+import static testing.Ui.open;
 import static com.quavovel.baidumap.ui.activity.LoginActivityTest.prefs;
 import static com.quavovel.baidumap.ui.activity.LoginActivityTest.toast;
 import static com.quavovel.baidumap.ui.activity.LoginActivityTest.type;

@@ -178,10 +178,10 @@ public class NewHistoryActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("CarGps", 0).edit().clear().commit();
         NewHistoryActivity screen = open(HistorySelectActivityTest.SN, "智能锂电");
         Ui.waitFor(() -> Ui.text(screen).contains("点这里自定义日期回放"));
-        HistoryActivityTest.clickText(screen.getWindow().getDecorView(), "知道了");
+        Ui.clickText(screen.getWindow().getDecorView(), "知道了");
         assertTrue(Ui.text(screen).contains("点日期查看当天的行程"));
-        HistoryActivityTest.clickText(screen.getWindow().getDecorView(), "知道了");
-        HistoryActivityTest.clickText(screen.getWindow().getDecorView(), "知道了");
+        Ui.clickText(screen.getWindow().getDecorView(), "知道了");
+        Ui.clickText(screen.getWindow().getDecorView(), "知道了");
         assertFalse(Ui.text(screen).contains("知道了"));
         assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("CarGps", 0).getString("firstHistory", ""));
     }

@@ -100,7 +100,7 @@ public class StatisticsActivityTest {
         year.performClick();
         Dialog picker = Ui.dialogShowing("确定");
         wheels(picker.getWindow().getDecorView())[0].setCurrentItem(9);
-        HistoryActivityTest.clickText(picker.getWindow().getDecorView(), "确定");
+        Ui.clickText(picker.getWindow().getDecorView(), "确定");
         assertEquals("2024年", year.getText().toString());
         assertEquals(12, ((TabLayout) screen.findViewById(ViewIds.chartTabs)).getTabCount());
     }

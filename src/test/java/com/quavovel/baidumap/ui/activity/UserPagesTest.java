@@ -141,27 +141,13 @@ public class UserPagesTest {
         Ui.waitFor(() -> "2025-06-02".equals(AiBriefActivity.getDate(brief)));
         Ui.waitFor(() -> html(brief) != null);
         assertTrue(html(brief).contains("6月2日行驶30公里"));
-        clickText(brief.getWindow().getDecorView(), "月");
+        Ui.clickText(brief.getWindow().getDecorView(), "月");
         Intent month = shadowOf(brief).getNextStartedActivity();
         assertEquals(BriefRangeActivity.class.getName(), month.getComponent().getClassName());
         assertEquals("2", month.getStringExtra("flag"));
         BriefRangeActivity range = start(BriefRangeActivity.class, month);
         Ui.waitFor(() -> html(range) != null);
         assertTrue(html(range).contains("本月行驶420公里"));
-    }
-
-    private static boolean clickText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static android.webkit.WebView webView(android.view.View view) {

@@ -1,6 +1,6 @@
 package com.quavovel.baidumap.ui.activity;
 
-import static com.quavovel.baidumap.ui.activity.LoginActivityTest.open;
+import static testing.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
