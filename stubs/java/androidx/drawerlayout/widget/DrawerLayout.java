@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.drawerlayout.widget.DrawerLayout (served only as an AAR): a FrameLayout
  * whose children with a left/right (start/end) layout_gravity are drawers, invisible until opened.
- * Opening and closing happen at once and are told to the drawer listeners.
+ * Opening and closing happen at once.
  */
 package androidx.drawerlayout.widget;
 
@@ -15,19 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    public static final int STATE_IDLE = 0;
-
-    public interface DrawerListener {
-        void onDrawerSlide(View drawerView, float slideOffset);
-
-        void onDrawerOpened(View drawerView);
-
-        void onDrawerClosed(View drawerView);
-
-        void onDrawerStateChanged(int newState);
-    }
-
-    private final List<DrawerListener> listeners = new ArrayList<>();
     private final List<View> openDrawers = new ArrayList<>();
 
     public DrawerLayout(Context context) {
@@ -38,21 +25,11 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void addDrawerListener(DrawerListener listener) {
-        listeners.add(listener);
-    }
-
-
     public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer != null && !openDrawers.contains(drawer)) {
             openDrawers.add(drawer);
             drawer.setVisibility(VISIBLE);
-            for (DrawerListener l : new ArrayList<>(listeners)) {
-                l.onDrawerSlide(drawer, 1f);
-                l.onDrawerOpened(drawer);
-                l.onDrawerStateChanged(STATE_IDLE);
-            }
         }
     }
 
@@ -60,17 +37,7 @@ public class DrawerLayout extends FrameLayout {
         View drawer = findDrawer(gravity);
         if (drawer != null && openDrawers.remove(drawer)) {
             drawer.setVisibility(INVISIBLE);
-            for (DrawerListener l : new ArrayList<>(listeners)) {
-                l.onDrawerSlide(drawer, 0f);
-                l.onDrawerClosed(drawer);
-                l.onDrawerStateChanged(STATE_IDLE);
-            }
         }
-    }
-
-    public boolean isDrawerOpen(int gravity) {
-        View drawer = findDrawer(gravity);
-        return drawer != null && openDrawers.contains(drawer);
     }
 
     @Override

@@ -41,18 +41,6 @@ public class RecyclerView extends ViewGroup {
                 view.dataChanged();
             }
         }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -67,17 +55,7 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        /** @deprecated Use {@link #getBindingAdapterPosition()}. */
-        @Deprecated
-        public final int getAdapterPosition() {
-            return position;
-        }
-
         public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
             return position;
         }
     }

@@ -102,14 +102,6 @@ public class ViewPager extends ViewGroup {
         setCurrentItemInternal(item, smoothScroll, false);
     }
 
-    public void setOffscreenPageLimit(int limit) {
-        limit = Math.max(limit, 1);
-        if (limit != offscreenPageLimit) {
-            offscreenPageLimit = limit;
-            populate();
-        }
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener l) {
         listeners.add(l);
     }

@@ -7,8 +7,4 @@ public class BMapManager {
     public void destroy() {
         destroyed = true;
     }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }

@@ -106,8 +106,4 @@ public class PushManager {
     public String getAlias() {
         return alias;
     }
-
-    public int getBadgeNum() {
-        return badgeNum;
-    }
 }

@@ -41,10 +41,6 @@ public class BarcodeView extends View {
         previewActive = false;
     }
 
-    public boolean isPreviewActive() {
-        return previewActive;
-    }
-
     void setCaptureManager(CaptureManager captureManager) {
         this.captureManager = captureManager;
     }

@@ -35,10 +35,6 @@ public class DecoratedBarcodeView extends FrameLayout {
         torchOn = false;
     }
 
-    public boolean isTorchOn() {
-        return torchOn;
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {

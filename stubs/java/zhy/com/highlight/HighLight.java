@@ -134,16 +134,6 @@ public class HighLight implements ViewTreeObserver.OnGlobalLayoutListener {
         return overlay != null;
     }
 
-    /** The targets added, in order. */
-    public List<ViewPosInfo> getViewPosInfos() {
-        return viewRects;
-    }
-
-    /** The overlay while it shows, else null. */
-    public View getHightLightView() {
-        return overlay;
-    }
-
     private List<ViewPosInfo> shown() {
         if (!next) {
             return viewRects;

@@ -25,10 +25,6 @@ public class AMapLocationClientOption {
         locationProtocol = protocol;
     }
 
-    public static AMapLocationProtocol getLocationProtocol() {
-        return locationProtocol;
-    }
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         locationMode = mode;
         return this;
@@ -83,26 +79,4 @@ public class AMapLocationClientOption {
         locationCacheEnable = value;
         return this;
     }
-
-    public AMapLocationMode getLocationMode() { return locationMode; }
-
-    public GeoLanguage getGeoLanguage() { return geoLanguage; }
-
-    public long getHttpTimeOut() { return httpTimeOut; }
-
-    public long getInterval() { return interval; }
-
-    public boolean isGpsFirst() { return gpsFirst; }
-
-    public boolean isNeedAddress() { return needAddress; }
-
-    public boolean isOnceLocation() { return onceLocation; }
-
-    public boolean isOnceLocationLatest() { return onceLocationLatest; }
-
-    public boolean isSensorEnable() { return sensorEnable; }
-
-    public boolean isWifiScan() { return wifiScan; }
-
-    public boolean isLocationCacheEnable() { return locationCacheEnable; }
 }

@@ -168,10 +168,6 @@ public class AMap {
         return Collections.unmodifiableList(circles);
     }
 
-    public List<TileOverlay> getTileOverlays() {
-        return Collections.unmodifiableList(tileOverlays);
-    }
-
     /** Takes an overlay (marker, polyline, polygon, circle or tile overlay) off the map. */
     public void removeOverlay(Object overlay) {
         if (overlay == infoWindowMarker) {
@@ -201,16 +197,6 @@ public class AMap {
 
     public float getMinZoomLevel() {
         return minZoom;
-    }
-
-    public void setMaxZoomLevel(float zoom) {
-        maxZoom = zoom;
-        camera = new CameraPosition(camera.target, clampZoom(camera.zoom));
-    }
-
-    public void setMinZoomLevel(float zoom) {
-        minZoom = zoom;
-        camera = new CameraPosition(camera.target, clampZoom(camera.zoom));
     }
 
     public void moveCamera(CameraUpdate update) {

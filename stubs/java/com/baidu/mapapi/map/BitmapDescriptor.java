@@ -12,11 +12,6 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
     }
 
-    /** The drawable it was made from. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
     public Bitmap getBitmap() {
         return bitmap;
     }

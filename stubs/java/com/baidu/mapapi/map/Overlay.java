@@ -18,8 +18,4 @@ public class Overlay {
     public void remove() {
         map.remove(this);
     }
-
-    public boolean isRemoved() {
-        return !map.getOverlays().contains(this);
-    }
 }

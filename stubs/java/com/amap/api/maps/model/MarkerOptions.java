@@ -97,10 +97,6 @@ public final class MarkerOptions {
         return draggable;
     }
 
-    public boolean isFlat() {
-        return flat;
-    }
-
     public boolean isInfoWindowEnable() {
         return infoWindowEnable;
     }

@@ -49,12 +49,4 @@ public final class PolylineOptions {
     public float getZIndex() {
         return zIndex;
     }
-
-    public BitmapDescriptor getCustomTexture() {
-        return customTexture;
-    }
-
-    public boolean isUseTexture() {
-        return useTexture;
-    }
 }

@@ -80,10 +80,6 @@ public class LineChart extends View {
         noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public XAxis getXAxis() {
         return xAxis;
     }
@@ -163,11 +159,6 @@ public class LineChart extends View {
                 listener.onValueSelected(entry, highlight);
             }
         }
-    }
-
-    /** The selected values, or null when nothing is selected. */
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 
     private Entry entryFor(Highlight highlight) {

@@ -26,10 +26,6 @@ public class Legend extends ComponentBase {
         wordWrapEnabled = enabled;
     }
 
-    public boolean isWordWrapEnabled() {
-        return wordWrapEnabled;
-    }
-
     public enum LegendForm {
         NONE, SQUARE, LINE
     }

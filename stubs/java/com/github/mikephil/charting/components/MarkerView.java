@@ -35,20 +35,8 @@ public class MarkerView extends RelativeLayout {
         this.offsetY = offsetY;
     }
 
-    public float getOffsetX() {
-        return offsetX;
-    }
-
-    public float getOffsetY() {
-        return offsetY;
-    }
-
     public void setChartView(LineChart chart) {
         chartView = chart;
-    }
-
-    public LineChart getChartView() {
-        return chartView;
     }
 
     /** Called before each draw with the selected value; subclasses fill their views here. */

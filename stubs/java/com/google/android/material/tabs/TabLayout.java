@@ -70,10 +70,6 @@ public class TabLayout extends HorizontalScrollView {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
-    public int getSelectedTabPosition() {
-        return selectedTab == null ? -1 : selectedTab.position;
-    }
-
     private void selectTab(Tab tab) {
         List<OnTabSelectedListener> current = new ArrayList<>(listeners);
         if (tab == selectedTab) {

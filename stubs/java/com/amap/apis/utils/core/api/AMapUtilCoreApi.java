@@ -10,8 +10,4 @@ public final class AMapUtilCoreApi {
     public static void setCollectInfoEnable(boolean enable) {
         collectInfoEnable = enable;
     }
-
-    public static boolean getCollectInfoEnable() {
-        return collectInfoEnable;
-    }
 }

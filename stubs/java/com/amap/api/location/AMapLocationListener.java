@@ -1,6 +1,0 @@
-/* Stand-in for the AMap location SDK (not served): receives location fixes. */
-package com.amap.api.location;
-
-public interface AMapLocationListener {
-    void onLocationChanged(AMapLocation location);
-}
