@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,11 +94,8 @@ public class AddTerActivityTest {
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
 
-        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
-        ((DecoratedBarcodeView) scanner.findViewById(ViewIds2.barcodeScanner)).getBarcodeView()
-                .scan("860000000000088", BarcodeFormat.QR_CODE);
-        assertTrue(scanner.isFinishing());
-        shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        // the camera is the device: a scan reaches the form as the scan screen's result
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "860000000000088"));
 
         EditText imei = activity.findViewById(ViewIds2.secondInputField);
         Ui.waitFor(() -> imei.getText().length() > 0);

@@ -60,28 +60,33 @@ public class MessageActivityTest {
         return activity.findViewById(R.id.recyclerViewFind);
     }
 
-    /** The rows the list shows, each as its text on one line. */
+    /** The rows the list holds, each as its text on one line (the list lays out only those that fit). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static List<String> rows(MessageActivity activity) {
+        RecyclerView list = list(activity);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(Ui.text(holder.itemView).trim().replace('\n', ' '));
+        }
+        return rows;
+    }
+
+    /** The row on the screen that shows the text. */
+    private static View row(MessageActivity activity, String text) {
         RecyclerView list = list(activity);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(Ui.text(list.getChildAt(i)).trim().replace('\n', ' '));
-        }
-        return rows;
-    }
-
-    private static View row(MessageActivity activity, String text) {
-        List<String> rows = rows(activity);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) {
-                return list(activity).getChildAt(i);
+            if (Ui.text(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row with " + text + " in " + rows);
+        throw new AssertionError("no row with " + text + " in " + rows(activity));
     }
 
     /** The messages the server keeps for the seed user's two devices. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -44,7 +45,8 @@ public class WelfareActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView picture = dialog.findViewById(R.id.welfare_dialog_image);
         Ui.waitFor(() -> picture.getDrawable() != null);
-        assertEquals(16, picture.getDrawable().getIntrinsicWidth());
+        // the server's picture (blue), not the error picture (grey); Glide scales it to the view
+        assertEquals(0xff2563eb, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
         dialog.findViewById(R.id.welfare_dialog_close).performClick();
         assertFalse(dialog.isShowing());
     }
