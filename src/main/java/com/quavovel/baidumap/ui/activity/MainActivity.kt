@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.base.BaseActivity
 import app.common.AppConfig
@@ -138,6 +139,8 @@ class MainActivity : BaseActivity() {
         binding.menuButton.setOnClickListener { binding.drawer.openDrawer(Gravity.START) }
         binding.backButton.setOnClickListener { binding.drawer.closeDrawer(Gravity.START) }
         binding.avatarImage.setOnClickListener { startActivity(Intent(this, WoActivity::class.java)) }
+        val entries = binding.panelLayout.findViewById<ViewGroup>(R.id.drawerEntries)
+        for (i in 0 until entries.childCount) entries.getChildAt(i).setOnClickListener { openEntry(it.id) }
         binding.searchButton.setOnClickListener { openSearch() }
         binding.hintText.setOnClickListener { openSearch() }
         binding.listButton.setOnClickListener {
@@ -178,6 +181,36 @@ class MainActivity : BaseActivity() {
             devices.firstOrNull { it.sn == marker.getObject() }?.let { choose(it) }
             true
         }
+    }
+
+    /**
+     * 侧边栏入口：账户的页面直接打开；设备的页面取底部信息栏的设备，未选设备时同底部按钮不响应
+     */
+    private fun openEntry(id: Int) {
+        val intent = when (id) {
+            R.id.entryMe -> Intent(this, MeActivity::class.java)
+            R.id.entryAddUser -> Intent(this, AddNewUserActivity::class.java).putExtra("vid", vid)
+            R.id.entryRecharge -> Intent(this, RechargeActivity::class.java).putExtra("nowtime", current?.nowtime)
+            R.id.entryOrders -> Intent(this, OrderFormActivity::class.java)
+            R.id.entryWelfare -> Intent(this, WelfareActivity::class.java)
+            R.id.entryReport -> Intent(this, ReportProblemActivity::class.java)
+            R.id.entryAuthority -> Intent(this, AuthorityActivity::class.java)
+            R.id.entryUpdate -> Intent(this, UpdateActivity::class.java)
+            else -> deviceEntry(id, current ?: return)
+        }
+        startActivity(intent)
+    }
+
+    private fun deviceEntry(id: Int, device: TerminalResultDatas): Intent = when (id) {
+        R.id.entryHistory -> Intent(this, NewHistoryActivity::class.java).putExtra("sn", device.sn)
+            .putExtra("tname", device.tname).putExtra("model", device.model).putExtra("nowtime", device.nowtime)
+        R.id.entryBattery -> Intent(this, BatteryStatisActivity::class.java).putExtra("sn", device.sn)
+            .putExtra("tname", device.tname).putExtra("nowtime", device.nowtime).putExtra("chartType", "0")
+        R.id.entryBrief -> Intent(this, AiBriefActivity::class.java).putExtra("sn", device.sn).putExtra("nowtime", device.nowtime)
+        R.id.entryService -> Intent(this, ServiceAddActivity::class.java).putExtra("sn", device.sn).putExtra("nowtime", device.nowtime)
+        R.id.entryPayCard -> Intent(this, PayCardActivity::class.java).putExtra("imei", device.sn)
+        R.id.entryFaq -> Intent(this, FAQActivity::class.java).putExtra("nowtime", device.nowtime)
+        else -> Intent(this, AboutActivity::class.java).putExtra("nowtime", device.nowtime)
     }
 
     private fun openSearch() {
