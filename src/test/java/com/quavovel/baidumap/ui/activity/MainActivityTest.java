@@ -1,12 +1,15 @@
 package com.quavovel.baidumap.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -56,6 +59,15 @@ public class MainActivityTest {
     private static Intent fromList(String sn, int tertag) {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("sn", sn).putExtra("tertag", tertag);
+    }
+
+    /** The screen that a drawer entry opens from the signed-in account's main screen, once it shows a device. */
+    static <T extends Activity> T fromDrawer(String entry) {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Ui.waitFor(() -> main.findViewById(ViewIds2.dragView).getVisibility() == View.VISIBLE);
+        main.findViewById(ViewIds2.menuButton).performClick();
+        Ui.clickText(main.findViewById(ViewIds2.panelLayout), entry);
+        return Ui.open(Ui.nextStarted(main));
     }
 
     private static AMap map(MainActivity main) {
@@ -136,6 +148,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void drawerEntriesOpenTheAccountsPageAndTheShownDevicesPage() {
+        MainActivity main = open(fromList("860000000000022", 4));
+        Ui.waitFor(() -> sheet(main).contains("红色货车"));
+        main.findViewById(ViewIds2.menuButton).performClick();
+        View drawer = main.findViewById(ViewIds2.panelLayout);
+        Ui.clickText(drawer, "账号管理");
+        MeActivity me = Ui.open(Ui.nextStarted(main));
+        Ui.waitFor(() -> Ui.text(me).contains("13800138004"));
+        Ui.clickText(drawer, "历史轨迹");
+        NewHistoryActivity history = Ui.open(Ui.nextStarted(main));
+        assertTrue(Ui.text(history).contains("红色货车"));
+    }
+
+    @Test
     public void theSavedCentreIsChosenWhenNoDeviceIsNamed() {
         prefs.edit().putString("centercar4001", "860000000000033").commit();
         MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "2"));
@@ -149,6 +175,10 @@ public class MainActivityTest {
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(TerList2Activity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("firsttag", 0));
+        // no device chosen yet: a device's entry, like the device buttons, opens nothing
+        main.findViewById(ViewIds2.menuButton).performClick();
+        Ui.clickText(main.findViewById(ViewIds2.panelLayout), "关于我们");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class UserPagesTest {
 
     @Test
     public void meShowsTheAccountAndChangesTheEmail() {
-        MeActivity me = start(MeActivity.class, intent(MeActivity.class));
+        MeActivity me = MainActivityTest.fromDrawer("账号管理");
         Ui.waitFor(() -> Ui.text(me).contains("owner8@mail.example"));
         assertTrue(Ui.text(me).contains("13800000008"));
         me.findViewById(app.res.ViewIds.settingsFirstLayout).performClick();
@@ -74,7 +74,7 @@ public class UserPagesTest {
 
     @Test
     public void changingThePhoneNeedsTheCodeSentToIt() {
-        MeActivity me = start(MeActivity.class, intent(MeActivity.class));
+        MeActivity me = MainActivityTest.fromDrawer("账号管理");
         me.findViewById(app.res.ViewIds.settingsSecondLayout).performClick();
         Dialog dialog = Ui.dialogShowing("修改手机号码");
         ((EditText) dialog.findViewById(ViewIds2.etTel)).setText("13700000007");
