@@ -6353,7 +6353,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 Intent iDetails = new Intent(AnotherOrderActivity.this, DetailsActivity.class);
                 // The whole terminal record goes as an extra, so TerminalResultDatas must be
                 // Serializable or Parcelable for this to compile.
-                iDetails.putExtra("terminalData", AnotherOrderActivity.getTerminal(AnotherOrderActivity.this));
+                iDetails.putExtra("terData", AnotherOrderActivity.getTerminal(AnotherOrderActivity.this));
                 startActivity(iDetails);
             }
         });

@@ -198,6 +198,19 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
+    public void anEmptySimNumberLeadsFromTheListenInHintToTheDevicesDetails() {
+        setDevice(CAR, "sim", "");
+        setDevice(CAR, "addtime", "2024/03/01 10:00:00");
+        AnotherOrderActivity screen = open(CAR);
+        slide(screen.findViewById(ViewIds2.listenSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commJT").isEmpty());
+        screen.findViewById(ViewIds2.alarmText).performClick();
+        Ui.dialogShowing("设备SIM号为空").findViewById(ViewIds.tv_go_details).performClick();
+        DetailsActivity details = Ui.open(Ui.nextStarted(screen));
+        Ui.waitFor(() -> Ui.text(details).contains("五菱宏光"));
+    }
+
+    @Test
     public void rebootIsSentAfterTheConfirmation() {
         AnotherOrderActivity screen = open(CAR);
         screen.findViewById(ViewIds2.rebootButton).performClick();
