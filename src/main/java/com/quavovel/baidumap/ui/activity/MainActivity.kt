@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode
  * a list that picks a device comes back here through onNewIntent.
  *
  * type (from sign-in or the add screen) and tertag (from the lists) say which devices to show:
- * type "1" / tertag 1, 2 the followed devices, "2" / 4 all of them (100 or fewer), "3" / 3 only the
- * chosen one (more than 100 devices).
+ * type "1" / tertag 1 the followed devices, "2" / 4 all of them (100 or fewer), "3" / 2, 3 only the
+ * chosen one (2: picked in the search or not followed, 3: more than 100 devices).
  */
 class MainActivity : BaseActivity() {
     private lateinit var binding: MapDrawerBinding
@@ -107,8 +107,8 @@ class MainActivity : BaseActivity() {
         val tertag = intent.getIntExtra("tertag", 0)
         focusTag = if (tertag == 1 || tertag == 2) 1 else 0
         type = intent.getStringExtra("type") ?: when (tertag) {
-            1, 2 -> "1"
-            3 -> "3"
+            1 -> "1"
+            2, 3 -> "3"
             4 -> "2"
             else -> type
         }

@@ -87,6 +87,15 @@ public class SearchActivityTest {
         assertTrue(Ui.text(results.getAdapter().getView(0, null, results)).contains("绿色电动车"));
     }
 
+    @Test
+    public void aDeviceThatIsNotFollowedOpensOnTheMap() {
+        SearchActivity activity = open();
+        ListView results = search(activity, "红色货车");
+        results.getAdapter().getView(0, null, results).findViewById(ViewIds2.childTitle).performClick();
+        MainActivity map = Ui.open(shadowOf(activity).getNextStartedActivity());
+        Ui.waitFor(() -> Ui.text(map.findViewById(ViewIds2.dragView)).contains("红色货车"));
+    }
+
     private static JSONObject device(String sn) {
         return Ui.server().getJSONArray("devices").stream().map(o -> (JSONObject) o)
                 .filter(d -> sn.equals(d.getString("sn"))).findFirst().orElseThrow();
