@@ -399,6 +399,15 @@ public class UserPagesTest {
         assertTrue(Ui.text(page).contains("未允许访问"));
     }
 
+    @Test
+    public void aGrantedPermissionShowsAsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        SystemAuthorityActivity page = start(SystemAuthorityActivity.class, intent(SystemAuthorityActivity.class));
+        TextView camera = page.findViewById(app.res.ViewIds.txtRightBottom);
+        assertEquals("允许访问", camera.getText().toString());
+        assertEquals(page.getColor(com.quavovel.baidumap.R.color.permission_granted), camera.getCurrentTextColor());
+    }
+
     private static com.alibaba.fastjson.JSONObject user8() {
         for (Object u : Ui.server().getJSONArray("users")) {
             if ("8001".equals(((com.alibaba.fastjson.JSONObject) u).getString("vid"))) {
