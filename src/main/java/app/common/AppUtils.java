@@ -90,7 +90,7 @@ public class AppUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** The first IPv4 address of this machine that is not a loopback one, or null. */
+    /** The first IPv4 address of this machine that is not a loopback one, or the loopback address. */
     public static String getLocalIpAddress() {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -103,7 +103,7 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return InetAddress.getLoopbackAddress().getHostAddress();
     }
 
     /** Two digits for a month, day, hour or minute: 7 gives "07". */
