@@ -134,9 +134,9 @@ class WelcomeActivity : BaseActivity() {
             while (bytesRead > 0) {
                 outputStream.write(buffer, 0, bytesRead)
                 val read = inputStream.read(buffer)
-                downloaded += read.toFloat()
-                // Progress is a fraction of the server-reported length, capped at 1 so the bar
-                // never passes 100. For example, 10240 of 2048000 bytes gives 0.005, shown as 0.5.
+                downloaded += bytesRead.toFloat()
+                // Progress is the bytes written so far (this chunk included) over the server-reported length,
+                // capped at 1 so the bar never passes 100. For example, 10240 of 2048000 bytes gives 0.005, 0.5%.
                 var percent = downloaded / totalSize
                 if (percent > 1.0f) {
                     percent = 1.0f
