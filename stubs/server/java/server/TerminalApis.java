@@ -70,8 +70,8 @@ final class TerminalApis {
         return out;
     }
 
-    /** A device as the lists show it: its record with the server's time. */
-    private static JSONObject row(JSONObject device) {
+    /** A device as the platform answers it: its record with the server's time. */
+    static JSONObject row(JSONObject device) {
         JSONObject row = new JSONObject(true);
         row.putAll(device);
         row.put("nowtime", now());
@@ -153,8 +153,7 @@ final class TerminalApis {
         if (device == null) {
             return Api.result("0");
         }
-        JSONObject datas = new JSONObject(true);
-        datas.putAll(device);
+        JSONObject datas = row(device);
         // the details' icon name ("10N.png"); the lists' carimg is the icon number
         if (device.containsKey("img")) {
             datas.put("carimg", device.getString("img"));

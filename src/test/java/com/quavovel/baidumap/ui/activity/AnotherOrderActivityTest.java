@@ -470,6 +470,12 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
+    public void aDeviceWithoutAStoredClockOpensItsCommands() {
+        assertEquals(null, device("860000000000011").getString("nowtime"));
+        open("860000000000011");
+    }
+
+    @Test
     public void anUnknownDeviceClosesTheScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnotherOrderActivity.class).putExtra("carsn", "000000000000000");
         AnotherOrderActivity screen = Robolectric.buildActivity(AnotherOrderActivity.class, intent).setup().get();

@@ -152,6 +152,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theCommandAccountsDevicesShowTheirWholeState() {
+        prefs.edit().putString("vid", "5001").putInt("ternumber", 3).commit();
+        MainActivity main = open(fromList("868120300005001", 4));
+        Ui.waitFor(() -> sheet(main).contains("五菱宏光"));
+        String sheet = sheet(main);
+        assertTrue(sheet, sheet.contains("电量: 90%") && sheet.contains("定位时间: 2026/01/01 08:00:00") && !sheet.contains("null"));
+    }
+
+    @Test
     public void aBatteryDeviceShowsItsBatteryPanel() {
         prefs.edit().putString("vid", "4003").putInt("ternumber", 1).commit();
         MainActivity main = open(fromList("860000000000077", 4));
