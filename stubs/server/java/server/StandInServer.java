@@ -4,7 +4,8 @@
  * stubs/server/seed/*.json; the JVM setting -Djdk.net.hosts.file=stubs/server/hosts maps the code's
  * host names to this machine. Test-only paths: GET /_state shows the state, POST /_state merges
  * the posted JSON object into it, POST /_reset goes back to the seed. Other paths serve the files
- * (images, packages) that the state's "files" holds, base64-encoded by path. Beside it runs the MQTT
+ * (images, packages) that the state's "files" holds, base64-encoded by path, and the web pages
+ * (privacy policy, user agreement) that its "pages" holds as HTML by path. Beside it runs the MQTT
  * broker the app's live state goes through: Debian's mosquitto, with the configuration and PEM
  * files that stubs/server/setup writes next to the keystore (TLS on 127.0.0.1:18883).
  */
@@ -137,7 +138,11 @@ public final class StandInServer {
                 Api api = apis.get(request.path);
                 answer = api == null ? state.file(request.path) : api.answer(request, state);
             }
-            if (answer == null) {
+            String page = state.object("pages").getString(request.path);
+            if (answer == null && page != null) {
+                out = page.getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
+            } else if (answer == null) {
                 status = 404;
                 out = ("no such path: " + request.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain";
