@@ -366,20 +366,19 @@ public class UserPagesTest {
     }
 
     @Test
-    public void offlineMapQueuesACityAndListsItWhenDownloaded() throws Exception {
+    public void offlineMapListsTheCatalogueAndDownloadsACity() {
         OfflineMapActivity offline = start(OfflineMapActivity.class, intent(OfflineMapActivity.class));
-        java.lang.reflect.Field f = OfflineMapActivity.class.getDeclaredField("offlineMapManager");
-        f.setAccessible(true);
-        com.amap.api.maps.offlinemap.OfflineMapManager manager = (com.amap.api.maps.offlinemap.OfflineMapManager) f.get(offline);
-        com.amap.api.maps.offlinemap.OfflineMapCity city = new com.amap.api.maps.offlinemap.OfflineMapCity();
-        city.setCity("深圳市");
-        manager.addCity(city);
         offline.findViewById(ViewIds2.tabsTextTwo).performClick();
-        ListView cities = (ListView) ((androidx.viewpager.widget.ViewPager) offline.findViewById(ViewIds2.tabsViewPager)).getChildAt(1);
-        cities.performItemClick(null, 0, 0);
-        assertEquals(1, manager.getDownloadingCityList().size());
-        manager.updateCity("深圳市", com.amap.api.maps.offlinemap.OfflineMapStatus.SUCCESS, 100);
-        assertEquals(1, manager.getDownloadOfflineMapCityList().size());
+        androidx.viewpager.widget.ViewPager pager = offline.findViewById(ViewIds2.tabsViewPager);
+        ListView cities = (ListView) pager.getChildAt(1);
+        int shenzhen = java.util.stream.IntStream.range(0, cities.getAdapter().getCount())
+                .filter(i -> "深圳市".equals(cities.getAdapter().getItem(i))).findFirst().orElseThrow();
+        cities.performItemClick(null, shenzhen, shenzhen);
+        Ui.idleFor(3000);
+        ListView downloads = (ListView) pager.getChildAt(0);
+        // rows: the downloading title, the downloaded title, then the city
+        assertEquals(3, downloads.getAdapter().getCount());
+        assertEquals("深圳市\n已下载\n", Ui.text(downloads.getAdapter().getView(2, null, downloads)));
     }
 
     @Test
