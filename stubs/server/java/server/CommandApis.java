@@ -4,13 +4,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Remote command, alarm and fence paths: Command/*, Remind/*, polygon fences, and the command
  * screen's own device and account look-ups. Every command is kept in "commands" (path, device,
- * parameters, time) and changes the device as the real device would once it acts on it; the
- * feedback path answers from the device's last command and its "feedback" field ("1" done, "2"
- * failed, "3" no answer yet).
+ * parameters, time) and changes the device as the real device would once it acts on it, which it
+ * does when its "feedback" field is "1" (done): "2" (failed) and "3" (no answer yet) leave it as it
+ * was. The feedback path answers from the device's last command and that field.
  */
 final class CommandApis {
     private CommandApis() {
@@ -18,6 +19,9 @@ final class CommandApis {
 
     /** The bits of a device's "stat" the commands change (listen-in, power-cut alarm, vibration alarm, oil cut). */
     private static final int LISTEN_ANY = 0x200000, LISTEN_OWNER = 0x100000, POWER_CUT_ALARM = 0x40000, SHAKE_ALARM = 0x20000, OIL_CUT = 4;
+
+    /** Paths that change the platform's own records (what the app writes back, alarm channels, the offline watch), not the device. */
+    private static final Set<String> PLATFORM_RECORDS = Set.of("commUpCarID", "commUpStat", "commOfflineWarn");
 
     static void register(Map<String, Api> apis) {
         // the command screen's device data: bcx_selTerGZ is what it loads on every resume
@@ -307,6 +311,10 @@ final class CommandApis {
             return Api.result("0");
         }
         record(state, device, path, request);
+        String feedback = device.getString("feedback");
+        if (!PLATFORM_RECORDS.contains(path) && !(feedback == null || feedback.isEmpty() || "1".equals(feedback))) {
+            return Api.result("1");
+        }
         String type = request.param("type");
         String types = request.param("types");
         switch (path) {

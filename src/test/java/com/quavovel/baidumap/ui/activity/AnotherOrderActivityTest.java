@@ -1,6 +1,7 @@
 package com.quavovel.baidumap.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -138,6 +139,14 @@ public class AnotherOrderActivityTest {
         Ui.dialogShowing("断电报警已开启!");
         // the device's answer is written back as the power-cut alarm's state
         assertEquals("DDKQ", commands(CAR, "commUpStat").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void aCommandTheDeviceFailedLeavesItsSwitchOff() {
+        setDevice(CAR, "feedback", "2");
+        slide(open(CAR).findViewById(ViewIds2.stateSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commDD").isEmpty());
+        assertFalse(((SlipButton) open(CAR).findViewById(ViewIds2.stateSwitch)).getCheck());
     }
 
     @Test
