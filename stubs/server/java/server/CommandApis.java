@@ -3,6 +3,10 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -353,10 +357,43 @@ final class CommandApis {
             case "commLowVoltage" -> device.put("lowVoltage", type);
             case "commAcc" -> device.put("accAlarm", type);
             case "commDG" -> device.put("dgAlarm", types);
+            case "commLY" -> recording(state, device, request.param("seconds"));
             default -> {
             }
         }
         return Api.result("1");
+    }
+
+    /**
+     * commLY: the device records for the asked time (a number under 10 counts tens of seconds, as the
+     * recordings screen sends it) and uploads it: a recording of that length among the device's
+     * "sounds", its MP3 under "files", one more in the device's recordNum.
+     */
+    private static void recording(State state, JSONObject device, String seconds) {
+        int asked = Integer.parseInt(seconds);
+        int duration = asked < 10 ? asked * 10 : asked;
+        String sn = device.getString("sn");
+        String path = "/sound/" + sn + "_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + ".mp3";
+        state.object("files").put(path, Base64.getEncoder().encodeToString(silence(duration)));
+        JSONObject sound = new JSONObject(true);
+        sound.put("id", String.valueOf(state.nextId("sounds")));
+        sound.put("sn", sn);
+        sound.put("mp3", "http://api.tracking.example" + path);
+        sound.put("duration", String.valueOf(duration));
+        sound.put("addtime", TerminalApis.now());
+        sound.put("state", "0");
+        state.list("sounds").add(sound);
+        device.put("recordNum", String.valueOf(device.getIntValue("recordNum") + 1));
+    }
+
+    /** A silent MP3 that long: MPEG-2 Layer III frames (16 kHz mono, 8 kbit/s) of 36 bytes and 36 ms, all data zero. */
+    private static byte[] silence(int seconds) {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF3, 0x18, (byte) 0xC0};
+        byte[] out = new byte[seconds * 1000 / 36 * 36];
+        for (int i = 0; i < out.length; i += 36) {
+            System.arraycopy(frame, 0, out, i, frame.length);
+        }
+        return out;
     }
 
     /** commUpCarID names: APPKQ/APPGB, WXKQ/WXGB, TELKQ/TELGB, MSGKQ/MSGGB switch that alarm channel on or off. */

@@ -431,17 +431,22 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
-    public void recordingEntryOpensTheDevicesRecordings() {
-        Ui.server("{\"sounds\":[{\"id\":\"9\",\"sn\":\"" + STANDBY_YEARS + "\",\"mp3\":\"http://api.example/r/a.mp3\","
-                + "\"duration\":\"12\",\"addtime\":\"2026/01/01 09:00:00\",\"state\":\"0\"}]}");
+    public void aRecordingOfTheAskedLengthAppearsAmongTheDevicesRecordings() {
         AnotherOrderActivity screen = open(STANDBY_YEARS);
         screen.findViewById(ViewIds2.alarmLayout).performClick();
         Intent records = Ui.nextStarted(screen);
         assertEquals(RecordsActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("8", records.getStringExtra("version"));
         RecordsActivity page = Robolectric.buildActivity(RecordsActivity.class, records).setup().get();
-        Ui.waitFor(() -> ((android.widget.ListView) page.findViewById(ViewIds.list_tapes)).getAdapter() != null
-                && ((android.widget.ListView) page.findViewById(ViewIds.list_tapes)).getAdapter().getCount() == 1);
+        page.findViewById(ViewIds.tv_send_alarm).performClick();
+        Dialog length = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((RadioButton) length.findViewById(ViewIds.rb_alarm_30s)).setChecked(true);
+        length.findViewById(ViewIds.tv_alarm_confirm).performClick();
+        Ui.waitFor(() -> !commands(STANDBY_YEARS, "commLY").isEmpty());
+
+        android.widget.ListView list = Robolectric.buildActivity(RecordsActivity.class, records).setup().get().findViewById(ViewIds.list_tapes);
+        Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(Ui.text(list.getAdapter().getView(0, null, list)).contains("30''"));
     }
 
     @Test
