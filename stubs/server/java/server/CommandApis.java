@@ -27,6 +27,9 @@ final class CommandApis {
     /** Paths that change the platform's own records (what the app writes back, alarm channels, the offline watch), not the device. */
     private static final Set<String> PLATFORM_RECORDS = Set.of("commUpCarID", "commUpStat", "commOfflineWarn");
 
+    /** Models whose work mode the app reads from gztime03ddj, in the form their work-mode screen sends (WorkModelActivity). */
+    private static final Set<String> WORK_SCREEN_MODELS = Set.of("A16R", "Q15");
+
     static void register(Map<String, Api> apis) {
         // the command screen's device data: bcx_selTerGZ is what it loads on every resume
         apis.put("/Terminal/bcx_selTerGZ", (request, state) -> {
@@ -337,7 +340,11 @@ final class CommandApis {
             }
             case "commGZ", "commGZByMsg", "commDB" -> {
                 device.put("commstate", request.param("mode"));
-                device.put("gztime", request.param("time"));
+                if (WORK_SCREEN_MODELS.contains(device.getString("model"))) {
+                    device.put("gztime03ddj", workTime(request));
+                } else {
+                    device.put("gztime", request.param("time"));
+                }
             }
             case "commXS" -> device.put("xsstate", "KQ".equals(types) ? "1" : "0");
             case "commDD" -> setBit(device, POWER_CUT_ALARM, "KQ".equals(type));
@@ -362,6 +369,16 @@ final class CommandApis {
             }
         }
         return Api.result("1");
+    }
+
+    /** A work mode as A16R and Q15 keep it: minutes (mode 1), alarms "HH:mm,HH:mm" (2), weekly "<days> HH:mm" (3). */
+    private static String workTime(Request request) {
+        String mode = request.param("mode");
+        String time = request.param("time");
+        if ("2".equals(mode) || "3".equals(mode)) {
+            time = time.replaceAll("(\\d\\d)(\\d\\d)", "$1:$2");
+        }
+        return "3".equals(mode) ? request.param("other") + " " + time : time;
     }
 
     /**

@@ -2,10 +2,15 @@ package com.quavovel.baidumap.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.ui.activity.workcmd.GT03DLSWorkActivity;
+import com.quavovel.baidumap.ui.activity.workcmd.WorkModelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 import app.res.ViewIds2;
@@ -51,6 +57,28 @@ public class CommandScreensAroundTest {
         JSONObject gz = AnotherOrderActivityTest.commands(AnotherOrderActivityTest.PET, "commGZ").getJSONObject(0);
         assertEquals("2", gz.getString("mode"));
         assertEquals("2", AnotherOrderActivityTest.device(AnotherOrderActivityTest.PET).getString("commstate"));
+    }
+
+    @Test
+    public void aWeeklyWorkModeShowsOnTheCommandScreenAndReopensItsScreen() {
+        String car = AnotherOrderActivityTest.CAR;
+        AnotherOrderActivityTest.setDevice(car, "model", "A16R");
+        AnotherOrderActivity screen = AnotherOrderActivityTest.open(car);
+        screen.findViewById(ViewIds2.alarmLayout3).performClick();
+        WorkModelActivity work = Robolectric.buildActivity(WorkModelActivity.class, Ui.nextStarted(screen)).setup().get();
+        work.findViewById(ViewIds2.refreshMapRadio1).performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        ((CheckBox) week.findViewById(R.id.week_one_cb)).setChecked(true);
+        ((CheckBox) week.findViewById(R.id.week_three_cb)).setChecked(true);
+        week.findViewById(R.id.btn_ensure).performClick();
+        work.findViewById(ViewIds2.halfMapRadio).performClick();
+        Ui.dialogShowing("模式切换").findViewById(ViewIds2.tipConfirm).performClick();
+        Ui.waitFor(work::isFinishing);
+
+        AnotherOrderActivity again = AnotherOrderActivityTest.open(car);
+        assertEquals("星期模式\n(周13 09:00)", ((TextView) again.findViewById(ViewIds2.workModeText)).getText().toString());
+        again.findViewById(ViewIds2.alarmLayout3).performClick();
+        Robolectric.buildActivity(WorkModelActivity.class, Ui.nextStarted(again)).setup();
     }
 
     @Test
