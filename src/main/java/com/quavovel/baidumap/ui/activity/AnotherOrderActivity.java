@@ -5599,6 +5599,10 @@ public class AnotherOrderActivity extends BaseActivity {
         updateSwitchState(ctrlValue, currentDeviceStatus);
         refreshControlView(ctrlValue, currentDeviceStatus);
         initAlarmSwitches();
+        ((SlipButton) findViewById(ViewIds2.lowVoltageSwitch)).setCheck("1".equals(this.terminalData.getLowVoltage()));
+        ((SlipButton) findViewById(ViewIds2.accSwitch)).setCheck("1".equals(this.terminalData.getAccAlarm()));
+        this.flameoutSwitch.setCheck("1".equals(this.terminalData.getAccAlarm()));
+        ((SlipButton) findViewById(ViewIds2.dgSwitch)).setCheck("1".equals(this.terminalData.getDgAlarm()));
         if ("GT03D三年待机".equals(model) || "GT320".equals(model) || "GT320J".equals(model) || "GT03DPLUS".equals(model) || "GT03DMINI".equals(model) || "GT03DMINI+".equals(model) || "GT03".equals(model) || "GT03E".equals(model) || "GT03B".equals(model) || "GT03S".equals(model) || "GT03S+".equals(model) || "GT03D-H".equals(model) || "GT03D-H+".equals(model) || "GT03D-H4G".equals(model) || "GT03M".equals(model) || "GT03M+".equals(model) || "GT03L".equals(model) || "GT03L+".equals(model) || "GT03D-Q".equals(model) || "GT03D-L".equals(model) || "GT03D-LS".equals(model) || "GT03D-MS".equals(model) || "GT03D-NS".equals(model) || "GT03LE4G".equals(model) || "小铃铛S01".equals(model) || "H1".equals(model) || "GT03D+".equals(model) || "GT370".equals(model) || "GT03DS".equals(model) || "GT03DS+".equals(model) || ModelEnum.GT03D13600.getModel().equals(model) || ModelEnum.GT03Pet.getModel().equals(model) || "GT03DS免装卡".equals(model) || "GT09".equals(model) || "GT02".equals(model) || "A16R".equals(model) || "Q15".equals(model)) {
             this.bottomLayout.setVisibility(View.VISIBLE);
             refreshStatusLabel();

@@ -105,6 +105,10 @@ public class TerminalResultDatas implements Serializable {
     private String commstate;
     private String monitor;
     private String gps;
+    /** The low-battery, ACC and detachment alarm switches as the device keeps them: "1" on. */
+    private String lowVoltage;
+    private String accAlarm;
+    private String dgAlarm;
 
     public String getAddress() {
         return address;
@@ -360,6 +364,30 @@ public class TerminalResultDatas implements Serializable {
 
     public void setIsdb(String isdb) {
         this.isdb = isdb;
+    }
+
+    public String getLowVoltage() {
+        return lowVoltage;
+    }
+
+    public void setLowVoltage(String lowVoltage) {
+        this.lowVoltage = lowVoltage;
+    }
+
+    public String getAccAlarm() {
+        return accAlarm;
+    }
+
+    public void setAccAlarm(String accAlarm) {
+        this.accAlarm = accAlarm;
+    }
+
+    public String getDgAlarm() {
+        return dgAlarm;
+    }
+
+    public void setDgAlarm(String dgAlarm) {
+        this.dgAlarm = dgAlarm;
     }
 
     public String getJzstate() {

@@ -150,14 +150,18 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
-    public void lowVoltageAndAccAlarmsSendTheirSwitchState() {
+    public void lowVoltageAccAndDetachmentAlarmsOpenAsTheyWereSet() {
         AnotherOrderActivity screen = open(CAR);
         slide(screen.findViewById(ViewIds2.lowVoltageSwitch), true);
         Ui.waitFor(() -> !commands(CAR, "commLowVoltage").isEmpty());
         assertEquals("1", commands(CAR, "commLowVoltage").getJSONObject(0).getString("type"));
         slide(screen.findViewById(ViewIds2.accSwitch), true);
-        Ui.dialogShowing("命令设置成功!");
-        assertEquals("1", device(CAR).getString("accAlarm"));
+        slide(screen.findViewById(ViewIds2.dgSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commAcc").isEmpty() && !commands(CAR, "commDG").isEmpty());
+        AnotherOrderActivity again = open(CAR);
+        for (int id : new int[] {ViewIds2.lowVoltageSwitch, ViewIds2.accSwitch, ViewIds2.dgSwitch}) {
+            assertTrue(((SlipButton) again.findViewById(id)).getCheck());
+        }
     }
 
     @Test
