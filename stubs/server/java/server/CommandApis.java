@@ -114,8 +114,11 @@ final class CommandApis {
             if (device == null || !(device.getIntValue("simmsg") > 0)) {
                 return Api.result("0");
             }
-            device.put("simmsg", String.valueOf(device.getIntValue("simmsg") - 1));
-            return remind(state, "MSG", request);
+            JSONObject answer = remind(state, "MSG", request);
+            if ("1".equals(answer.getString("result"))) {
+                device.put("simmsg", String.valueOf(device.getIntValue("simmsg") - 1));
+            }
+            return answer;
         });
         apis.put("/config/getWarnMsg", (request, state) -> Api.result("1", state.object("warnMsg")));
 
@@ -441,7 +444,7 @@ final class CommandApis {
     }
 
     /** An alarm test reaches the channel only when that channel is open on the device. */
-    private static Object remind(State state, String channel, Request request) {
+    private static JSONObject remind(State state, String channel, Request request) {
         JSONObject device = device(state, request.param("sn"));
         String open = device == null || device.getString("pushopen") == null ? "" : device.getString("pushopen");
         if (device == null || !("," + open + ",").contains("," + channel + ",")) {

@@ -286,6 +286,17 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
+    public void anSmsTestRefusedForAClosedChannelCostsNoSms() {
+        setDevice(CAR, "pushopen", "APP,MSG");
+        AnotherOrderActivity screen = open(CAR);
+        setDevice(CAR, "pushopen", "APP");  // closed meanwhile, from another phone
+        screen.findViewById(ViewIds2.msgTest).performClick();
+        Ui.dialogShowing("将接收到10690000000000发来的报警短信").findViewById(ViewIds2.testButton).performClick();
+        Ui.dialogShowing("短信报警测试失败!");
+        assertEquals("5", device(CAR).getString("simmsg"));
+    }
+
+    @Test
     public void aNewAlarmNumberNeedsTheCodeSentToIt() {
         AnotherOrderActivity screen = open(CAR);
         screen.findViewById(ViewIds2.telSetNumber).performClick();
