@@ -3,14 +3,19 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Remote command, alarm and fence paths: Command/*, Remind/*, polygon fences, and the command
  * screen's own device and account look-ups. Every command is kept in "commands" (path, device,
- * parameters, time) and changes the device as the real device would once it acts on it; the
- * feedback path answers from the device's last command and its "feedback" field ("1" done, "2"
- * failed, "3" no answer yet).
+ * parameters, time) and changes the device as the real device would once it acts on it, which it
+ * does when its "feedback" field is "1" (done): "2" (failed) and "3" (no answer yet) leave it as it
+ * was. The feedback path answers from the device's last command and that field.
  */
 final class CommandApis {
     private CommandApis() {
@@ -19,11 +24,17 @@ final class CommandApis {
     /** The bits of a device's "stat" the commands change (listen-in, power-cut alarm, vibration alarm, oil cut). */
     private static final int LISTEN_ANY = 0x200000, LISTEN_OWNER = 0x100000, POWER_CUT_ALARM = 0x40000, SHAKE_ALARM = 0x20000, OIL_CUT = 4;
 
+    /** Paths that change the platform's own records (what the app writes back, alarm channels, the offline watch), not the device. */
+    private static final Set<String> PLATFORM_RECORDS = Set.of("commUpCarID", "commUpStat", "commOfflineWarn");
+
+    /** Models whose work mode the app reads from gztime03ddj, in the form their work-mode screen sends (WorkModelActivity). */
+    private static final Set<String> WORK_SCREEN_MODELS = Set.of("A16R", "Q15");
+
     static void register(Map<String, Api> apis) {
         // the command screen's device data: bcx_selTerGZ is what it loads on every resume
         apis.put("/Terminal/bcx_selTerGZ", (request, state) -> {
             JSONObject device = device(state, request.param("sn"));
-            return device == null ? Api.result("0") : Api.result("1", device);
+            return device == null ? Api.result("0") : Api.result("1", TerminalApis.row(device));
         });
         apis.put("/Terminal/selTerGZ", (request, state) -> {
             JSONObject device = device(state, request.param("sn"));
@@ -103,8 +114,11 @@ final class CommandApis {
             if (device == null || !(device.getIntValue("simmsg") > 0)) {
                 return Api.result("0");
             }
-            device.put("simmsg", String.valueOf(device.getIntValue("simmsg") - 1));
-            return remind(state, "MSG", request);
+            JSONObject answer = remind(state, "MSG", request);
+            if ("1".equals(answer.getString("result"))) {
+                device.put("simmsg", String.valueOf(device.getIntValue("simmsg") - 1));
+            }
+            return answer;
         });
         apis.put("/config/getWarnMsg", (request, state) -> Api.result("1", state.object("warnMsg")));
 
@@ -307,6 +321,10 @@ final class CommandApis {
             return Api.result("0");
         }
         record(state, device, path, request);
+        String feedback = device.getString("feedback");
+        if (!PLATFORM_RECORDS.contains(path) && !(feedback == null || feedback.isEmpty() || "1".equals(feedback))) {
+            return Api.result("1");
+        }
         String type = request.param("type");
         String types = request.param("types");
         switch (path) {
@@ -325,7 +343,11 @@ final class CommandApis {
             }
             case "commGZ", "commGZByMsg", "commDB" -> {
                 device.put("commstate", request.param("mode"));
-                device.put("gztime", request.param("time"));
+                if (WORK_SCREEN_MODELS.contains(device.getString("model"))) {
+                    device.put("gztime03ddj", workTime(request));
+                } else {
+                    device.put("gztime", request.param("time"));
+                }
             }
             case "commXS" -> device.put("xsstate", "KQ".equals(types) ? "1" : "0");
             case "commDD" -> setBit(device, POWER_CUT_ALARM, "KQ".equals(type));
@@ -345,10 +367,53 @@ final class CommandApis {
             case "commLowVoltage" -> device.put("lowVoltage", type);
             case "commAcc" -> device.put("accAlarm", type);
             case "commDG" -> device.put("dgAlarm", types);
+            case "commLY" -> recording(state, device, request.param("seconds"));
             default -> {
             }
         }
         return Api.result("1");
+    }
+
+    /** A work mode as A16R and Q15 keep it: minutes (mode 1), alarms "HH:mm,HH:mm" (2), weekly "<days> HH:mm" (3). */
+    private static String workTime(Request request) {
+        String mode = request.param("mode");
+        String time = request.param("time");
+        if ("2".equals(mode) || "3".equals(mode)) {
+            time = time.replaceAll("(\\d\\d)(\\d\\d)", "$1:$2");
+        }
+        return "3".equals(mode) ? request.param("other") + " " + time : time;
+    }
+
+    /**
+     * commLY: the device records for the asked time (a number under 10 counts tens of seconds, as the
+     * recordings screen sends it) and uploads it: a recording of that length among the device's
+     * "sounds", its MP3 under "files", one more in the device's recordNum.
+     */
+    private static void recording(State state, JSONObject device, String seconds) {
+        int asked = Integer.parseInt(seconds);
+        int duration = asked < 10 ? asked * 10 : asked;
+        String sn = device.getString("sn");
+        String path = "/sound/" + sn + "_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + ".mp3";
+        state.object("files").put(path, Base64.getEncoder().encodeToString(silence(duration)));
+        JSONObject sound = new JSONObject(true);
+        sound.put("id", String.valueOf(state.nextId("sounds")));
+        sound.put("sn", sn);
+        sound.put("mp3", "http://api.tracking.example" + path);
+        sound.put("duration", String.valueOf(duration));
+        sound.put("addtime", TerminalApis.now());
+        sound.put("state", "0");
+        state.list("sounds").add(sound);
+        device.put("recordNum", String.valueOf(device.getIntValue("recordNum") + 1));
+    }
+
+    /** A silent MP3 that long: MPEG-2 Layer III frames (16 kHz mono, 8 kbit/s) of 36 bytes and 36 ms, all data zero. */
+    private static byte[] silence(int seconds) {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF3, 0x18, (byte) 0xC0};
+        byte[] out = new byte[seconds * 1000 / 36 * 36];
+        for (int i = 0; i < out.length; i += 36) {
+            System.arraycopy(frame, 0, out, i, frame.length);
+        }
+        return out;
     }
 
     /** commUpCarID names: APPKQ/APPGB, WXKQ/WXGB, TELKQ/TELGB, MSGKQ/MSGGB switch that alarm channel on or off. */
@@ -379,7 +444,7 @@ final class CommandApis {
     }
 
     /** An alarm test reaches the channel only when that channel is open on the device. */
-    private static Object remind(State state, String channel, Request request) {
+    private static JSONObject remind(State state, String channel, Request request) {
         JSONObject device = device(state, request.param("sn"));
         String open = device == null || device.getString("pushopen") == null ? "" : device.getString("pushopen");
         if (device == null || !("," + open + ",").contains("," + channel + ",")) {

@@ -1,6 +1,7 @@
 package com.quavovel.baidumap.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -141,14 +142,26 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
-    public void lowVoltageAndAccAlarmsSendTheirSwitchState() {
+    public void aCommandTheDeviceFailedLeavesItsSwitchOff() {
+        setDevice(CAR, "feedback", "2");
+        slide(open(CAR).findViewById(ViewIds2.stateSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commDD").isEmpty());
+        assertFalse(((SlipButton) open(CAR).findViewById(ViewIds2.stateSwitch)).getCheck());
+    }
+
+    @Test
+    public void lowVoltageAccAndDetachmentAlarmsOpenAsTheyWereSet() {
         AnotherOrderActivity screen = open(CAR);
         slide(screen.findViewById(ViewIds2.lowVoltageSwitch), true);
         Ui.waitFor(() -> !commands(CAR, "commLowVoltage").isEmpty());
         assertEquals("1", commands(CAR, "commLowVoltage").getJSONObject(0).getString("type"));
         slide(screen.findViewById(ViewIds2.accSwitch), true);
-        Ui.dialogShowing("命令设置成功!");
-        assertEquals("1", device(CAR).getString("accAlarm"));
+        slide(screen.findViewById(ViewIds2.dgSwitch), true);
+        Ui.waitFor(() -> !commands(CAR, "commAcc").isEmpty() && !commands(CAR, "commDG").isEmpty());
+        AnotherOrderActivity again = open(CAR);
+        for (int id : new int[] {ViewIds2.lowVoltageSwitch, ViewIds2.accSwitch, ViewIds2.dgSwitch}) {
+            assertTrue(((SlipButton) again.findViewById(id)).getCheck());
+        }
     }
 
     @Test
@@ -283,6 +296,17 @@ public class AnotherOrderActivityTest {
         Ui.dialogShowing("将接收到10690000000000发来的报警短信").findViewById(ViewIds2.testButton).performClick();
         Ui.dialogShowing("测试推送成功");
         assertEquals("4", device(CAR).getString("simmsg"));
+    }
+
+    @Test
+    public void anSmsTestRefusedForAClosedChannelCostsNoSms() {
+        setDevice(CAR, "pushopen", "APP,MSG");
+        AnotherOrderActivity screen = open(CAR);
+        setDevice(CAR, "pushopen", "APP");  // closed meanwhile, from another phone
+        screen.findViewById(ViewIds2.msgTest).performClick();
+        Ui.dialogShowing("将接收到10690000000000发来的报警短信").findViewById(ViewIds2.testButton).performClick();
+        Ui.dialogShowing("短信报警测试失败!");
+        assertEquals("5", device(CAR).getString("simmsg"));
     }
 
     @Test
@@ -435,17 +459,22 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
-    public void recordingEntryOpensTheDevicesRecordings() {
-        Ui.server("{\"sounds\":[{\"id\":\"9\",\"sn\":\"" + STANDBY_YEARS + "\",\"mp3\":\"http://api.example/r/a.mp3\","
-                + "\"duration\":\"12\",\"addtime\":\"2026/01/01 09:00:00\",\"state\":\"0\"}]}");
+    public void aRecordingOfTheAskedLengthAppearsAmongTheDevicesRecordings() {
         AnotherOrderActivity screen = open(STANDBY_YEARS);
         screen.findViewById(ViewIds2.alarmLayout).performClick();
         Intent records = Ui.nextStarted(screen);
         assertEquals(RecordsActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("8", records.getStringExtra("version"));
         RecordsActivity page = Robolectric.buildActivity(RecordsActivity.class, records).setup().get();
-        Ui.waitFor(() -> ((android.widget.ListView) page.findViewById(ViewIds.list_tapes)).getAdapter() != null
-                && ((android.widget.ListView) page.findViewById(ViewIds.list_tapes)).getAdapter().getCount() == 1);
+        page.findViewById(ViewIds.tv_send_alarm).performClick();
+        Dialog length = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((RadioButton) length.findViewById(ViewIds.rb_alarm_30s)).setChecked(true);
+        length.findViewById(ViewIds.tv_alarm_confirm).performClick();
+        Ui.waitFor(() -> !commands(STANDBY_YEARS, "commLY").isEmpty());
+
+        android.widget.ListView list = Robolectric.buildActivity(RecordsActivity.class, records).setup().get().findViewById(ViewIds.list_tapes);
+        Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(Ui.text(list.getAdapter().getView(0, null, list)).contains("30''"));
     }
 
     @Test
@@ -480,6 +509,12 @@ public class AnotherOrderActivityTest {
         Ui.dialogShowing("命令已保存，设备唤醒后执行!");
         assertEquals("1", device(PET).getString("lowVoltage"));
         assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedService());
+    }
+
+    @Test
+    public void aDeviceWithoutAStoredClockOpensItsCommands() {
+        assertEquals(null, device("860000000000011").getString("nowtime"));
+        open("860000000000011");
     }
 
     @Test
