@@ -281,8 +281,14 @@ class MainActivity : BaseActivity() {
             markers[device.sn] = marker
         }
         val saved = prefs.getString("centercar$vid")
-        val chosen = devices.firstOrNull { sn != null && it.sn == sn }
+        val asked = devices.firstOrNull { sn != null && it.sn == sn }
             ?: devices.firstOrNull { tid != null && it.t_id == tid }
+        if (asked == null && (sn != null || tid != null) && "3" != type) {
+            // 交来的设备不在已加载的设备中（如未关注）：单独加载它（tid 时为列表保存的 centercar）
+            type = "3"
+            return loadDevices()
+        }
+        val chosen = asked
             ?: devices.firstOrNull { it.sn == saved }
             ?: devices.firstOrNull()
         if (chosen != null) choose(chosen)

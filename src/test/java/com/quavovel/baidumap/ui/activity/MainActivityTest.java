@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
@@ -145,6 +147,34 @@ public class MainActivityTest {
         // the account's map type, which sign-in stores as maptype
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertTrue(((RadioButton) main.findViewById(ViewIds2.modeRadioTwo)).isChecked());
+    }
+
+    @Test
+    public void aDevicePickedInTheGroupedListOrBoundByScanIsShownThoughNotFollowed() {
+        Intent followed = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, followed).setup();
+        MainActivity main = controller.get();
+        Ui.waitFor(() -> sheet(main).contains("蓝色小车"));
+        main.findViewById(ViewIds2.tabListRadio).performClick();
+        TerListActivity list = Ui.open(Ui.nextStarted(main));
+        ExpandableListView groups = list.findViewById(ViewIds2.expandableList);
+        Ui.waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
+        for (int g = 0; g < 2; g++) {
+            View first = groups.getExpandableListAdapter().getChildView(g, 0, false, null, groups);
+            if (Ui.text(first).contains("绿色电动车")) first.findViewById(ViewIds2.contentLayout).performClick();
+        }
+        controller.newIntent(Ui.nextStarted(list));
+        Ui.waitFor(() -> sheet(main).contains("绿色电动车"));
+
+        AddTerActivity add = Ui.open(new Intent(RuntimeEnvironment.getApplication(), AddTerActivity.class).putExtra("loadType", "1"));
+        add.findViewById(ViewIds2.iconLeft).performClick();
+        shadowOf(add).receiveResult(Ui.nextStarted(add), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "860000000000088"));
+        Ui.waitFor(() -> ((TextView) add.findViewById(ViewIds2.inputField)).getText().length() > 0);
+        add.findViewById(ViewIds2.labelText).performClick();
+        Ui.dialogShowing("请选择设备图标").findViewById(ViewIds2.firstImageOption).performClick();
+        Ui.dialogShowing("添加成功").findViewById(ViewIds2.enterButton).performClick();
+        MainActivity bound = Ui.open(Ui.nextStarted(add));
+        Ui.waitFor(() -> sheet(bound).contains("A00000088"));
     }
 
     @Test
