@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Track history and statistics paths, and Address/selAddress. Everything is computed from the
+ * Track history and statistics paths, Address/selAddress and the AI brief (AiReport/*). Everything is computed from the
  * positions the state holds for the device ("positions": sn, gpstime yyyy/MM/dd HH:mm:ss, lat, lon,
  * spe, dir, type, optional bat/vol/temp/cur and cells) and from the named places ("places").
  * A trip is a run of moving fixes (spe above 0) with no gap of 5 minutes or more between them.
@@ -42,6 +42,10 @@ final class HistoryApis {
         apis.put("/Terminal/selAccList", HistoryApis::accRecords);
         apis.put("/Terminal/selBatParameterHistory", HistoryApis::batteryHistory);
         apis.put("/Terminal/selCellChangeHistory", HistoryApis::cellHistory);
+        apis.put("/AiReport/dates", HistoryApis::reportDates);
+        apis.put("/AiReport/briefHtml", HistoryApis::dayBrief);
+        apis.put("/AiReport/detailHtml", HistoryApis::dayDetail);
+        apis.put("/AiReport/rangeHtml", HistoryApis::rangeBrief);
     }
 
     /** The fixes of a time range, oldest first. */
@@ -329,6 +333,87 @@ final class HistoryApis {
         JSONObject o = Api.result("1");
         o.put("data", data);
         return o;
+    }
+
+    /** The days (yyyy-MM-dd) that have fixes, newest first. */
+    private static Object reportDates(Request request, State state) {
+        JSONArray dates = new JSONArray();
+        for (JSONObject p : positions(state, request.param("sn"), Long.MIN_VALUE, Long.MAX_VALUE)) {
+            String day = p.getString("gpstime").substring(0, 10).replace('/', '-');
+            if (!dates.contains(day)) {
+                dates.add(0, day);
+            }
+        }
+        return Api.result(1, dates);
+    }
+
+    /** A day's (yyyy-MM-dd) distance, driving time, trips and top speed, with the link to its trips. */
+    private static Object dayBrief(Request request, State state) {
+        String day = request.param("date");
+        List<JSONObject> fixes = dayPositions(state, request.param("sn"), day.replace("-", ""));
+        if (fixes.isEmpty()) {
+            return Api.result(0);
+        }
+        return report("<p>" + day + summary(trips(fixes)) + "</p><a href=\"app://ai-report/detail-html\">行程详情</a>");
+    }
+
+    /** A day's trips: times, places, distance and top speed. */
+    private static Object dayDetail(Request request, State state) {
+        String day = request.param("date");
+        List<JSONObject> fixes = dayPositions(state, request.param("sn"), day.replace("-", ""));
+        if (fixes.isEmpty()) {
+            return Api.result(0);
+        }
+        StringBuilder html = new StringBuilder("<p>" + day + summary(trips(fixes)) + "</p>");
+        for (List<JSONObject> trip : trips(fixes)) {
+            JSONObject first = trip.get(0);
+            JSONObject last = trip.get(trip.size() - 1);
+            html.append(String.format(Locale.ROOT, "<p>%s-%s %s→%s %.1f公里，最高时速%d公里/小时</p>",
+                first.getString("gpstime").substring(11, 16), last.getString("gpstime").substring(11, 16),
+                placeName(state, first.getDoubleValue("lat"), first.getDoubleValue("lon")),
+                placeName(state, last.getDoubleValue("lat"), last.getDoubleValue("lon")), distance(trip), maxSpeed(trip)));
+        }
+        return report(html.toString());
+    }
+
+    /** The 7 days ending on date (type 1) or its month up to it: the totals, then each day that has fixes. */
+    private static Object rangeBrief(Request request, State state) {
+        String date = request.param("date");
+        long to = start(date + " 00:00:00") + 24 * 3600 * 1000L - 1;
+        long from = "1".equals(request.param("type")) ? to + 1 - 7 * 24 * 3600 * 1000L : start(date.substring(0, 8) + "01 00:00:00");
+        List<JSONObject> fixes = positions(state, request.param("sn"), from, to);
+        if (fixes.isEmpty()) {
+            return Api.result(0);
+        }
+        Map<String, List<JSONObject>> days = new LinkedHashMap<>();
+        for (JSONObject p : fixes) {
+            days.computeIfAbsent(p.getString("gpstime").substring(0, 10).replace('/', '-'), d -> new ArrayList<>()).add(p);
+        }
+        StringBuilder html = new StringBuilder("<p>" + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(from))
+            + "至" + date + summary(trips(fixes)) + "</p>");
+        for (Map.Entry<String, List<JSONObject>> day : days.entrySet()) {
+            html.append("<p>").append(day.getKey()).append(summary(trips(day.getValue()))).append("</p>");
+        }
+        return report(html.toString());
+    }
+
+    /** Distance, driving time, trip count and top speed, as the brief writes them. */
+    private static String summary(List<List<JSONObject>> trips) {
+        double km = 0;
+        long ms = 0;
+        int max = 0;
+        for (List<JSONObject> trip : trips) {
+            km += distance(trip);
+            ms += time(trip.get(trip.size() - 1)) - time(trip.get(0));
+            max = Math.max(max, maxSpeed(trip));
+        }
+        return String.format(Locale.ROOT, "：行驶%.1f公里，驾驶%d分钟，%d段行程，最高时速%d公里/小时", km, ms / 60000, trips.size(), max);
+    }
+
+    private static JSONObject report(String html) {
+        JSONObject datas = new JSONObject(true);
+        datas.put("content", html);
+        return Api.result(1, datas);
     }
 
     private static JSONObject point(JSONObject position, float value) {

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Account, about, update and payment pages: Login/userInfo, other/*, Pay/*, AiReport, the renewal
+ * Account, about, update and payment pages: Login/userInfo, other/*, Pay/*, the renewal
  * list, the recharge records and the object storage the logs go to. Payment is the billing
  * service: an order is made unpaid (state "0"); only the state itself (a test's POST /_state)
  * marks it paid, and the renewal it buys is applied when its state is first read as paid.
@@ -91,21 +91,6 @@ final class UserPageApis {
             state.list("cosObjects").add(object);
             return Api.result("1");
         });
-        apis.put("/AiReport/dates", (request, state) -> {
-            JSONArray dates = new JSONArray();
-            for (Object o : state.list("aiReports")) {
-                JSONObject r = (JSONObject) o;
-                if (request.param("sn").equals(r.getString("sn")) && "day".equals(r.getString("kind"))) {
-                    dates.add(r.getString("date"));
-                }
-            }
-            dates.sort((a, b) -> ((String) b).compareTo((String) a));
-            return Api.result(1, dates);
-        });
-        apis.put("/AiReport/briefHtml", (request, state) -> report(state, request.param("sn"), "day", request.param("date"), "brief"));
-        apis.put("/AiReport/detailHtml", (request, state) -> report(state, request.param("sn"), "day", request.param("date"), "detail"));
-        apis.put("/AiReport/rangeHtml", (request, state) ->
-                report(state, request.param("sn"), "1".equals(request.param("type")) ? "week" : "month", request.param("date"), "brief"));
         apis.put("/Terminal/terminalRenewalList", (request, state) -> {
             int size = Integer.parseInt(request.param("size"));
             int current = Integer.parseInt(request.param("current"));
@@ -271,18 +256,6 @@ final class UserPageApis {
             out.add(rows.get(i));
         }
         return Api.result(out.isEmpty() ? "0" : "1", out);
-    }
-
-    private static Object report(State state, String sn, String kind, String date, String field) {
-        for (Object o : state.list("aiReports")) {
-            JSONObject r = (JSONObject) o;
-            if (sn.equals(r.getString("sn")) && kind.equals(r.getString("kind")) && date.equals(r.getString("date"))) {
-                JSONObject datas = new JSONObject(true);
-                datas.put("content", r.getString(field));
-                return Api.result(1, datas);
-            }
-        }
-        return Api.result(0);
     }
 
     private static String formField(String body, String name) {

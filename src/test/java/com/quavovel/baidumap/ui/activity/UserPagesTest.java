@@ -140,14 +140,14 @@ public class UserPagesTest {
         AiBriefActivity brief = start(AiBriefActivity.class, intent(AiBriefActivity.class).putExtra("sn", SN));
         Ui.waitFor(() -> "2025-06-02".equals(AiBriefActivity.getDate(brief)));
         Ui.waitFor(() -> html(brief) != null);
-        assertTrue(html(brief).contains("6月2日行驶30公里"));
+        assertTrue(html(brief).contains("2025-06-02：行驶2.2公里，驾驶2分钟，1段行程，最高时速50公里/小时"));
         Ui.clickText(brief.getWindow().getDecorView(), "月");
         Intent month = shadowOf(brief).getNextStartedActivity();
         assertEquals(BriefRangeActivity.class.getName(), month.getComponent().getClassName());
         assertEquals("2", month.getStringExtra("flag"));
         BriefRangeActivity range = start(BriefRangeActivity.class, month);
         Ui.waitFor(() -> html(range) != null);
-        assertTrue(html(range).contains("本月行驶420公里"));
+        assertTrue(html(range).contains("2025-06-01至2025-06-02：行驶3.3公里，驾驶3分钟，2段行程"));
     }
 
     private static android.webkit.WebView webView(android.view.View view) {
