@@ -169,8 +169,8 @@ class UpdateActivity() : BaseActivity() {
                 var hasRead = 0f
                 while (length > 0) {
                     foutput.write(buffer, 0, length)
-                    length = ins.read(buffer)
                     hasRead += length.toFloat()
+                    length = ins.read(buffer)
                     var progress = hasRead / totalSize
                     if (progress > 1) {
                         progress = 1f

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -126,6 +127,20 @@ public class UserPagesTest {
         JSONArray objects = Ui.server().getJSONArray("cosObjects");
         assertEquals(1, objects.size());
         assertTrue(objects.getJSONObject(0).getString("key").startsWith("applog/8001/owner8_"));
+    }
+
+    @Test
+    public void updateDownloadsTheWholeFileAndItsProgressReaches100() {
+        Ui.server("{\"files\":{\"/app.apk\":\"" + java.util.Base64.getEncoder().encodeToString(new byte[95001]) + "\"}}");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        UpdateActivity update = start(UpdateActivity.class, intent(UpdateActivity.class));
+        update.findViewById(ViewIds2.footerText).performClick();
+        Ui.dialogShowing("修复已知问题").findViewById(ViewIds2.btnUpdate).performClick();
+        Ui.nextStarted(update);
+        ProgressDialog progress = (ProgressDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ProgressDialog).findFirst().get();
+        assertEquals(100, progress.getProgress());
+        assertEquals(95001, new java.io.File(update.getFilesDir(), "gpsbcx.apk").length());
     }
 
     @Test
