@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Track history and statistics paths, and Address/selAddress. Everything is computed from the
+ * Track history and statistics paths, and the Address paths. Everything is computed from the
  * positions the state holds for the device ("positions": sn, gpstime yyyy/MM/dd HH:mm:ss, lat, lon,
  * spe, dir, type, optional bat/vol/temp/cur and cells) and from the named places ("places").
  * A trip is a run of moving fixes (spe above 0) with no gap of 5 minutes or more between them.
@@ -35,6 +35,7 @@ final class HistoryApis {
         apis.put("/Terminal/selReplayG", HistoryApis::replay);
         apis.put("/Terminal/selLbsHistoryData", HistoryApis::lbsHistory);
         apis.put("/Address/selAddress", HistoryApis::address);
+        apis.put("/Address/selHotAddress", HistoryApis::hotAddress);
         apis.put("/informationapi/selXZ", HistoryApis::trips);
         apis.put("/informationapi/selMongoXC", HistoryApis::monthTrips);
         apis.put("/informationapi/MilbySNYD", HistoryApis::monthMileage);
@@ -104,6 +105,29 @@ final class HistoryApis {
         JSONObject datas = new JSONObject(true);
         datas.put("address", placeName(state, la, lo));
         return Api.result("1", datas);
+    }
+
+    /** The name of the place the state knows nearest to the point: a named place or a device's address. */
+    private static Object hotAddress(Request request, State state) {
+        if (!request.param("jm").equals(sign(request.param("lon")))) {
+            return Api.result("-1");
+        }
+        double la = Double.parseDouble(request.param("lat"));
+        double lo = Double.parseDouble(request.param("lon"));
+        String name = null;
+        double best = Double.MAX_VALUE;
+        for (String[] kind : new String[][] {{"places", "name", "lat", "lon"}, {"devices", "address", "glat", "glon"}}) {
+            for (Object o : state.list(kind[0])) {
+                JSONObject p = (JSONObject) o;
+                String known = p.getString(kind[1]);
+                double d = p.containsKey(kind[2]) ? km(la, lo, p.getDoubleValue(kind[2]), p.getDoubleValue(kind[3])) : best;
+                if (known != null && !known.isEmpty() && d < best) {
+                    best = d;
+                    name = known;
+                }
+            }
+        }
+        return name == null ? Api.result("0") : Api.result("1", name);
     }
 
     /** The latest count trips, newest first; 0 when none lies past the count - 10 the app has. */

@@ -31,7 +31,7 @@ final class UserPageApis {
             JSONObject datas = new JSONObject(true);
             datas.put("tel", user.getString("tel"));
             datas.put("email", user.getString("email"));
-            datas.put("username", user.getString("username"));
+            datas.put("username", user.getString("loginname"));
             return Api.result("1", datas);
         });
         // A six-digit code for the new phone (the account paths keep it under "codes").
