@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -21,8 +22,8 @@ final class CommandApis {
     private CommandApis() {
     }
 
-    /** The bits of a device's "stat" the commands change (listen-in, power-cut alarm, vibration alarm, oil cut). */
-    private static final int LISTEN_ANY = 0x200000, LISTEN_OWNER = 0x100000, POWER_CUT_ALARM = 0x40000, SHAKE_ALARM = 0x20000, OIL_CUT = 4;
+    /** The bits of a device's "stat" the commands change (listen-in, power-cut alarm, vibration alarm, oil cut, armed). */
+    private static final int LISTEN_ANY = 0x200000, LISTEN_OWNER = 0x100000, POWER_CUT_ALARM = 0x40000, SHAKE_ALARM = 0x20000, OIL_CUT = 4, ARMED = 2;
 
     /** Paths that change the platform's own records (what the app writes back, alarm channels, the offline watch), not the device. */
     private static final Set<String> PLATFORM_RECORDS = Set.of("commUpCarID", "commUpStat", "commOfflineWarn");
@@ -174,6 +175,21 @@ final class CommandApis {
         });
         apis.put("/Command/delAllSound", (request, state) -> {
             state.list("sounds").removeIf(o -> request.param("sn").equals(((JSONObject) o).getString("sn")));
+            return Api.result("1");
+        });
+        apis.put("/Command/upSound", (request, state) -> {
+            JSONObject sound = state.find("sounds", "id", request.param("id"));
+            if (sound == null) {
+                return Api.result("0");
+            }
+            sound.put("state", "1");
+            return Api.result("1");
+        });
+        // delSound: "id" is the JSON text {"datas": [{"id": ...}, ...]} of the recordings to delete
+        apis.put("/Command/delSound", (request, state) -> {
+            for (Object o : JSON.parseObject(request.param("id")).getJSONArray("datas")) {
+                state.list("sounds").remove(state.find("sounds", "id", ((JSONObject) o).getString("id")));
+            }
             return Api.result("1");
         });
         apis.put("/Command/collectLY", (request, state) -> {
@@ -328,7 +344,7 @@ final class CommandApis {
         String type = request.param("type");
         String types = request.param("types");
         switch (path) {
-            case "commDM" -> device.put("armed", "KQ".equals(types) ? "1" : "0");
+            case "commDM" -> setBit(device, ARMED, "KQ".equals(types));
             case "commSOS", "commUpTel" -> device.put("sosnumber", "QC".equals(type) ? "" : request.param("tel"));
             case "commUpCarID" -> {
                 String name = request.param("name");

@@ -43,6 +43,7 @@ final class TerminalApis {
         apis.put("/Terminal/bell_moveTerList", TerminalApis::moveToGroup);
         apis.put("/Terminal/bell_delTerList", TerminalApis::deleteGroup);
         apis.put("/Terminal/selLogOff", (request, state) -> Api.result("0"));
+        apis.put("/Terminal/upSimIschange", TerminalApis::simChanged);
         apis.put("/WLCard/selProhibitSim", TerminalApis::prohibitedSim);
     }
 
@@ -177,6 +178,20 @@ final class TerminalApis {
         device.put("sim", request.param("sim"));
         device.put("simpwd", request.param("simpwd"));
         device.put("chepai", request.param("bz"));
+        return Api.result("1");
+    }
+
+    /** upSimIschange: the details screen reports that the device's card number changed; kept under "simChanges". */
+    private static Object simChanged(Request request, State state) {
+        JSONObject device = state.find("devices", "sn", request.param("sn"));
+        if (device == null) {
+            return Api.result("0");
+        }
+        JSONObject change = new JSONObject(true);
+        change.put("sn", device.getString("sn"));
+        change.put("sim", device.getString("sim"));
+        change.put("time", Api.now());
+        state.list("simChanges").add(change);
         return Api.result("1");
     }
 

@@ -101,12 +101,13 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
-    public void armingSendsTheArmCommand() {
+    public void armingShowsOnTheMainScreensPanel() {
         AnotherOrderActivity screen = open(CAR);
         slide(screen.findViewById(ViewIds2.armSwitch), true);
         Ui.dialogShowing("命令下发成功!");
         assertEquals("KQ", commands(CAR, "commDM").getJSONObject(0).getString("types"));
-        assertEquals("1", device(CAR).getString("armed"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("sn", CAR)).setup().get();
+        Ui.waitFor(() -> Ui.text(main.findViewById(ViewIds2.dragView)).contains("防护: 设防"));
     }
 
     @Test
@@ -475,6 +476,27 @@ public class AnotherOrderActivityTest {
         android.widget.ListView list = Robolectric.buildActivity(RecordsActivity.class, records).setup().get().findViewById(ViewIds.list_tapes);
         Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(Ui.text(list.getAdapter().getView(0, null, list)).contains("30''"));
+    }
+
+    @Test
+    public void aPlayedRecordingReopensAsPlayed() {
+        // a recording on the platform that this phone has not kept (nor can download: the platform lacks its file)
+        Ui.server("{\"sounds\": [{\"id\": \"7\", \"sn\": \"" + STANDBY_YEARS + "\", \"mp3\": \"http://api.tracking.example/sound/7.mp3\","
+                + " \"duration\": \"20\", \"addtime\": \"2026/01/01 08:00:00\", \"state\": \"0\"}]}");
+        AnotherOrderActivity screen = open(STANDBY_YEARS);
+        screen.findViewById(ViewIds2.alarmLayout).performClick();
+        Intent records = Ui.nextStarted(screen);
+        android.widget.ListView list = Robolectric.buildActivity(RecordsActivity.class, records).setup().get().findViewById(ViewIds.list_tapes);
+        Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // the player plays whatever it is given
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        list.getAdapter().getView(0, null, list).findViewById(ViewIds2.playButton).performClick();
+        Ui.waitFor(() -> "1".equals(Ui.server().getJSONArray("sounds").getJSONObject(0).getString("state")));
+
+        android.widget.ListView again = Robolectric.buildActivity(RecordsActivity.class, records).setup().get().findViewById(ViewIds.list_tapes);
+        Ui.waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+        View play = again.getAdapter().getView(0, null, again).findViewById(ViewIds2.playButton);
+        assertEquals(ViewIds.tapeRead, org.robolectric.Shadows.shadowOf(play.getBackground()).getCreatedFromResId());
     }
 
     @Test
