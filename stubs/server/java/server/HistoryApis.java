@@ -116,21 +116,8 @@ final class HistoryApis {
         if (!request.param("jm").equals(sign(request.param("lon")))) {
             return Api.result("-1");
         }
-        double la = Double.parseDouble(request.param("lat"));
-        double lo = Double.parseDouble(request.param("lon"));
-        String name = null;
-        double best = Double.MAX_VALUE;
-        for (String[] kind : new String[][] {{"places", "name", "lat", "lon"}, {"devices", "address", "glat", "glon"}}) {
-            for (Object o : state.list(kind[0])) {
-                JSONObject p = (JSONObject) o;
-                String known = p.getString(kind[1]);
-                double d = p.containsKey(kind[2]) ? km(la, lo, p.getDoubleValue(kind[2]), p.getDoubleValue(kind[3])) : best;
-                if (known != null && !known.isEmpty() && d < best) {
-                    best = d;
-                    name = known;
-                }
-            }
-        }
+        String name = nearest(Double.parseDouble(request.param("lat")), Double.parseDouble(request.param("lon")),
+            Double.MAX_VALUE, state, PLACES, DEVICE_ADDRESSES);
         return name == null ? Api.result("0") : Api.result("1", name);
     }
 
@@ -532,17 +519,31 @@ final class HistoryApis {
     }
 
     private static String placeName(State state, double lat, double lon) {
+        String name = nearest(lat, lon, 2, state, PLACES);
+        return name != null ? name : String.format(Locale.ROOT, "北纬%.4f 东经%.4f", lat, lon);
+    }
+
+    /** Where names stand beside a point: {list, name, lat, lon}. */
+    private static final String[] PLACES = {"places", "name", "lat", "lon"}, DEVICE_ADDRESSES = {"devices", "address", "glat", "glon"};
+
+    /** The name nearest to the point within best km, of those the kinds hold; null when none is. */
+    private static String nearest(double lat, double lon, double best, State state, String[]... kinds) {
         String name = null;
-        double best = 2;
-        for (Object o : state.list("places")) {
-            JSONObject place = (JSONObject) o;
-            double d = km(lat, lon, place.getDoubleValue("lat"), place.getDoubleValue("lon"));
-            if (d <= best) {
-                best = d;
-                name = place.getString("name");
+        for (String[] kind : kinds) {
+            for (Object o : state.list(kind[0])) {
+                JSONObject p = (JSONObject) o;
+                String known = p.getString(kind[1]);
+                if (known == null || known.isEmpty() || !p.containsKey(kind[2])) {
+                    continue;
+                }
+                double d = km(lat, lon, p.getDoubleValue(kind[2]), p.getDoubleValue(kind[3]));
+                if (d <= best) {
+                    best = d;
+                    name = known;
+                }
             }
         }
-        return name != null ? name : String.format(Locale.ROOT, "北纬%.4f 东经%.4f", lat, lon);
+        return name;
     }
 
     private static long time(JSONObject position) {
