@@ -18,7 +18,7 @@ public abstract class ViewIds2 {
 	public static int fenceSwitch = R.id.fenceSwitch;
 	public static int flameoutSwitch = R.id.flameoutSwitch;
 	public static int GRID = R.id.GRID;
-	public static int HEADER = R.id.HEADER;
+	public static int HEADER = R.id.webLayout;
 	public static int hotTapeClearAll = R.id.hotTapeClearAll;
 	public static int hotTapeList = R.id.hotTapeList;
 	public static int hotTapeTitle = R.id.hotTapeTitle;
@@ -64,8 +64,8 @@ public abstract class ViewIds2 {
 	public static int tv_tip_title = R.id.tv_tip_title;
 	public static int VALUE_FIRST = R.id.VALUE_FIRST;
 	public static int VALUE_SECOND = R.id.VALUE_SECOND;
-	public static int WEB_TITLE = R.id.WEB_TITLE;
-	public static int WEB_VIEW = R.id.WEB_VIEW;
+	public static int WEB_TITLE = R.id.webTitle;
+	public static int WEB_VIEW = R.id.webView;
 	public static int a5TimeOpt = R.id.a5TimeOpt;
 	public static int accSwitch = R.id.accSwitch;
 	public static int actionArea = R.id.actionArea;
@@ -1042,7 +1042,7 @@ public abstract class ViewIds2 {
 	public static int warnPhoneText = R.id.warnPhoneText;
 	public static int webLayout = R.id.webLayout;
 	public static int webTitle = R.id.webTitle;
-	public static int webTitleView = R.id.webTitleView;
+	public static int webTitleView = R.id.webTitle;
 	public static int webView = R.id.webView;
 	public static int webview = R.id.webView;
 	public static int wechat_authorized_view = R.id.wechat_authorized_view;

@@ -308,6 +308,8 @@ public class AiBriefActivity extends BaseActivity {
         }
         loadDates();
 
+        // The date bar is this screen's own part of the layout it shares with the report pages.
+        binding.contentLayout.setVisibility(View.VISIBLE);
         binding.contentLayout.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
