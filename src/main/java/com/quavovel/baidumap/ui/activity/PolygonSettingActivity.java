@@ -96,7 +96,11 @@ public class PolygonSettingActivity extends BaseActivity {
 
         String firstlon = intent.getStringExtra("firstlon");
         String firstLat = intent.getStringExtra("firstlat");
-        loadHotAddress(firstlon, firstLat);
+        if (StringUtils.isNotBlank(wlName)) {
+            binding.searchInput.setText(wlName);
+        } else {
+            loadHotAddress(firstlon, firstLat);
+        }
 
         lat = intent.getStringExtra("lat");
         lon = intent.getStringExtra("lon");

@@ -64,4 +64,22 @@ public class PolygonFenceTest {
         ListView fences = again.findViewById(ViewIds.refreshListView);
         Ui.waitFor(() -> fences.getAdapter() != null && fences.getAdapter().getCount() == 1);
     }
+
+    @Test
+    public void aReopenedFenceShowsItsOwnName() {
+        Ui.server("{\"polygons\":[{\"id\":1,\"vipId\":\"5001\",\"sn\":\"" + AnotherOrderActivityTest.CAR + "\",\"aco\":1,\"typ\":\"2\","
+                + "\"lonlattwo\":\"116.39000;39.90000,116.39000;39.91000,116.40000;39.91000\",\"wlname\":\"公司\"}]}");
+        AnotherOrderActivity screen = AnotherOrderActivityTest.open(AnotherOrderActivityTest.CAR);
+        screen.findViewById(ViewIds2.fenceList).performClick();
+        PolygonListActivity list = Robolectric.buildActivity(PolygonListActivity.class, Ui.nextStarted(screen)).setup().get();
+        ListView fences = list.findViewById(ViewIds.refreshListView);
+        Ui.waitFor(() -> fences.getAdapter() != null && fences.getAdapter().getCount() == 1);
+        fences.performItemClick(null, 0, 0);
+
+        PolygonSettingActivity setting = Ui.open(Ui.nextStarted(list));
+        EditText name = setting.findViewById(ViewIds2.searchInput);
+        ListView devices = setting.findViewById(ViewIds2.listView);
+        Ui.waitFor(() -> devices.getAdapter() != null && name.length() > 0);
+        assertEquals("公司", name.getText().toString());
+    }
 }
