@@ -35,7 +35,7 @@ final class CommandApis {
         // the command screen's device data: bcx_selTerGZ is what it loads on every resume
         apis.put("/Terminal/bcx_selTerGZ", (request, state) -> {
             JSONObject device = device(state, request.param("sn"));
-            return device == null ? Api.result("0") : Api.result("1", TerminalApis.row(device));
+            return device == null ? Api.result("0") : Api.result("1", TerminalApis.row(state.priced(device)));
         });
         apis.put("/Terminal/selTerGZ", (request, state) -> {
             JSONObject device = device(state, request.param("sn"));

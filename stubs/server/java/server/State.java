@@ -78,6 +78,14 @@ public final class State {
         return null;
     }
 
+    /** The device with the price list ("prices") filled in where it has no price of its own. */
+    public synchronized JSONObject priced(JSONObject device) {
+        JSONObject priced = new JSONObject(true);
+        priced.putAll(object("prices"));
+        priced.putAll(device);
+        return priced;
+    }
+
     /** A file the state holds (base64 under "files", by path), or null. */
     public synchronized byte[] file(String path) {
         String data = object("files").getString(path);

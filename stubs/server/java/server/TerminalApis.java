@@ -154,7 +154,7 @@ final class TerminalApis {
         if (device == null) {
             return Api.result("0");
         }
-        JSONObject datas = row(device);
+        JSONObject datas = row(state.priced(device));
         // the details' icon name ("10N.png"); the lists' carimg is the icon number
         if (device.containsKey("img")) {
             datas.put("carimg", device.getString("img"));

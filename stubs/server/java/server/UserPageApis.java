@@ -98,7 +98,7 @@ final class UserPageApis {
             for (Object o : state.list("devices")) {
                 JSONObject d = (JSONObject) o;
                 if (request.param("vipId").equals(d.getString("vipId"))) {
-                    rows.add(d);
+                    rows.add(state.priced(d));
                 }
             }
             JSONArray page = new JSONArray();
@@ -113,7 +113,7 @@ final class UserPageApis {
             if (device == null || !request.param("vip_id").equals(device.getString("vipId"))) {
                 return Api.result("0");
             }
-            return Api.result("1", device);
+            return Api.result("1", state.priced(device));
         });
         apis.put("/Information/moneyRecord", (request, state) -> {
             String types = "," + request.param("types") + ",";
@@ -202,7 +202,7 @@ final class UserPageApis {
                 if (refused != null) {
                     return msg("2", refused);
                 }
-                price = price(device, type, years, request.param("count"));
+                price = price(state.priced(device), type, years, request.param("count"));
             }
             JSONObject order = new JSONObject(true);
             order.put("orderid", request.param("orderid"));

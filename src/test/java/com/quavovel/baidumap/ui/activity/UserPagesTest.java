@@ -287,6 +287,18 @@ public class UserPagesTest {
     }
 
     @Test
+    public void aDeviceWithoutPricesOfItsOwnIsPricedFromTheList() {
+        new MainActivityTest().signedIn();
+        ServiceAddActivity service = MainActivityTest.fromDrawer("增值服务");
+        Ui.waitFor(() -> {
+            service.findViewById(ViewIds2.profileSecondLayout).performClick();
+            return shadowOf(service).peekNextStartedActivity() != null;
+        });
+        PayServiceActivity pay = Ui.open(shadowOf(service).getNextStartedActivity());
+        assertTrue(Ui.text(pay), Ui.text(pay).contains("包月 ￥5") && Ui.text(pay).contains("包年 ￥50"));
+    }
+
+    @Test
     public void rechargeRecordsListThePaidRenewals() {
         JSONObject record = new JSONObject();
         record.put("vipId", "8001");
