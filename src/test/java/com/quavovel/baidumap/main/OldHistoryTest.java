@@ -31,28 +31,33 @@ public class OldHistoryTest {
         Ui.resetServer();
     }
 
-    /** A platform time (Beijing) some minutes ago. */
-    private static String minutesAgo(int minutes) {
+    /**
+     * A platform time (Beijing) some minutes before now, inside the day the replay asks for (its
+     * stime to etime, platform times): just after midnight a minute shrinks to a third of the day so far.
+     */
+    private static String minutesAgo(Intent replay, int minutes) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
         f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return f.format(new Date(System.currentTimeMillis() - minutes * 60000L));
+        long start = f.parse(replay.getStringExtra("stime").replace('-', '/')).getTime();
+        long now = Math.min(System.currentTimeMillis(), f.parse(replay.getStringExtra("etime").replace('-', '/')).getTime());
+        return f.format(new Date(now - minutes * Math.min(60000L, (now - start) / 3)));
     }
 
-    private static String position(int minutesAgo, String lat, String speed) {
-        return "{\"sn\":\"868120000090012\",\"gpstime\":\"" + minutesAgo(minutesAgo) + "\",\"lat\":\"" + lat
+    private static String position(Intent replay, int minutesAgo, String lat, String speed) throws Exception {
+        return "{\"sn\":\"868120000090012\",\"gpstime\":\"" + minutesAgo(replay, minutesAgo) + "\",\"lat\":\"" + lat
                 + "\",\"lon\":\"116.4100\",\"spe\":\"" + speed + "\",\"dir\":\"0\",\"type\":\"实时GPS\",\"mil\":\"0\",\"address\":\"\"}";
     }
 
     @Test
-    public void todaysReplayDrawsTheTrackAndTellsTheDistance() {
-        Ui.server("{\"positions\":[" + position(3, "39.9200", "30") + "," + position(2, "39.9290", "36") + ","
-                + position(1, "39.9380", "30") + "]}");
+    public void todaysReplayDrawsTheTrackAndTellsTheDistance() throws Exception {
         TrackMapActivity map = OldTrackMapTest.openMap(0);
         map.popView.findViewById(R.id.another_history).performClick();
         Dialog days = Ui.dialogShowing("今天");
         days.findViewById(R.id.today_history).performClick();
         Intent replay = Ui.nextStarted(map);
         assertEquals(Gt03dHistoryActivity.class.getName(), replay.getComponent().getClassName());
+        Ui.server("{\"positions\":[" + position(replay, 3, "39.9200", "30") + "," + position(replay, 2, "39.9290", "36") + ","
+                + position(replay, 1, "39.9380", "30") + "]}");
 
         Gt03dHistoryActivity history = Ui.open(replay);
         TextView distance = history.findViewById(R.id.tv_running_val);
