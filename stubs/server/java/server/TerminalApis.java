@@ -42,7 +42,8 @@ final class TerminalApis {
         apis.put("/Terminal/bell_upTerList", TerminalApis::renameGroup);
         apis.put("/Terminal/bell_moveTerList", TerminalApis::moveToGroup);
         apis.put("/Terminal/bell_delTerList", TerminalApis::deleteGroup);
-        apis.put("/Terminal/selLogOff", (request, state) -> Api.result("0"));
+        // a card the platform has logged off (its number under "loggedOffSims") takes no SMS top-up
+        apis.put("/Terminal/selLogOff", (request, state) -> Api.result(state.list("loggedOffSims").contains(request.param("sim")) ? "1" : "0"));
         apis.put("/Terminal/upSimIschange", TerminalApis::simChanged);
         apis.put("/WLCard/selProhibitSim", TerminalApis::prohibitedSim);
     }
