@@ -98,7 +98,11 @@ final class UserPageApis {
             for (Object o : state.list("devices")) {
                 JSONObject d = (JSONObject) o;
                 if (request.param("vipId").equals(d.getString("vipId"))) {
-                    rows.add(state.priced(d));
+                    JSONObject row = state.priced(d);
+                    // the renewal list names the whole-fee prices by the year (RechargeData)
+                    row.put("serviceOneYear", row.get("serviceOne"));
+                    row.put("serviceThreeYear", row.get("serviceThree"));
+                    rows.add(row);
                 }
             }
             JSONArray page = new JSONArray();
