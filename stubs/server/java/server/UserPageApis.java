@@ -112,13 +112,6 @@ final class UserPageApis {
             JSONObject answer = Api.result(page.isEmpty() ? 0 : 1, page);
             return answer;
         });
-        apis.putIfAbsent("/Terminal/bcx_selTerInfo", (request, state) -> {
-            JSONObject device = state.find("devices", "sn", request.param("sn"));
-            if (device == null || !request.param("vip_id").equals(device.getString("vipId"))) {
-                return Api.result("0");
-            }
-            return Api.result("1", state.priced(device));
-        });
         apis.put("/Information/moneyRecord", (request, state) -> {
             String types = "," + request.param("types") + ",";
             String from = request.param("btime").replace('-', '/');
