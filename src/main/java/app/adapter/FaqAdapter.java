@@ -83,6 +83,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         Objects.requireNonNull(url);
         if (url.length() > 0) {
             Glide.with(this.activity).load(url).into(holder.getDescImg());
+        } else {
+            Glide.with(this.activity).clear(holder.getDescImg());
         }
     }
 
