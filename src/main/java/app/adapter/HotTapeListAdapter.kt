@@ -110,6 +110,7 @@ class HotTapeListAdapter (var activity: HotTapeActivity, var datas: List<RecordI
                     })
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(activity, "文件无效,无法播放!", Toast.LENGTH_SHORT).show()
             }
 
             if (mediaPlayer != null) {

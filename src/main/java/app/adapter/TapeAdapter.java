@@ -235,6 +235,8 @@ public class TapeAdapter extends BaseAdapter {
 						});
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, "文件无效,无法播放!",
+								Toast.LENGTH_SHORT).show();
 					}
 					player.setOnErrorListener(new OnErrorListener() {
 
