@@ -107,8 +107,8 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
         TextView tv_address = (TextView)findViewById;
         if (marker != null) {
             String title = marker.getTitle();
-            // 标题长度大于3的标记对应LBS点, 其序号加了10000
-            if (title != null && title.length() > 3) {
+            // 标题长度大于4的标记对应LBS点, 其序号加了10000
+            if (title != null && title.length() > 4) {
 
 
                 List lbsList = (List)this.lbsDots;
