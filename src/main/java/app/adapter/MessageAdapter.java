@@ -98,6 +98,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (event.isFlag()) {
 
                 ((MessageViewHolder) holder).checkBox.setVisibility(View.VISIBLE);
+                ((MessageViewHolder) holder).checkBox.setChecked(selectedMap.containsKey(position));
                 // Every bind sets a new click listener, which replaces the one left by an earlier
                 // bind of this recycled holder.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
