@@ -121,6 +121,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
             holder.simText.setVisibility(View.GONE);
             holder.bottomLayout.setVisibility(View.GONE);
             holder.renewText.setText("续费");
+        } else {
+            holder.bsText.setText(holder.bsDefaultText);
+            holder.simText.setVisibility(View.VISIBLE);
         }
 
         // Both listeners capture the bind-time position, which the activity resolves against its
@@ -175,6 +178,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
         RelativeLayout bottomLayout;
         View itemView;
         TextView statusText;
+        CharSequence bsDefaultText;
 
         public RechargeViewHolder(View itemView) {
             super(itemView);
@@ -188,6 +192,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
             expiryText = itemView.findViewById(ViewIds2.expiryView);
             bottomLayout = itemView.findViewById(ViewIds2.bottomLayout);
             statusText = itemView.findViewById(ViewIds2.statusView);
+            bsDefaultText = bsText.getText();
             this.itemView = itemView;
         }
     }
