@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,9 @@ public class AudioFileManager {
         String[] files = dir.list();
         if (files != null) {
             for (String name : files) {
-                names.add(name);
+                if (!name.endsWith(".part")) {
+                    names.add(name);
+                }
             }
         }
         return names;
@@ -53,18 +56,22 @@ public class AudioFileManager {
             return true;
         }
         new Thread(() -> {
+            File part = new File(dir, name + "." + Thread.currentThread().getId() + ".part");
             try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) {
                     report(null, audioId, "HTTP " + response.code());
                     return;
                 }
                 dir.mkdirs();
-                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(part)) {
                     in.transferTo(out);
+                }
+                if (!part.renameTo(file)) {
+                    throw new IOException("rename failed");
                 }
                 report(file.getAbsolutePath(), audioId, null);
             } catch (Exception e) {
-                file.delete();
+                part.delete();
                 report(null, audioId, String.valueOf(e.getMessage()));
             }
         }).start();
