@@ -46,6 +46,8 @@ public class PinyinUtils {
 					String[] arr = PinyinHelper.toHanyuPinyinStringArray(src.charAt(i), pinyinFormat);
 					if (arr!=null && arr.length>0) {
 	                    result.append(arr[0]);
+					} else if (isEnglish(String.valueOf(src.charAt(i))) || (src.charAt(i) >= '0' && src.charAt(i) <= '9')) {
+						result.append(src.charAt(i));
 					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
