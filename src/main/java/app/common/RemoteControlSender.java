@@ -64,6 +64,7 @@ public class RemoteControlSender {
                                 timer.cancel();
                                 timer = null;
                             }
+                            retryCount = 0;
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -72,6 +73,9 @@ public class RemoteControlSender {
                                     selFeedback();
                                 }
                             }, 10 * 1000, 10 * 1000);
+                        } else {
+                            loadingButton.hideLoading();
+                            controlButton.setClickable(true);
                         }
                     }
                 });
@@ -92,6 +96,11 @@ public class RemoteControlSender {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        retryCount = 0;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                        }
                         loadingButton.hideLoading();
                         controlButton.setClickable(true);
                     }
@@ -112,7 +121,7 @@ public class RemoteControlSender {
                             controlButton.setClickable(true);
                         } else {
                             // 自动重试中....
-                            if (retryCount == 2) {
+                            if (retryCount >= 2) {
                                 retryCount = 0;
                                 timer.cancel();
                                 timer.purge();
