@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -49,6 +50,10 @@ public class RsaUtil {
             byte[] byteData = data.getBytes("UTF-8");
             /** 分多段加密 **/
             int blockLen = cipher.getBlockSize();
+            if (blockLen <= 0) {
+                /** PKCS1Padding 每段最多为模长字节数减 11 **/
+                blockLen = (((RSAPublicKey) pkey).getModulus().bitLength() + 7) / 8 - 11;
+            }
             output = new ByteArrayOutputStream();
             for (int i = 0; i < byteData.length; i += blockLen) {
                 int inputLen = (byteData.length - i);
