@@ -195,6 +195,10 @@ public class AccountRecordFragment extends BaseFragment {
                             }
                             JSONObject datas = jsonObject.getJSONObject("datas");
                             JSONArray recordsArr = datas.getJSONArray("records");
+                            if(records==null){
+                                records=new ArrayList();
+                                bindList(records);
+                            }
                             for(int i=0;i<recordsArr.size();i++){
                                 TermRecord termRecord = JSON.parseObject(recordsArr.getString(i), TermRecord.class);
                                 records.add(termRecord);
@@ -212,6 +216,12 @@ public class AccountRecordFragment extends BaseFragment {
                                 showToast("暂无数据");
                             }
                         }else {
+                            if(refreshLayout.isLoading()){
+                                refreshLayout.finishLoadmore(false);
+                            }
+                            if(refreshLayout.isRefreshing()){
+                                refreshLayout.finishRefresh(false);
+                            }
                             showToast("数据异常");
                         }
                     }
@@ -247,6 +257,8 @@ public class AccountRecordFragment extends BaseFragment {
                 showToast("时间间隔不能超过31天");
                 return;
             }
+            page=1;
+            setNoMoreData(false);
             fetchRecords();
         } catch (ParseException e) {
             e.printStackTrace();

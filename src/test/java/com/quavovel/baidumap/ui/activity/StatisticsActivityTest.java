@@ -86,6 +86,20 @@ public class StatisticsActivityTest {
     }
 
     @Test
+    public void recordsThatCameAfterAnEmptyFirstLoadAreListedOnRefresh() {
+        String positions = Ui.server().getJSONArray("positions").toJSONString();
+        Ui.server("{\"positions\": []}");
+        StatisticsActivity screen = open(StatisticsActivity.class, null);
+        ((RadioGroup) screen.findViewById(ViewIds2.radioGroup)).check(ViewIds2.radioSecondPage);
+        ListView records = screen.findViewById(ViewIds2.recordList);
+        Ui.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        Ui.server("{\"positions\": " + positions + "}");
+        ((SmartRefreshLayout) records.getParent()).autoRefresh();
+        Ui.waitFor(() -> records.getAdapter() != null && records.getCount() == 4);
+    }
+
+    @Test
     public void cyclingStatisticsFollowTheChosenYear() {
         CyclingStatisticsActivity screen = open(CyclingStatisticsActivity.class, null);
         LineChart chart = screen.findViewById(ViewIds.chartLine);
