@@ -72,17 +72,17 @@ public class FocusListFragment extends BaseFragment {
         OkHttpUtils.get().url("http://api.tracker.example/Terminal/selTerFocusList").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissProgressDialog();
                 if (!NetworkUtils.isNetAvailable(context)) {
-                    dismissProgressDialog();
                     showToast("无网络连接");
-                    if (refreshLayout != null && refreshLayout.isLoading()) {
-                        refreshLayout.finishLoadmore(false);
-                    }
-                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
-                        refreshLayout.finishRefresh(false);
-                    }
-
-
+                } else {
+                    showToast("数据异常");
+                }
+                if (refreshLayout != null && refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadmore(false);
+                }
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh(false);
                 }
 
             }
@@ -90,6 +90,9 @@ public class FocusListFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 dismissProgressDialog();
+                if (adapter == null) {
+                    return;
+                }
                 TerminalListResult terminalListResult = JSON.parseObject(response, TerminalListResult.class);
 
                 String result = terminalListResult.getResult();
@@ -154,7 +157,10 @@ public class FocusListFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 JSONObject result = JSON.parseObject(response);
                 if ("1".equals(result.getString("result"))) {
-                    terminals.remove(position);
+                    if (adapter == null) {
+                        return;
+                    }
+                    terminals.remove(terminalResultDatas);
                     adapter.notifyDataSetChanged();
 
                     terList.focusTag = terminals.size();
@@ -283,6 +289,9 @@ public class FocusListFragment extends BaseFragment {
         page = 0;
         if (terminals != null) {
             terminals.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         loadFocusList();
     }

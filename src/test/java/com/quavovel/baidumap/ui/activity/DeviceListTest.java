@@ -81,6 +81,17 @@ public class DeviceListTest {
     }
 
     @Test
+    public void leavingTheListWhileTheFollowedDevicesReloadIsNoCrash() {
+        var screen = Robolectric.buildActivity(TerList2Activity.class).setup();
+        ListView followed = list(screen.get(), 1);
+        Ui.waitFor(() -> followed.getAdapter().getCount() == 1);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) followed.getParent()).autoRefresh();
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        Ui.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void anExpiredDeviceOffersRenewalInsteadOfTheMap() {
         TerList2Activity activity = Robolectric.buildActivity(TerList2Activity.class).setup().get();
         ListView all = list(activity, 0);
