@@ -77,15 +77,18 @@ public class FocusedTerListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                dismissProgressDialog();
                 if (!NetworkUtils.isNetAvailable(context)) {
-                    dismissProgressDialog();
                     showToast("无网络连接");
-                    if (refreshLayout != null && refreshLayout.isLoading()) {
-                        refreshLayout.finishLoadmore(false);
-                    }
-                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
-                        refreshLayout.finishRefresh(false);
-                    }
+                } else {
+                    showToast("数据异常");
+                }
+                if (refreshLayout != null && refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadmore(false);
+                    page--;
+                }
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -117,6 +120,9 @@ public class FocusedTerListFragment extends BaseFragment {
                         refreshLayout.setEnableLoadmore(false);
                     } else if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.finishRefresh(300);
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     showToast("数据异常");
@@ -153,9 +159,11 @@ public class FocusedTerListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(context)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("设置失败");
                         }
                     }
 
@@ -165,14 +173,22 @@ public class FocusedTerListFragment extends BaseFragment {
                         JSONObject obj = JSON.parseObject(response);
                         String flag = obj.getString("result");
                         if ("1".equals(flag)) {
-                            terList.remove(position);
+                            if (adapter == null) {
+                                return;
+                            }
+                            final int index = terList.indexOf(resultDatas);
+                            if (index >= 0) {
+                                terList.remove(index);
+                            }
                             if ("1".equals(foucs)) {
                                 resultDatas.setFocus("1");
                             } else {
                                 resultDatas.setFocus("0");
                             }
                             activity.changed = true;
-                            terList.add(position, resultDatas);
+                            if (index >= 0) {
+                                terList.add(index, resultDatas);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if ("3".equals(flag)) {
                             showToast("关注数量已达100台上限");
@@ -303,6 +319,9 @@ public class FocusedTerListFragment extends BaseFragment {
         page = 0;
         if (terList != null) {
             terList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         loadTerList();
     }
