@@ -194,7 +194,10 @@ public class MonthlyMileageFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("获取数据失败!");
+                lineChart.clear();
+                lineChart.setNoDataText("没有数据喔~~");
+                lineChart.invalidate();
             }
 
             @Override
