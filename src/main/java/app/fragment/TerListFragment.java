@@ -77,15 +77,16 @@ public class TerListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                dismissProgressDialog();
                 if (!NetworkUtils.isNetAvailable(context)) {
-                    dismissProgressDialog();
                     showToast("无网络连接");
-                    if (refreshLayout != null && refreshLayout.isLoading()) {
-                        refreshLayout.finishLoadmore(false);
-                    }
-                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
-                        refreshLayout.finishRefresh(false);
-                    }
+                }
+                if (refreshLayout != null && refreshLayout.isLoading()) {
+                    page--;
+                    refreshLayout.finishLoadmore(false);
+                }
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -155,9 +156,11 @@ public class TerListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(context)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("设置失败");
                         }
                     }
 
@@ -167,15 +170,22 @@ public class TerListFragment extends BaseFragment {
                         JSONObject obj = JSON.parseObject(response);
                         String flag = obj.getString("result");
                         if ("1".equals(flag)) {
-                            terList.remove(position);
+                            final int index = terList.indexOf(resultDatas);
+                            if (index >= 0) {
+                                terList.remove(index);
+                            }
                             if ("1".equals(foucs)) {
                                 resultDatas.setFocus("1");
                             } else {
                                 resultDatas.setFocus("0");
                             }
                             activity.changed = true;
-                            terList.add(position, resultDatas);
-                            adapter.notifyDataSetChanged();
+                            if (index >= 0) {
+                                terList.add(index, resultDatas);
+                            }
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else if ("3".equals(flag)) {
                             showToast("关注数量已达100台上限");
                         } else {
@@ -304,6 +314,9 @@ public class TerListFragment extends BaseFragment {
         page = 0;
         if (terList != null) {
             terList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         loadTerList();
     }
