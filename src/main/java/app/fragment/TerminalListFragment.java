@@ -73,18 +73,19 @@ public class TerminalListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                activityOf(TerminalListFragment.this).hideLoading();
                 if (!NetworkUtils.isNetAvailable(context)) {
-                    activityOf(TerminalListFragment.this).hideLoading();
                     showToast("无网络连接");
-                    if (refreshLayout != null) {
-                        if (refreshLayout.isLoading()) {
-                            refreshLayout.finishLoadmore(false);
-                        }
+                }
+                if (refreshLayout != null) {
+                    if (refreshLayout.isLoading()) {
+                        setPage(TerminalListFragment.this, pageOf(TerminalListFragment.this) - 1);
+                        refreshLayout.finishLoadmore(false);
                     }
-                    if (refreshLayout != null) {
-                        if (refreshLayout.isRefreshing()) {
-                            refreshLayout.finishRefresh(false);
-                        }
+                }
+                if (refreshLayout != null) {
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             }
@@ -147,9 +148,11 @@ public class TerminalListFragment extends BaseFragment {
         ).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                dismissProgressDialog();
                 if (!NetworkUtils.isNetAvailable(context)) {
-                    dismissProgressDialog();
                     showToast("无网络连接");
+                } else {
+                    showToast("设置失败");
                 }
             }
 
@@ -158,7 +161,10 @@ public class TerminalListFragment extends BaseFragment {
                 System.out.println("focus:"+s);
                 String ret = JSON.parseObject(s).getString("result");
                 if ("1".equals(ret)) {
-                    terminalsOf(TerminalListFragment.this).remove(position);
+                    int index = terminalsOf(TerminalListFragment.this).indexOf(terminal);
+                    if (index >= 0) {
+                        terminalsOf(TerminalListFragment.this).remove(index);
+                    }
                     if ("1".equals(focus)) {
                         terminal.setFocus("1");
                     } else {
@@ -166,8 +172,12 @@ public class TerminalListFragment extends BaseFragment {
                     }
                     activityOf(TerminalListFragment.this).changed = true;
                     activityOf(TerminalListFragment.this).refreshFocusData();
-                    terminalsOf(TerminalListFragment.this).add(position, terminal);
-                    adapterOf(TerminalListFragment.this).notifyDataSetChanged();
+                    if (index >= 0) {
+                        terminalsOf(TerminalListFragment.this).add(index, terminal);
+                    }
+                    if (adapterOf(TerminalListFragment.this) != null) {
+                        adapterOf(TerminalListFragment.this).notifyDataSetChanged();
+                    }
                 } else if("3".equals(ret)){
                     showToast("关注数量已达100台上限");
                 }else {
@@ -309,6 +319,9 @@ public class TerminalListFragment extends BaseFragment {
         super.onResume();
         if(terminals!=null){
             terminals.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         refreshData();
     }
