@@ -37,7 +37,7 @@ public class BatteryListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int positon) {
-        return positon;
+        return items.get(positon);
     }
 
     @Override
