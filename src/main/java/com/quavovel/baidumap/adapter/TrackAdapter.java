@@ -114,6 +114,9 @@ public class TrackAdapter extends BaseAdapter {
         }
 
         viewHolder.carName_tv.setText(carMsg.gettName());
+        viewHolder.status_img.setBackgroundResource(0);
+        viewHolder.address_tv.setText("");
+        viewHolder.gpstime_tv.setText("");
 
         // Any exception in this block stops the remaining steps for this row. The row is still
         // returned.
@@ -142,8 +145,8 @@ public class TrackAdapter extends BaseAdapter {
                 }
             } else if (state.contains("潜伏")) {
                 String img = carMsg.getImgqf();
-                // Only these exact strings set an icon; any other value leaves status_img as it
-                // was. "12小时" and "24小时" share dd_24h.
+                // Only these exact strings set an icon; any other value leaves status_img with no
+                // background. "12小时" and "24小时" share dd_24h.
                 if ("1小时".equals(img)) {
                     viewHolder.status_img.setBackgroundResource(R.drawable.dd_1h);
                 } else if ("3小时".equals(img)) {
