@@ -277,6 +277,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 						"tname asc", "");
 				// 处理数据
 				if (soapObject != null) {
+					count = 0;
 					trackHandler
 							.sendEmptyMessage(999);
 				} else {
@@ -333,8 +334,10 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 				currentPage++;
 				// totleCount comes from the last parsed response. No request is sent when every
 				// row is already loaded.
-				if (totleCount > carList.size())
+				if (totleCount > carList.size()) {
+					flag = false;
 					onLoadData();
+				}
 			}
 		}
 
@@ -347,6 +350,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 	public void parseData(SoapObject data, SoapObject alarmSo) {
 
 		SoapObject soapObject = data;
+		flag = true;
 		// Expected shape: data[0][0] holds the rows. Its property 0 is a status string, and the
 		// terminals follow from index 1.
 		SoapObject objectDetail = (SoapObject) soapObject.getProperty(0);
@@ -655,6 +659,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				flag = true;
 				// Declining the retry is handed to the handler as message 3000.
 				trackHandler.sendEmptyMessage(3000);
 			}
@@ -901,6 +906,10 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 		// carList now refers to the same list object as newCarList, so the next getSearchTerm call
 		// also empties carList.
 		carList = newCarList;
+		flag = false;
+		hashMap.clear();
+		newList.clear();
+		adapter.setSelection(hashMap);
 		adapter.setDatas(newCarList);
 		adapter.notifyDataSetChanged();
 
