@@ -165,9 +165,10 @@ public class Gt03dHistoryHandler extends BaseHandler {
                     String et = activity.gpstimes
                             .get(activity.gpstimes.size() - 1);
                     try {
-                        // The span from first to last timestamp is formatted as minutes, e.g. 135
-                        // becomes "2时15分". On a parse failure no stop-time entry is added to gt.
-                        long diff = SystemUtil.diffTime(et, st);
+                        // The span from first to last timestamp less the driving time is formatted
+                        // as minutes, e.g. 135 becomes "2时15分". On a parse failure no stop-time
+                        // entry is added to gt.
+                        long diff = Math.max(0, SystemUtil.diffTime(et, st) - runTime);
                         String stopTime = diff / 60 + "时" + diff % 60 + "分";
                         activity.tv_stoptime_val
                                 .setText("途经停止时间:"

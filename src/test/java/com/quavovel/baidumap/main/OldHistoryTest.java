@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.util.SystemUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +73,25 @@ public class OldHistoryTest {
         }
         assertEquals(3, track.getPoints().size());
         assertTrue(Ui.text(history).contains(replay.getStringExtra("backtime")));
+    }
+
+    @Test
+    public void theStopTimeLeavesOutTheDrivingTime() throws Exception {
+        TrackMapActivity map = OldTrackMapTest.openMap(0);
+        map.popView.findViewById(R.id.another_history).performClick();
+        Ui.dialogShowing("今天").findViewById(R.id.today_history).performClick();
+        Intent replay = Ui.nextStarted(map);
+        // a kilometre at 60 km/h (one minute's driving), then standing still until the last point
+        Ui.server("{\"positions\":[" + position(replay, 3, "39.9200", "60") + "," + position(replay, 2, "39.9290", "60") + ","
+                + position(replay, 1, "39.9290", "0") + "]}");
+        JSONArray positions = Ui.server().getJSONArray("positions");
+        long span = SystemUtil.diffTime(positions.getJSONObject(positions.size() - 1).getString("gpstime"),
+                positions.getJSONObject(0).getString("gpstime"));
+
+        Gt03dHistoryActivity history = Ui.open(replay);
+        TextView stop = history.findViewById(R.id.tv_stoptime_val);
+        Ui.waitFor(() -> stop.getText().length() > 0);
+        assertEquals("行驶时间:0时1分", history.tv_time_val.getText().toString());
+        assertEquals("途经停止时间:0时" + Math.max(0, span - 1) + "分", stop.getText().toString());
     }
 }
