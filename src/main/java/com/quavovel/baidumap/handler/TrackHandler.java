@@ -139,6 +139,7 @@ public class TrackHandler extends BaseHandler {
 			int page = Integer.parseInt(fragment.se.getCurrentPage()) + 1;
 			SettingElement set = new SettingElement("5", page + "", "0",
 					mainApp.getUserID(), "tname asc", "");
+			fragment.se = set;
 			fragment.queryServer();
 			break;
 		case 80600:
