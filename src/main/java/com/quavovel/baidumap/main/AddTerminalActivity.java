@@ -166,6 +166,13 @@ public class AddTerminalActivity extends Activity {
 												msg.obj = so;
 												msg.what = 4700;
 												addTerminalHandler.sendMessage(msg);
+											} else {
+												addTerminalHandler.post(new Runnable() {
+													@Override
+													public void run() {
+														Toast.makeText(AddTerminalActivity.this, "添加失败，请检查网络后重试", Toast.LENGTH_LONG).show();
+													}
+												});
 											}
 										}
 									}).start();
@@ -191,7 +198,7 @@ public class AddTerminalActivity extends Activity {
 	                EditText tname = (EditText) AddTerminalActivity.this.findViewById(R.id.term_name);
 	                String snValue = bundle.getString("SCAN_RESULT");
 	                sn.setText(snValue);
-	                tname.setText("trk-" + snValue.substring(sn.length()-5,sn.length()));
+	                tname.setText("trk-" + snValue.substring(Math.max(0, sn.length()-5),sn.length()));
 	                
 	                Toast.makeText(AddTerminalActivity.this, bundle.getString("SCAN_RESULT"), Toast.LENGTH_SHORT)  
 	                        .show();  

@@ -1,12 +1,15 @@
 package com.quavovel.baidumap.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.ui.activity.ScanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,17 @@ public class OldAddDeviceTest {
         assertEquals("add", list.getStringExtra("previous"));
         assertEquals("9001", Old.device("868120000090099").getString("vip_id"));
         assertEquals("新车", Old.device("868120000090099").getString("tname"));
+    }
+
+    @Test
+    public void aScannedCodeShorterThanFiveCharactersNamesTheDeviceAfterAllOfIt() {
+        AddTerminalActivity add = open();
+        add.findViewById(R.id.title_right_button).performClick();
+        Intent scan = Ui.nextStarted(add);
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "1234"));
+        assertEquals("1234", ((EditText) add.findViewById(R.id.term_imei)).getText().toString());
+        assertEquals("trk-1234", ((EditText) add.findViewById(R.id.term_name)).getText().toString());
     }
 
     @Test
