@@ -812,12 +812,12 @@ public class DetailsActivity extends Activity implements View.OnLongClickListene
     @Override
     public boolean onLongClick(View arg0) {
         // Every view registered for long click here is a TextView, and the cast relies on that.
-        // Returning false reports the event as not consumed.
+        // Returning true reports the event as consumed, so no click follows.
         ClipboardManager clipbord = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipbord.setText(((TextView) arg0).getText().toString());
         Toast.makeText(DetailsActivity.this, "已复制到剪贴板", Toast.LENGTH_LONG).show();
 
-        return false;
+        return true;
     }
 
     private String checkNo(String item) {
