@@ -197,7 +197,7 @@ public class FenceActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 						fenceHandler.sendEmptyMessage(20300);
 						// Network call, so it runs off the UI thread. The reply is read as
 						// property 0 → property 0 → property 0, and "1" means success. A null
-						// reply sends no message.
+						// reply is handled as a failure.
 						SoapObject so = WebService3.upFence(tid,
 								fence_aco, radius, oldlon, oldlat);
 						if (so != null) {
@@ -211,6 +211,8 @@ public class FenceActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 								fenceHandler.sendEmptyMessage(20500);
 							}
 
+						} else {
+							fenceHandler.sendEmptyMessage(20500);
 						}
 					}
 				}).start();
@@ -314,6 +316,8 @@ public class FenceActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 							// No fence yet: the new fence starts at the car position.
 							flag = "0";
 							point = point2;
+							oldlat = latVar;
+							oldlon = lonVar;
 							radiusExist = false;
 							fenceHandler.sendEmptyMessage(20200);
 						}
@@ -453,6 +457,24 @@ public class FenceActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 
 	public void setFenceTick() {
 		set_fence_tick.setEnabled(true);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		super.onDestroy();
 	}
 
 }
