@@ -481,19 +481,20 @@ public class GT06Activity extends Activity {
 						Toast.makeText(GT06Activity.this, "震动报警命令正在执行,请等待", 0).show();
 					} else {
 
-						comm = "VIBRATION,3," + type;
+						final String cmd = "VIBRATION,3," + type;
+						comm = cmd;
 						name = "lmdusf";
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								String cname = name;
+								String cname = "lmdusf";
 								String tnamestr = tname;
 								System.out.println("username:" + username);
 								System.out.println("name:" + name);
 								System.out.println("sn:" + sn);
 								System.out.println("comm:" + comm);
 
-								so = WebService2.sendCommand(name, sn, comm, 7);
+								so = WebService2.sendCommand(cname, sn, cmd, 7);
 								String flag = so.getProperty(0).toString();
 								if ("true".equals(flag)) {
 									orderEdit.putBoolean(sn + "shakealarm", true);
@@ -526,10 +527,10 @@ public class GT06Activity extends Activity {
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								String cname = name;
+								String cname = "lmducf";
 								String tnamestr = tname;
 
-								so = WebService2.sendCommand(name, sn, comm, 7);
+								so = WebService2.sendCommand(cname, sn, "VIBRATION,0", 7);
 								String flag = so.getProperty(0).toString();
 								if ("true".equals(flag)) {
 									orderEdit.putBoolean(sn + "shakeclose", true);
@@ -569,6 +570,7 @@ public class GT06Activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				((RelativeLayout) MyDialog.findViewById(R.id.secret_modules)).setVisibility(View.GONE);
+				confirm_btn.setEnabled(true);
 				MyDialog.show();
 				hint_info.setText("您确认要对设备进行远程重启吗?");
 				cancel_btn.setOnClickListener(new OnClickListener() {// cancel_btn
@@ -608,10 +610,10 @@ public class GT06Activity extends Activity {
 										Thread.sleep(300L);
 										comm = "reset";
 										name = "ReStart";
-										String cname = name;
+										String cname = "ReStart";
 										String tnamestr = tname;
 
-										String flag = WebService2.sendCommand(name, sn, comm, 7).getProperty(0).toString();
+										String flag = WebService2.sendCommand(cname, sn, "reset", 7).getProperty(0).toString();
 										if ("true".equals(flag)) {
 											orderEdit.putBoolean(sn + "restart", true);
 											orderEdit.commit();
@@ -659,7 +661,7 @@ public class GT06Activity extends Activity {
 								String comm = "";
 								String tel = owner_tel.getText().toString();
 								if (tel.length() > 0) {
-									if (tel.length() == 11 && tel.matches("^1\\d{10}$")) {
+									if (!(tel.length() == 11 && tel.matches("^1\\d{10}$"))) {
 										gt06Handler.sendEmptyMessage(56100);
 									} else if (tel.length() < 3) {
 										gt06Handler.sendEmptyMessage(56100);
@@ -809,7 +811,7 @@ public class GT06Activity extends Activity {
 							@Override
 							public void run() {
 								String cname = "gt03cxm";
-								String tnamestr = name;
+								String tnamestr = tname;
 
 								String flag = WebService2.sendCommand("gt03cxm", sn, "SLEEP," + myType, 7).getProperty(0).toString();
 								if ("true".equals(flag)) {
@@ -940,7 +942,6 @@ public class GT06Activity extends Activity {
 			if (orderPreferences.getBoolean(sn + "xiumian", false)) {
 				MyDialog.dismiss();
 				Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", 0).show();
-				return;
 			} else {
 				btn_sdxm.setOnClickListener(new OnClickListener() {
 
@@ -950,7 +951,7 @@ public class GT06Activity extends Activity {
 							@Override
 							public void run() {
 								String cname = "GT03Axm";
-								String tnamestr = name;
+								String tnamestr = tname;
 
 								String flag = WebService2.sendCommand("GT03Axm", sn, "MODE,3", 7).getProperty(0).toString();
 								if ("true".equals(flag)) {
@@ -1123,22 +1124,24 @@ public class GT06Activity extends Activity {
 									Thread.sleep(300L);
 									gt06Handler.sendEmptyMessage(50000);
 
+									String cmd, cname;
 									if ("GT06".equals(model) || "GT06N".equals(model) || "GT06B".equals(model) || "GT06A".equals(model) || "GT06C".equals(model) || "GT02CP".equals(model)) {
-										comm = "15800F000019014459442C3030303030302300A0";
-										name = "oilgt06";
+										cmd = "15800F000019014459442C3030303030302300A0";
+										cname = "oilgt06";
 									} else if ("GT05".equals(model) || "GT07".equals(model)) {
-										comm = "787C15800F000019014459442C3030303030302300A0";
-										name = "oilgt07";
+										cmd = "787C15800F000019014459442C3030303030302300A0";
+										cname = "oilgt07";
 									} else if ("LH203".equals(model)) {
-										comm = "[,S15,0]";
-										name = "LH203";
+										cmd = "[,S15,0]";
+										cname = "LH203";
 									} else {
-										comm = "15800F000019014459442C3030303030302300A0";
-										name = "oilgt06";
+										cmd = "15800F000019014459442C3030303030302300A0";
+										cname = "oilgt06";
 									}
-									String cname = name;
+									comm = cmd;
+									name = cname;
 									String tnamestr = tname;
-									final String flag = WebService2.sendCommand(name, sn, comm, 7).getProperty(0).toString();
+									final String flag = WebService2.sendCommand(cname, sn, cmd, 7).getProperty(0).toString();
 									if ("true".equals(flag)) {
 										orderEdit.putBoolean(sn + "oiloff", true);
 										orderEdit.commit();
@@ -1171,6 +1174,7 @@ public class GT06Activity extends Activity {
 		public void onClick(View v) {
 			hint_info.setText("您确认要恢复油路吗?");
 			((RelativeLayout) MyDialog.findViewById(R.id.secret_modules)).setVisibility(View.GONE);
+			confirm_btn.setEnabled(true);
 			MyDialog.show();
 			cancel_btn.setOnClickListener(new OnClickListener() {
 
@@ -1205,22 +1209,24 @@ public class GT06Activity extends Activity {
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
+								String cmd, cname;
 								if ("GT06".equals(model) || "GT06B".equals(model) || "GT06N".equals(model) || "GT06A".equals(model) || "GT02CP".equals(model)) {
-									comm = "16801000001901484659442c3030303030302300A0";
-									name = "oilgt06";
+									cmd = "16801000001901484659442c3030303030302300A0";
+									cname = "oilgt06";
 								} else if ("GT05".equals(model) || "GT07".equals(model)) {
-									comm = "787C16801000001901484659442c3030303030302300A0";
-									name = "oilgt07";
+									cmd = "787C16801000001901484659442c3030303030302300A0";
+									cname = "oilgt07";
 								} else if ("LH203".equals(model)) {
-									comm = "[,S15,1]";
-									name = "LH203";
+									cmd = "[,S15,1]";
+									cname = "LH203";
 								} else {
-									comm = "16801000001901484659442c3030303030302300A0";
-									name = "oilgt06";
+									cmd = "16801000001901484659442c3030303030302300A0";
+									cname = "oilgt06";
 								}
-								String cname = name;
+								comm = cmd;
+								name = cname;
 								String tnamestr = tname;
-								final String flag = WebService2.sendCommand(name, sn, comm, 7).getProperty(0).toString();
+								final String flag = WebService2.sendCommand(cname, sn, cmd, 7).getProperty(0).toString();
 								if ("true".equals(flag)) {
 									orderEdit.putBoolean(sn + "oilrecover", true);
 									orderEdit.commit();
@@ -1257,10 +1263,10 @@ public class GT06Activity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						String cname = name;
+						String cname = "offAlarm";
 						String tnamestr = tname;
 
-						so = WebService2.sendCommand(name, sn, comm, 7);
+						so = WebService2.sendCommand(cname, sn, "POWER1", 7);
 						gt06Handler.sendEmptyMessage(58000);
 						String flag = so.getProperty(0).toString();
 						if ("true".equals(flag)) {
@@ -1293,10 +1299,10 @@ public class GT06Activity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						String cname = name;
+						String cname = "offAlarm";
 						String tnamestr = tname;
 
-						so = WebService2.sendCommand(name, sn, comm, 7);
+						so = WebService2.sendCommand(cname, sn, "POWER0", 7);
 						gt06Handler.sendEmptyMessage(59000);
 						String flag = so.getProperty(0).toString();
 						if ("true".equals(flag)) {
@@ -1322,27 +1328,29 @@ public class GT06Activity extends Activity {
 		@Override
 		public void onClick(View v) {
 			int state_model = v.getId();
+			String cmd = comm;
 			switch (state_model) {
 			case R.id.btn_state_model1:
-				comm = "LISTEN,1";
+				comm = cmd = "LISTEN,1";
 				name = "offLisn";
 				break;
 			case R.id.btn_state_model2:
-				comm = "LISTEN,2";
+				comm = cmd = "LISTEN,2";
 				name = "offLisn";
 				break;
 			case R.id.btn_state_close:
-				comm = "LISTEN,0";
+				comm = cmd = "LISTEN,0";
 				name = "offLisn";
 				break;
 			default:
 				break;
 			}
+			final String command = cmd;
 
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					so = WebService2.sendCommand(name, sn, comm, 7);
+					so = WebService2.sendCommand("offLisn", sn, command, 7);
 					gt06Handler.sendEmptyMessage(60000);
 				}
 			}).start();
@@ -1459,6 +1467,9 @@ public class GT06Activity extends Activity {
 		super.onDestroy();
 		if (receiver != null) {
 			unregisterReceiver(receiver);
+		}
+		if (app.getContextList() != null) {
+			app.getContextList().remove(this);
 		}
 	}
 }

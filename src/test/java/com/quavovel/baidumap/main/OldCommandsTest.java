@@ -35,9 +35,13 @@ public class OldCommandsTest {
 
     /** Opens the screen with the extras its code reads, for the seeded GT06N after signing in. */
     private static GT06Activity open() {
+        return open("GT06N");
+    }
+
+    private static GT06Activity open(String model) {
         Old.signIn("oldowner", "abc12345");
         Intent intent = new Intent().setClassName("com.quavovel.baidumap", GT06Activity.class.getName())
-                .putExtra("sn", SN).putExtra("model", "GT06N").putExtra("stat", "0").putExtra("ctrl", "3145749")
+                .putExtra("sn", SN).putExtra("model", model).putExtra("stat", "0").putExtra("ctrl", "3145749")
                 .putExtra("speed", "0").putExtra("version", "03").putExtra("tname", "老款GT06N").putExtra("comm", "anyType{}");
         return Ui.open(intent);
     }
@@ -67,6 +71,30 @@ public class OldCommandsTest {
         Ui.dialogShowing("您确认要对设备进行远程重启吗?").findViewById(R.id.confirm_btn).performClick();
         assertEquals("重启命令正在执行,请等待", ShadowToast.getTextOfLatestToast());
         assertEquals(1, commands().size());
+    }
+
+    @Test
+    public void restartCanBeConfirmedAfterTheOilCutWasCancelled() {
+        GT06Activity gt06 = open();
+        gt06.findViewById(R.id.btn_sendOilOff).performClick();
+        Dialog dialog = Ui.dialogShowing("您确认要停止对车辆的供油或供电吗?");
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        Ui.waitFor(() -> !dialog.isShowing());
+
+        gt06.findViewById(R.id.restart).performClick();
+        Ui.dialogShowing("您确认要对设备进行远程重启吗?");
+        assertTrue(dialog.findViewById(R.id.confirm_btn).isEnabled());
+    }
+
+    @Test
+    public void aValidOwnerNumberOfAGt03aIsSentToTheDevice() {
+        GT06Activity gt06 = open("GT03A");
+        ((EditText) gt06.findViewById(R.id.owner_tel)).setText("13800138000");
+        gt06.findViewById(R.id.set_owner_tel).performClick();
+        Ui.waitFor(() -> commands().size() == 1 || "联系电话有误!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, commands().size());
+        assertEquals("setSos", commands().getJSONObject(0).getString("name"));
+        assertEquals("SOS,A,13800138000", commands().getJSONObject(0).getString("comm"));
     }
 
     @Test
