@@ -429,9 +429,11 @@ public class HistoryActivity extends Activity {
 	 * overlays are cleared.
 	 */
 	private void clearData(Dialog myDialog) {
+		historyHandler.removeCallbacks(lineRun);
 		temp = 1;
 		distances = 0.0f;
 		myDialog.dismiss();
+		mile.clear();
 		speeds.clear();
 		points.clear();
 		gpstimes.clear();
@@ -1296,6 +1298,7 @@ public class HistoryActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		historyHandler.removeCallbacks(lineRun);
 		// 在activity执行onDestroy时必须调用mMapView.onDestroy()
 		mMapView.onDestroy();
 		super.onDestroy();
