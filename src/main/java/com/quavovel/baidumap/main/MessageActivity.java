@@ -95,6 +95,7 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 						int size = tempSo2.getPropertyCount();
 						if(size > 0) {
 							Message msg = null;
+							ArrayList<Message> pageList = new ArrayList<Message>();
 							while(index < size) {
 								msg = new Message();
 								SoapObject sot = (SoapObject)tempSo2.getProperty(index);
@@ -114,12 +115,12 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 								msg.setSim(sot.getProperty("sim").toString());
 								// Rows titled "0" are not listed but still advance index.
 								if(!"0".equals(msg.getTitle())) {
-									list.add(msg);
+									pageList.add(msg);
 								}
 								index++;
 							}
 							//解析广告推送数据
-							if("广告推送".equals(list.get(0).getType())){
+							if(!pageList.isEmpty() && "广告推送".equals(pageList.get(0).getType())){
 								// The pattern must match the endtime text, year/month/day with a
 								// 24-hour time. If parsing fails, the first entry is removed.
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -127,23 +128,24 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 								Calendar cal2 = Calendar.getInstance();
 								Date date1;
 								try {
-									date1 = sdf.parse(list.get(0).getEndDate());
+									date1 = sdf.parse(pageList.get(0).getEndDate());
 									cal1.setTime(date1);
 									cal2.setTime(new Date());
 								} catch (Exception e) {
 									e.printStackTrace();
-									list.remove(0);
+									pageList.remove(0);
+									cal2.setTime(cal1.getTime());
 								}
 								// Only the first entry is checked for expiry.
 								if (cal1.before(cal2)) {//第一个过期的话，移除
-									list.remove(0);
+									pageList.remove(0);
 								}
 							}
-							index = 1;
+							index = 0;
 							android.os.Message message = messageHandler.obtainMessage();
-							// This is the same list object the activity already holds, so the
-							// handler's assignment keeps one shared list.
-							message.obj = list;
+							// The handler adds this page to the activity's list on the main
+							// thread.
+							message.obj = pageList;
 							message.what = 87000;
 							messageHandler.sendMessage(message);
 						}
@@ -152,6 +154,9 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 							messageHandler.sendEmptyMessage(87100);
 						}
 					}
+				}
+				else {
+					messageHandler.sendEmptyMessage(87100);
 				}
 			}
 		}).start();
@@ -196,7 +201,7 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 				break;
 			case 87000:
 				list = (ArrayList<Message>) msg.obj;
-				activity.list = list;
+				activity.list.addAll(list);
 				// Orders by addtime, newest first.
 				Collections.sort(activity.list, new Comparator<Message>() {
 
@@ -206,16 +211,20 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 						int i = -1;
 						Calendar cal1 = Calendar.getInstance();
 						Calendar cal2 = Calendar.getInstance();
+						cal1.setTimeInMillis(0);
+						cal2.setTimeInMillis(0);
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 						try {
 							cal1.setTime(sdf.parse(arg0.getAddDate()));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						try {
 							cal2.setTime(sdf.parse(arg1.getAddDate()));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						if(cal1.before(cal2)) {
-							i = 1;
-						}
+						i = cal2.compareTo(cal1);
 						return i;
 					}
 				});
@@ -283,9 +292,9 @@ public class MessageActivity extends ListActivity implements OnScrollListener{
 			double y1 = Double.parseDouble(msg.getBlon1());
 			double dx = x2 - x1;
 			double dy = y1 - y2;				
-			double rx = 100.0 * x / 100.0;
+			double rx = Math.floor(100.0 * x) / 100.0;
 			x += dx/0.01 * (x - rx) + x1;
-			double ry = 100.0 * y / 100.0;
+			double ry = Math.floor(100.0 * y) / 100.0;
 			y += dy/0.01 * (y - ry) + y2;
 			_intent.putExtra("latitude", x);
 			_intent.putExtra("longitude", y);
