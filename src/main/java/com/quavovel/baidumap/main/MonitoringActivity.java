@@ -32,6 +32,7 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
@@ -85,7 +86,7 @@ public class MonitoringActivity extends Activity {
 	}
 
 	private void initMapView() {
-		results = new ArrayList<String>();
+		results = Collections.synchronizedList(new ArrayList<String>());
 		dirResults = new ArrayList<String>();
 		monitorHandler = new MonitorHandler(this);
 		perenceHelper = new PreferenceStore(this, "CarGps");
@@ -283,7 +284,7 @@ public class MonitoringActivity extends Activity {
 		if ("GT03D+".equals(model) || "GT03DS".equals(model) || "H1".equals(model) || "GT03D三年待机".equals(model)) {
 			icon_marka = Constant.d03img[getMarker(car)];
 
-		} else if (valu < 22.5 || valu > 337.5) {
+		} else if (valu < 22.5 || valu >= 337.5) {
 			icon_marka = icon[0][getMarker(car)];
 
 		} else if (22.5 <= valu && valu < 67.5) {
@@ -429,11 +430,12 @@ public class MonitoringActivity extends Activity {
 		address_tv.setText(address);
 		popView.setVisibility(View.VISIBLE);
 
+		final View thisPopView = popView;
 		final Button infobtn = (Button) popView.findViewById(R.id.ecar_detail);
 		infobtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popView.setVisibility(View.GONE);
+				thisPopView.setVisibility(View.GONE);
 			}
 		});
 	}

@@ -1544,7 +1544,7 @@ public class TrackMapActivity extends Activity implements
 		} else {
 			// Eight 45-degree sectors centred on 0, 45, ... 315; for example a heading of 100
 			// falls in 67.5 to 112.5 and uses row 2.
-			if (val < 22.5 || (val > 337.5)) {
+			if (val < 22.5 || (val >= 337.5)) {
 				icon_marka = icon[0][getMarker()];
 			} else if (22.5 <= val && val < 67.5) {
 				icon_marka = icon[1][getMarker()];
