@@ -348,7 +348,16 @@ public class MoreActivity extends Activity {
 				}
 
 				//比较版本号
-				if(Integer.parseInt( code.replaceAll("\\D","") ) > Integer.parseInt(ver)) {
+				int newVer;
+				try {
+					newVer = Integer.parseInt( code.replaceAll("\\D","") );
+				} catch (NumberFormatException e) {
+					if(Constant.isDebug){
+						SystemUtil.showMessage(context, R.string.toast_cur_version_worng);
+					}
+					return;
+				}
+				if(newVer > Integer.parseInt(ver)) {
 					//提示下载
 
 					downloadHandler.sendEmptyMessage(1008);
@@ -487,7 +496,9 @@ public class MoreActivity extends Activity {
 				break;
 			case 80900  :
 				SoapObject  mSoapResult=(SoapObject) msg.obj;
-				showPushDialog(mSoapResult);
+				if(!activity.isFinishing()){
+					showPushDialog(mSoapResult);
+				}
 				break;
 			}
 		}
