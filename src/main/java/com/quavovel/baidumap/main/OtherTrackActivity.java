@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -71,7 +72,6 @@ import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
 import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
 import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -108,6 +108,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	public OtherTrackHandler otherTrackHandler;// 定义其他车追踪的主线程的Handler
 
 	private Timer timer;// 每10s请求一次数据
+	private boolean timerCancelled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -655,7 +656,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 
 		} else {
 			Drawable cf = getResources().getDrawable(R.drawable.other_cf);
-			cf.setBounds(0, 0, cf.getIntrinsicWidth(), cf.getIntrinsicWidth());
+			cf.setBounds(0, 0, cf.getIntrinsicWidth(), cf.getIntrinsicHeight());
 			shefang.setCompoundDrawables(cf, null, null, null);
 
 			shefang.setText("防盗已解除");
@@ -1097,8 +1098,13 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	 */
 	private boolean isInstallByread(String packageName) {
 
-		// An app counts as installed when its data directory exists under this path.
-		return new File("/data/data/" + packageName).exists();
+		// An app counts as installed when the package manager knows the package.
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	@Override
@@ -1120,9 +1126,25 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 		}
 		super.onPause();
 		timer.cancel();// 停止计时器
+		timerCancelled = true;
 
 		System.out.println("exec pause");
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (timerCancelled) {
+			timerCancelled = false;
+			timer = new Timer();
+			timer.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+					getDataAndParser();
+				}
+			}, 1, 10000);
+		}
 	}
 
 	@Override
@@ -1147,6 +1169,12 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	protected void onDestroy() {
 		if (mMapView != null) {
 			mMapView.onDestroy();
+		}
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
+		if (routePlanSearch != null) {
+			routePlanSearch.destroy();
 		}
 		super.onDestroy();
 

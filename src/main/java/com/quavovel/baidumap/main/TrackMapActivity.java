@@ -12,6 +12,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -91,7 +92,6 @@ import com.quavovel.baidumap.ui.view.TitleView.OnLeftClickListener;
 import com.quavovel.baidumap.ui.view.TitleView.OnRightClickListener;
 import com.quavovel.baidumap.ui.view.ZoomControlViewBaiDu;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1793,8 +1793,13 @@ public class TrackMapActivity extends Activity implements
 	}
 
 	private boolean isInstallByread(String packageName) {
-		// An app counts as installed when its data directory exists.
-		return new File("/data/data/" + packageName).exists();
+		// An app counts as installed when the package manager knows the package.
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	@Override
@@ -2018,6 +2023,12 @@ public class TrackMapActivity extends Activity implements
 		// MapView的生命周期与Activity同步，当activity销毁时需调用MapView.destroy()
 		if (mMapView != null) {
 			mMapView.onDestroy();
+		}
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
+		if (routePlanSearch != null) {
+			routePlanSearch.destroy();
 		}
 		super.onDestroy();
 	}

@@ -1,6 +1,7 @@
 package com.quavovel.baidumap.ui.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -9,7 +10,6 @@ import com.quavovel.baidumap.ui.model.AdverDatas
 import app.base.BaseActivity
 import app.ui.binding.ItemBinding
 import com.bumptech.glide.Glide as ImageLoader
-import java.io.File
 import java.util.regex.Pattern
 
 class AdvertisementActivity : BaseActivity() {
@@ -98,7 +98,12 @@ class AdvertisementActivity : BaseActivity() {
      * @return boolean
      */
     private fun isAppInstalled(url: String): Boolean {
-        return File("/data/data/$url").exists()
+        return try {
+            packageManager.getPackageInfo(url, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     // 跳转到商品
