@@ -98,6 +98,11 @@ public class SplashActivity extends Activity {
 			}
 			if (s != null) {
 				getParseData(s);
+			} else {
+				Message msg = splashHandler.obtainMessage();
+				msg.what = 30000;
+				msg.obj = "网络连接失败!";
+				splashHandler.sendMessage(msg);
 			}
 		}
 	}
