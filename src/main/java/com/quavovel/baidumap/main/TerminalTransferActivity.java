@@ -173,7 +173,7 @@ public class TerminalTransferActivity extends Activity {
 						// Runs off the main thread; result "1" leads to MainTabActivity through
 						// 70100, any other value to a failure toast through 70200.
 						SoapObject so = WebService2.transferTerminal(tid, vipIdList.get(myPosition), 19);
-						String result = so.getProperty(0).toString();
+						String result = so == null ? null : so.getProperty(0).toString();
 						if ("1".equals(result)) {
 							myHandler.sendEmptyMessage(70100);
 						} else {
