@@ -152,6 +152,9 @@ public class ValidateActivity extends Activity {
 				Toast.makeText(activity, "验证失败!", Toast.LENGTH_LONG).show();
 				break;
 			case 91300:
+				if (activity.isFinishing()) {
+					break;
+				}
 				Intent _intetn = new Intent();
 				_intetn.setClass(ValidateActivity.this, FindPwdActivity.class);
 				_intetn.putExtra("account", msg.obj.toString());
