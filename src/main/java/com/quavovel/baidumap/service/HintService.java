@@ -31,6 +31,7 @@ public class HintService extends Service {
 	private int flag=0;
 	private double distance=0;
 	private double range=0;
+	private Timer mTimer;
 	/**
 	 * Equatorial radius in metres, so every distance below comes out in metres.
 	 */
@@ -45,6 +46,14 @@ public class HintService extends Service {
 		super.onCreate();
 		intent = new Intent("com.seven.broadcast");
 		System.out.println("---------------chm-------------");
+	}
+
+	@Override
+	public void onDestroy() {
+		if(mTimer!=null){
+			mTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public void onStart(Intent intent, int startId) {
@@ -68,7 +77,10 @@ public class HintService extends Service {
 			lng=so.getProperty("lon").toString();
 			// Resets the baseline so the first tick after each start takes a fresh reading.
 			flag=0;
-			Timer mTimer = new Timer();
+			if(mTimer!=null){
+				mTimer.cancel();
+			}
+			mTimer = new Timer();
 			// Polling starts at once and repeats every 5 s, only when aco is "1".
 			if("1".equals(aco)){
 				mTimer.schedule(new MyTimerTask(), 0, 5000);
@@ -97,7 +109,7 @@ public class HintService extends Service {
 		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a/2),2) +
 				Math.cos(radLat1)*Math.cos(radLat2)*Math.pow(Math.sin(b/2),2)));
 		s = s * EARTH_RADIUS;
-		s = Math.round(s * 10000) / 10000;
+		s = Math.round(s * 10000) / 10000.0;
 		return s;
 	}
 
@@ -122,12 +134,7 @@ public class HintService extends Service {
 				flag=1;
 			}
 			range=DistanceOfTwoPoints(Double.parseDouble(lat1),Double.parseDouble(lng1),Double.parseDouble(lat), Double.parseDouble(lng));
-			// After this swap, distance holds the larger reading and range the smaller.
-			if(distance<range){
-				double t=range;
-				range=distance;
-				distance=t;
-			}
+			// distance holds the previous reading and range the current one.
 			int dtype = Integer.parseInt(driveType);
 			if(1 == dtype){
 				driveIn(distance, range);
@@ -144,6 +151,7 @@ public class HintService extends Service {
 			if((distance<Integer.parseInt(rad)&&range<Integer.parseInt(rad))||(distance>Integer.parseInt(rad)&&range>Integer.parseInt(rad))){
 				type = 0;
 			}
+			distance=range;
 			intent.putExtra("flag", type);
 			sendBroadcast(intent);
 		}
