@@ -136,7 +136,7 @@ public class OrderService extends Service {
 										WebService3.commShake(sn,state,"GB",issend);
 									}else if("重启".equals(order)){
 										WebService3.commandRestart(sn,issend);
-									}else if("休眠省电".equals(order)||("GT03Axm".equals(cname))){
+									}else if("休眠省电".equals(order)&&("GT03Axm".equals(cname))){
 										WebService3.commSleep(sn, state, "SZ","0");
 									}else if("省电休眠".equals(order)&&("gt02cxm".equals(cname))){
 										WebService3.commSleep(sn, "", state, "0");
