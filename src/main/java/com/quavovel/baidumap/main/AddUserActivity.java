@@ -101,7 +101,7 @@ public class AddUserActivity extends Activity {
 					return;
 				}
 
-				String p = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+				String p = "^((13[0-9])|(14[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 				if (!"".equals(vtel) && !vtel.matches(p) ) {
 					vipTel.startAnimation(animation);
 					Toast.makeText(AddUserActivity.this, "输入手机号码有误!",1000).show();

@@ -705,7 +705,7 @@ public class GT06Activity extends Activity {
 							@Override
 							public void run() {
 								String tel = owner_tel.getText().toString();
-								if (tel.matches("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$")) {
+								if (tel.matches("^((13[0-9])|(14[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
 									String comm = tel;
 									if (tel.length() > 0) {
 										if ("GT06C".equals(model) || "GT02CN".equals(model) || "GT02D".equals(model) || "908".equals(model)) {

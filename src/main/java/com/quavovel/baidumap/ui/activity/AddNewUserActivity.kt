@@ -63,7 +63,7 @@ class AddNewUserActivity : BaseActivity() {
             activity.showToast("请输入手机号")
             return
         }
-        if (!"^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$".toRegex().matches(
+        if (!"^((13[0-9])|(14[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$".toRegex().matches(
                 activity.binding.addressInput.text.toString()
             )
         ) {
@@ -119,9 +119,11 @@ class AddNewUserActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
+                    dismissProgressDialog()
                     if (!NetworkUtils.isNetAvailable(this@AddNewUserActivity)) {
                         showToast("无网络连接")
-                        dismissProgressDialog()
+                    } else {
+                        showToast("新账户添加失败")
                     }
                 }
 
