@@ -99,7 +99,8 @@ class AddTerActivity: BaseActivity(){
                 return@setOnClickListener
             }
             // Disabling the button blocks a second name check or submit while one is in flight. It
-            // is re-enabled only when the name is taken or when the add request returns a result.
+            // is re-enabled when the name is taken, when a request fails, or when the add request
+            // returns a result.
             binding.labelText.isEnabled = false
             val query = (HttpClient.get().url("https://api.tracker.example/Terminal/selTerTnameIsExist") as GetRequestBuilder)
                 .addParams("tname", deviceName)
@@ -115,6 +116,7 @@ class AddTerActivity: BaseActivity(){
      */
     class NameCheckCallback(private val activity: AddTerActivity): StringCallback(){
         override fun onError(call: Call?, e: Exception?, id: Int) {
+            activity.binding.labelText.isEnabled = true
             e?.printStackTrace()
         }
 
@@ -135,7 +137,7 @@ class AddTerActivity: BaseActivity(){
                 activity.bindSuggestionClicks(split)
             } else {
                 // Any other result submits at once. The button stays disabled until
-                // addTerminalResult re-enables it.
+                // addTerminalResult or a failed request re-enables it.
                 activity.binding.inputRow.visibility = View.GONE
                 activity.submitTerminal()
             }
@@ -181,7 +183,9 @@ class AddTerActivity: BaseActivity(){
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
-                    e!!.printStackTrace()
+                    binding.labelText.isEnabled = true
+                    showTips("添加失败，请检查网络后重试!")
+                    e?.printStackTrace()
                 }
 
                 override fun onResponse(response: String?, id: Int) {
@@ -292,6 +296,8 @@ class AddTerActivity: BaseActivity(){
                         .execute(object : StringCallback() {
                             override fun onError(call: Call?, e: Exception?, id: Int) {
                                 e?.printStackTrace()
+                                showTips("上传失败，请重试!")
+                                mDialog.show()
                             }
 
                             override fun onResponse(response: String?, id: Int) {
@@ -319,6 +325,8 @@ class AddTerActivity: BaseActivity(){
                         .execute(object : StringCallback() {
                             override fun onError(call: Call?, e: Exception?, id: Int) {
                                 e?.printStackTrace()
+                                showTips("上传失败，请重试!")
+                                mDialog.show()
                             }
 
                             override fun onResponse(response: String?, id: Int) {
