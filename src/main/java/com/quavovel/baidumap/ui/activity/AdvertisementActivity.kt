@@ -91,6 +91,11 @@ class AdvertisementActivity : BaseActivity() {
             .into(binding.iconView)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * 判断APP是否安装.
      *
