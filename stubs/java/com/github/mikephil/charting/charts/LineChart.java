@@ -140,6 +140,14 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** Undoes the visible range limits and any drag, so the whole x range shows again. */
+    public void fitScreen() {
+        visibleXRangeMaximum = Float.MAX_VALUE;
+        visibleXRangeMinimum = 0;
+        lowestVisibleX = Float.NaN;
+        invalidate();
+    }
+
     /** Selects the value of data set dataSetIndex nearest x and tells the listener. */
     public void highlightValue(float x, int dataSetIndex) {
         LineDataSet set = data == null ? null : data.getDataSetByIndex(dataSetIndex);

@@ -60,6 +60,7 @@ public class BatteryStatisActivity extends BaseActivity {
     private String nowTime;
     private String chartType = "0";
     private boolean isVoltageMode;
+    private int requestSeq;
 
     private void setupDefaults() {
     }
@@ -131,6 +132,8 @@ public class BatteryStatisActivity extends BaseActivity {
         if (size > 50) {
             binding.chart.setVisibleXRangeMaximum(50);
             binding.chart.setVisibleXRangeMinimum(50);
+        } else {
+            binding.chart.fitScreen();
         }
 
         // don't forget to refresh the drawing
@@ -232,15 +235,20 @@ public class BatteryStatisActivity extends BaseActivity {
         params.put("sn", sn);
         params.put("day", day);
         params.put("jm", AppUtils.secretStr(sn));
+        final int seq = ++requestSeq;
         OkHttpUtils.get().url("http://apiv7.tracker.example/Terminal/selBatParameterHistory").params(params).build().execute(new StringCallback() {
 
-            // Errors are ignored, so the chart keeps whatever day it last showed.
+            // Errors clear the chart, so it does not keep showing the day it last showed.
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
+                if (seq != requestSeq) return;
+                showToast("加载失败!");
+                binding.chart.clear();
             }
 
             @Override
             public void onResponse(String arg0, int arg1) {
+                if (seq != requestSeq) return;
                 BatDataResponse response = JSON.parseObject(arg0, BatDataResponse.class);
                 if ("1".equals(response.getResult())) {
                     ChangesInfo info = response.getBatData();
@@ -359,14 +367,20 @@ public class BatteryStatisActivity extends BaseActivity {
         params.put("sn", sn);
         params.put("day", day);
         params.put("jm", AppUtils.secretStr(sn));
+        final int seq = ++requestSeq;
         OkHttpUtils.get().url("http://apiv7.tracker.example/Terminal/selCellChangeHistory").params(params).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
+                if (seq != requestSeq) return;
+                showToast("加载失败!");
+                binding.chart.clear();
+                findViewById(ViewIds2.batteryGrid).setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(String arg0, int arg1) {
+                if (seq != requestSeq) return;
                 DataResult response = JSON.parseObject(arg0, DataResult.class);
                 if ("1".equals(response.getResult())) {
                     List<BatteryData> datas = (List<BatteryData>) response.getData();
@@ -402,6 +416,11 @@ public class BatteryStatisActivity extends BaseActivity {
                     // Must be set before renderChart, because configureAxes reads it to choose the
                     // y-axis floor.
                     isVoltageMode = true;
+                    if (posSets.isEmpty()) {
+                        binding.chart.clear();
+                        findViewById(ViewIds2.batteryGrid).setVisibility(View.GONE);
+                        return;
+                    }
                     renderChart(posSets);
                     showLegendOrList(arrayList, false);
                 } else {
