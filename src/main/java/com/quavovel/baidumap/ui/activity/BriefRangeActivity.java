@@ -50,6 +50,8 @@ public class BriefRangeActivity extends BaseActivity {
                         hideLoading();
                         if (!NetworkUtils.isNetAvailable(BriefRangeActivity.this)) {
                             showToast("无网络连接");
+                        } else {
+                            showToast("加载失败");
                         }
                     }
 
