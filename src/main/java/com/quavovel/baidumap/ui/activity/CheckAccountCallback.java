@@ -19,6 +19,7 @@ public final class CheckAccountCallback extends StringCallback {
 
    @Override
    public void onError(Call call, Exception e, int id) {
+      this.activity.showTips("验证失败!");
    }
 
    @Override
