@@ -18,6 +18,7 @@ public final class CheckCodeCallback extends StringCallback {
 
    @Override
    public void onError(Call call, Exception e, int id) {
+      this.activity.showTips("验证失败!");
    }
 
    @Override
