@@ -182,6 +182,10 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 	 * 设置区域
 	 */
 	public void setArea() {
+		if (queryResult == null) {
+			resultHandler.sendEmptyMessage(90900);
+			return;
+		}
 		final StringBuffer strArea = new StringBuffer(selectedProvince);
 		String platetypes = "1";
 		if (!"不限".equals(selectedCity)) {
@@ -313,7 +317,7 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 		districtWheel.setViewAdapter(new WheelArrayAdapter(this, areas));
 		districtWheel.setCurrentItem(0);
 		System.out.println("district:" + selectedCity);
-		selectedDistrict = districtMap.get(selectedCity)[0];
+		selectedDistrict = areas[0];
 	}
 
 	/**
