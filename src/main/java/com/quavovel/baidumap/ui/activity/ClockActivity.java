@@ -129,6 +129,7 @@ public class ClockActivity extends BaseActivity {
                     }
                 }
             } else {
+                binding.checkSecond.setChecked(true);
                 binding.textTwo.setText(clocks);
             }
         }
@@ -197,7 +198,7 @@ public class ClockActivity extends BaseActivity {
         String clock = binding.textFour.getText().toString();
         if (binding.checkFourth.isChecked()) {
             if (clocks.indexOf(clock) == -1) {
-                clocks.append("," + clock);
+                clocks.append((clocks.length() > 0 ? "," : "") + clock);
             } else {
                 showToast("不应设置相同时间闹钟!");
                 return;
@@ -207,7 +208,7 @@ public class ClockActivity extends BaseActivity {
         clock = binding.textThree.getText().toString();
         if (binding.checkThird.isChecked()) {
             if (clocks.indexOf(clock) == -1) {
-                clocks.append("," + clock);
+                clocks.append((clocks.length() > 0 ? "," : "") + clock);
             } else {
                 showToast("不应设置相同时间闹钟!");
                 return;
@@ -217,7 +218,7 @@ public class ClockActivity extends BaseActivity {
         clock = binding.textOne.getText().toString();
         if (binding.checkFirst.isChecked()) {
             if (clocks.indexOf(clock) == -1) {
-                clocks.append("," + clock);
+                clocks.append((clocks.length() > 0 ? "," : "") + clock);
             } else {
                 showToast("不应设置相同时间闹钟!");
                 return;
