@@ -267,7 +267,11 @@ public class CyclingStatisticsActivity extends BaseActivity {
 
 					@Override
 					public void onError(okhttp3.Call arg0, Exception arg1, int arg2) {
-
+						showToast("数据加载失败，请稍后重试!");
+						binding.chart.clear();
+						binding.chart
+								.setNoDataText("没有数据喔~~");
+						binding.chart.invalidate();
 					}
 
 					@Override
