@@ -12,7 +12,10 @@ class DeleteHistoryCallback(private val activity: NewHistoryActivity) : StringCa
                 activity.dismissProgressDialog()
                 activity.showToast("无网络连接")
             }
-            else -> {}
+            else -> {
+                activity.dismissProgressDialog()
+                activity.showToast("历史记录删除失败!")
+            }
         }
     }
 
