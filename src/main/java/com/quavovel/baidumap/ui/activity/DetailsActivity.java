@@ -317,7 +317,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             DateTime endTimeS = DateTime.parse(terminal.getEndtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             DateTime afterPlus4 = nowtimes.plusYears(4);
 
-            if (afterPlus4.isAfter(endTimeS)) {
+            if (afterPlus4.isAfter(endTimeS) && !"1".equals(settings.getString("showendtime"))) {
                 binding.llEndtime.setVisibility(View.VISIBLE);
             } else {
                 binding.llEndtime.setVisibility(View.GONE);
@@ -904,7 +904,8 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                 binding.btnSimRenew.setVisibility(View.GONE);
                 binding.tvSimEndtime.setText("终身");
             } else {
-                binding.tvSimEndtime.setText(terminal.getAutotime().substring(0, 10));
+                String simEnd = terminal.getAutotime();
+                binding.tvSimEndtime.setText(simEnd == null || simEnd.length() < 10 ? "" : simEnd.substring(0, 10));
             }
             binding.llSimDetail.setVisibility(View.GONE);
             binding.tvSimLabel.setText("物联卡号");
@@ -924,7 +925,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
             DateTime endTimeS = DateTime.parse(terminal.getEndtime(), DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
             DateTime afterPlus4 = nowtimes.plusYears(4);
 
-            if (afterPlus4.isAfter(endTimeS)) {
+            if (afterPlus4.isAfter(endTimeS) && !"1".equals(settings.getString("showendtime"))) {
                 binding.llEndtime.setVisibility(View.VISIBLE);
             } else {
                 binding.llEndtime.setVisibility(View.GONE);
@@ -1460,6 +1461,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("保存失败");
                     }
 
                     @Override

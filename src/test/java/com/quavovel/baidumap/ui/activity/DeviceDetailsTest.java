@@ -108,6 +108,18 @@ public class DeviceDetailsTest {
     }
 
     @Test
+    public void aCardWithoutAnExpiryDateStillShowsTheDevice() {
+        // a numeric card number whose expiry (autotime) the platform has not recorded
+        JSONArray devices = Ui.server().getJSONArray("devices");
+        devices.stream().map(o -> (JSONObject) o).filter(d -> "860000000000011".equals(d.getString("sn")))
+                .forEach(d -> d.put("autotime", ""));
+        Ui.server("{\"devices\":" + devices.toJSONString() + "}");
+        DetailsActivity activity = details("860000000000011");
+        String page = Ui.text(activity);
+        assertTrue(page, page.contains("1440000000011") && page.contains("2027/12/31"));
+    }
+
+    @Test
     public void transferHandsTheDeviceToAnotherAccount() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TerTransformActivity.class)
                 .putExtra("terdata", row("860000000000033"));
