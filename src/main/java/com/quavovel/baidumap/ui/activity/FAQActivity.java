@@ -3,7 +3,9 @@ package com.quavovel.baidumap.ui.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,6 +63,8 @@ public final class FAQActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
+                        Log.e("FAQActivity", "questionForGps request failed", e);
+                        Toast.makeText(FAQActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String arg0, int id) {
