@@ -87,6 +87,11 @@ class FenceActivity : BaseActivity() {
         mapView!!.onResume()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView!!.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         mapView!!.onSaveInstanceState(outState)
@@ -231,6 +236,11 @@ class FenceActivity : BaseActivity() {
         val callback = object : StringCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 dismissProgressDialog()
+                showToast("围栏数据加载失败")
+                centerPoint = carPoint
+                oldCenterPoint = oldCarPoint
+                binding.zoomSeekBar.progress = 0
+                drawFence(minRadius, carPoint)
             }
 
             override fun onResponse(response: String?, id: Int) {
@@ -261,6 +271,8 @@ class FenceActivity : BaseActivity() {
 
                     drawFence(fence.rad.toDouble(), centerPoint)
                 } else if ("0" == result) {
+                    centerPoint = carPoint
+                    oldCenterPoint = oldCarPoint
                     drawFence(minRadius, carPoint)
                 }
             }

@@ -52,4 +52,16 @@ public class FenceActivityTest {
         JSONObject stored = Ui.server().getJSONArray("fences").getJSONObject(0);
         assertEquals("3", stored.getString("typ"));
     }
+
+    @Test
+    public void aDeviceWithoutAFenceGetsOneAroundTheCarThatTheSeekBarResizes() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FenceActivity.class)
+                .putExtra("sn", AnotherOrderActivityTest.CAR).putExtra("tid", "50001").putExtra("lat", "39.908")
+                .putExtra("lon", "116.397").putExtra("oldlat", "39.908").putExtra("oldlon", "116.397");
+        FenceActivity fence = Robolectric.buildActivity(FenceActivity.class, intent).setup().get();
+        android.widget.TextView radius = fence.findViewById(R.id.title1);
+        Ui.waitFor(() -> "300米".equals(radius.getText().toString()));
+        ((SeekBar) fence.findViewById(R.id.zoom_seek_bar)).setProgress(100);
+        assertEquals("400米", radius.getText().toString());
+    }
 }
