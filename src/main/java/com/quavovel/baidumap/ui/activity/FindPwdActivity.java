@@ -63,7 +63,7 @@ public final class FindPwdActivity extends BaseActivity {
 				postBody.put("username", account);
 				postBody.put("pwd", AppUtils.MD5(passwordOne).toUpperCase(Locale.ROOT));
 				postBody.put("jm", AppUtils.secretStr(account));
-				PostStringBuilder http = OkHttpUtils.postString().url("http://api.tracker.example/Login/resetPwd");
+				PostStringBuilder http = OkHttpUtils.postString().url("https://api.tracker.example/Login/resetPwd");
 				http.mediaType(MediaType.parse("application/json;charset=utf-8"))
 						.content(postBody.toJSONString())
 						.build().execute(new ResetPasswordCallback(FindPwdActivity.this));
