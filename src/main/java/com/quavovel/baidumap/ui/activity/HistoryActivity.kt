@@ -60,6 +60,7 @@ import app.res.Ids
 import app.res.Layouts
 import app.res.Styles
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelTextAdapter
+import java.net.URLEncoder
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -372,6 +373,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 
 	private fun bindStationMarkerClick(stayPoints: List<HistoryStayDot>?) {
 		map?.setOnMarkerClickListener(AMap.OnMarkerClickListener { m0 ->
+			if (m0.title == null) return@OnMarkerClickListener true
 			if (Regex("\\d+").matches(m0.title)) {
 				if (m0.title.length <= 3) {
 					val info = if (stayPoints != null) stayPoints[m0.title.toInt()] else HistoryStayDot()
@@ -415,6 +417,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 			.execute(object : StringCallback() {
 				override fun onError(call: Call?, e: Exception?, i: Int) {
 					hideLoading()
+					showToast("加载失败，请检查网络")
 				}
 
 				override fun onResponse(data: String?, i: Int) {
@@ -461,7 +464,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 									val df = DecimalFormat("#.#")
 									miles?.add(df.format(mileageKm))
 								} else {
-									miles?.add("0.0")
+									miles?.add(if (index < 1) "0.0" else DecimalFormat("#.#").format(mileageKm))
 								}
 							}
 						}
@@ -617,7 +620,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 								}
 							}
 							binding.thirdTextView.text = "时速"
-						} else {
+						} else if (arrayList.isNotEmpty()) {
 							val firstPoint = arrayList[0]
 							val startPoint = LatLng(firstPoint.latitude, firstPoint.longitude)
 							val endPointTemp = arrayList[arrayList.size - 1]
@@ -639,8 +642,8 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 							bindMarkerClick(trackPoints!!)
 						}
 						binding.actionButton.setBackgroundResource(Drawables.icPlay)
-						binding.seekBar.max = arrayList.size - 1
-						playHandler?.setNum(arrayList.size)
+						binding.seekBar.max = trackPoints!!.size - 1
+						playHandler?.setNum(trackPoints!!.size)
 					} else {
 						showToast("该时间段没有行驶轨迹")
 						binding.firstPanelLayout.visibility = View.INVISIBLE
@@ -665,16 +668,18 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 		return builder.build()
 	}
 
+	private fun enc(s: String?): String = URLEncoder.encode(s.toString(), "UTF-8").replace("+", "%20")
+
 	private fun shareTrack(dur: String) {
 		val contentStr = car!!.nowTime + "&" + dur
 		val payload = contentStr.toByteArray(CharsetConstants.UTF_8)
 		val encodedToken = Base64Codec.encode(payload)
 		val url = "http://share.tracker.example/history.html" +
 			"?sn=" + car!!.sn +
-			"&startTime=" + startTime +
-			"&endTime=" + endTime +
-			"&tname=" + car!!.gettName() +
-			"&model=" + car!!.model +
+			"&startTime=" + enc(startTime) +
+			"&endTime=" + enc(endTime) +
+			"&tname=" + enc(car!!.gettName()) +
+			"&model=" + enc(car!!.model) +
 			"&token=" + encodedToken
 		println("=======url========: " + url)
 		val wxShare = WxShareHelper.getInstance(this)
@@ -783,7 +788,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 			val markerOptions = MarkerOptions()
 			markerOptions.position(nextLatLng)
 				.anchor(0.5f, 0.5f)
-				.title(i.toString())
+				.title((i + 1).toString())
 				.setInfoWindowOffset(0, 60)
 			if (car?.model == "AR02") {
 				markerOptions.icon(
@@ -1322,7 +1327,9 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 			.params(params)
 			.build()
 			.execute(object : StringCallback() {
-				override fun onError(call: Call?, e: Exception?, id: Int) {}
+				override fun onError(call: Call?, e: Exception?, id: Int) {
+					showTips("基站数据加载失败，请检查网络")
+				}
 
 				override fun onResponse(data: String?, id: Int) {
 					val lbsData = JSON.parseObject(data, LbsResponse::class.java)

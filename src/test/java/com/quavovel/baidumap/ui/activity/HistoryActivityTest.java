@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -152,6 +153,18 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void aPetTrackersRangeOfCellTowerFixesOnlyShowsWhereTheyAre() {
+        Ui.server("{\"positions\":[{\"sn\":\"868120300000602\",\"gpstime\":\"2025/05/12 11:00:00\",\"lat\":\"30.26\",\"lon\":\"120.142\","
+                + "\"spe\":\"0\",\"dir\":\"0\",\"type\":\"实时基站\",\"cell\":\"460-0-22547-2011\",\"radius\":\"600\"}]}");
+        Intent intent = HistorySelectActivityTest.deviceIntent(HistoryActivity.class).putExtra("sn", "868120300000602")
+                .putExtra("model", "GT09").putExtra("stime", "2025/05/12 00:00:00").putExtra("etime", "2025/05/12 23:59:59");
+        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        AMap map = map(screen, ViewIds2.mapView);
+        Ui.waitFor(() -> map.getCameraPosition().zoom == 10f);
+        assertEquals(new LatLng(30.26, 120.142), map.getCameraPosition().target);
+    }
+
+    @Test
     public void eachRangeHasItsOwnTopSpeed() {
         String fix = "{\"sn\":\"%s\",\"gpstime\":\"2025/05/%s:00\",\"lat\":\"%s\",\"lon\":\"120.15\",\"spe\":\"%s\",\"dir\":\"0\",\"type\":\"实时GPS\"},";
         String positions = "[" + String.format(fix, HistorySelectActivityTest.SN, "10 09:00", "30.27", "80")
@@ -181,7 +194,7 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void theTripIsSharedToWechatWithALinkValidForTheChosenTime() {
+    public void theTripIsSharedToWechatWithALinkValidForTheChosenTime() throws Exception {
         HistoryActivity screen = open("2025/05/12 08:00:00", "2025/05/12 08:40:00");
         replayed(screen);
         screen.findViewById(ViewIds2.fourthImageButton).performClick();
@@ -197,7 +210,8 @@ public class HistoryActivityTest {
         String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
         String token = Base64.getEncoder().encodeToString("2025/05/12 18:30:00&1".getBytes());
         assertEquals("http://share.tracker.example/history.html?sn=" + HistorySelectActivityTest.SN
-                + "&startTime=2025/05/12 08:00:00&endTime=2025/05/12 08:40:00&tname=小蓝电动车&model=智能锂电&token=" + token, url);
+                + "&startTime=2025%2F05%2F12%2008%3A00%3A00&endTime=2025%2F05%2F12%2008%3A40%3A00&tname=" + URLEncoder.encode("小蓝电动车", "UTF-8")
+                + "&model=" + URLEncoder.encode("智能锂电", "UTF-8") + "&token=" + token, url);
         assertEquals("查看设备(小蓝电动车)的行程", req.message.description);
     }
 
