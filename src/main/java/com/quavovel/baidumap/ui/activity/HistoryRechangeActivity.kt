@@ -135,22 +135,29 @@ class HistoryRechangeActivity : BaseActivity() {
                             noMoreData = true
                         } else if (binding.refreshLayout.isRefreshing) {
                             binding.refreshLayout.finishRefresh()
+                            dataList!!.clear()
+                            adapter!!.notifyDataSetChanged()
                         }
                     } else {
                         showToast("数据异常")
-                    }
-                }
-
-                override fun onError(call: e_2?, e: Exception?, id: Int) {
-                    showToast("无网络连接")
-                    if (!NetworkUtils.isNetAvailable(this@HistoryRechangeActivity)) {
-                        dismissProgressDialog()
                         if (binding.refreshLayout.isLoading) {
                             binding.refreshLayout.finishLoadmore(false)
                         }
                         if (binding.refreshLayout.isRefreshing) {
                             binding.refreshLayout.finishRefresh(false)
                         }
+                    }
+                }
+
+                override fun onError(call: e_2?, e: Exception?, id: Int) {
+                    showToast("无网络连接")
+                    dismissProgressDialog()
+                    if (binding.refreshLayout.isLoading) {
+                        page--
+                        binding.refreshLayout.finishLoadmore(false)
+                    }
+                    if (binding.refreshLayout.isRefreshing) {
+                        binding.refreshLayout.finishRefresh(false)
                     }
                 }
             })
@@ -272,6 +279,7 @@ class HistoryRechangeActivity : BaseActivity() {
         )
 
         popupWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popupWindow!!.setOnDismissListener { selectedId = savedId }
         popupWindow!!.setAnimationStyle(ColorIds.popupAnimation)
         popupWindow!!.showAsDropDown(binding.titleView)
 
