@@ -108,6 +108,7 @@ class HistorySelectActivity: BaseActivity() {
                 // A refresh empties the list and restarts at page 0, so new rows are not appended
                 // after the old ones.
                 dataList?.clear()
+                adapter?.notifyDataSetChanged()
                 currentPage = 0
                 loadHistory()
             }
@@ -277,7 +278,11 @@ class HistorySelectActivity: BaseActivity() {
                             binding.refreshLayout.finishLoadmore()
                         }
                         // If the first load in initContent never got a "1" result, dataList and
-                        // adapter are still null and these rows are dropped.
+                        // adapter are created here.
+                        if (dataList == null) {
+                            dataList = mutableListOf()
+                            bindAdapter(dataList)
+                        }
                         dataList?.clear()
                         dataList?.addAll(obj.datas.toList())
                         adapter?.notifyDataSetChanged()
