@@ -121,6 +121,7 @@ class HotTapeActivity : BaseActivity() {
 
     //取消收藏
     fun collectTape(id: String, position: Int) {
+        val tp = tapeList?.getOrNull(position)
         val jb = JSONObject()
         jb["id"] = id
         jb["isCollect"] = "0"
@@ -132,12 +133,13 @@ class HotTapeActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    showToast("录音取消收藏失败")
                 }
 
                 override fun onResponse(response: String, id: Int) {
                     val resultObj = JSON.parseObject(response)
                     if ("1" == resultObj.getString("result")) {
-                        tapeList?.removeAt(position)
+                        if (tp != null) tapeList?.remove(tp)
                         tapeAdapter?.notifyDataSetChanged()
                         showToast("录音取消收藏成功")
                     }
@@ -236,6 +238,7 @@ class HotTapeActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    showToast("录音删除失败")
                 }
 
                 override fun onResponse(response: String, id: Int) {
