@@ -222,6 +222,11 @@ class LoginActivity : BaseActivity() {
         a_2.get().url(url).params(params).build().execute(object : c_2() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 hideLoading()
+                if (!NetworkUtils.isNetAvailable(this@LoginActivity)) {
+                    showToast("无网络连接")
+                } else {
+                    showTips("登录异常!")
+                }
             }
 
             override fun onResponse(response: String?, id: Int) {
@@ -328,7 +333,7 @@ class LoginActivity : BaseActivity() {
     private fun validateInput(): Boolean {
         val animation = AnimationUtils.loadAnimation(this@LoginActivity, AnimIds.shake)
         username = binding.searchInput.text.toString().trim()
-        password = binding.editText.text.toString().trim()
+        password = binding.editText.text.toString()
         if (!username.matches("^[a-zA-Z0-9_\u4e00-\u9fa5]{2,20}$".toRegex())) {
             binding.searchInput.startAnimation(animation)
             showTips("请输入正确的账号名!")
@@ -494,10 +499,12 @@ class LoginActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == installRequestCode) {
-            installApk()
-        } else {
-            showInstallPermissionDialog("需要打开允许来自此来源，是否去设置中开启此权限？")
+        if (requestCode == installRequestCode) {
+            if (packageManager.canRequestPackageInstalls()) {
+                installApk()
+            } else {
+                showInstallPermissionDialog("需要打开允许来自此来源，是否去设置中开启此权限？")
+            }
         }
     }
 
