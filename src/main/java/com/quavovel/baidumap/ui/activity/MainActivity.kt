@@ -251,6 +251,8 @@ class MainActivity : BaseActivity() {
                     hideLoading()
                     if (!NetworkUtils.isNetAvailable(this@MainActivity)) {
                         showToast("无网络连接")
+                    } else {
+                        showToast("加载失败，请稍后重试")
                     }
                 }
 
