@@ -85,7 +85,7 @@ public class MeActivity extends BaseActivity {
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("获取用户信息失败，请检查网络!");
             }
 
             @Override
@@ -145,6 +145,7 @@ public class MeActivity extends BaseActivity {
                 tvSendCode.setText("获取验证码");
             }
         };
+        dialog.setOnDismissListener(d -> timer.cancel());
 
         tvSendCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,10 +178,20 @@ public class MeActivity extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         e.printStackTrace();
+                                        timer.cancel();
+                                        timer.onFinish();
+                                        showToast("验证码发送失败，请检查网络!");
                                     }
 
                                     @Override
                                     public void onResponse(String response, int id) {
+                                        JSONObject resObj = JSON.parseObject(response);
+                                        if (resObj == null || !"1".equals(resObj.getString("result"))) {
+                                            timer.cancel();
+                                            timer.onFinish();
+                                            String msg = resObj == null ? null : resObj.getString("msg");
+                                            showToast(StringUtils.isNotBlank(msg) ? msg : "验证码发送失败!");
+                                        }
                                     }
                                 }
                         );
@@ -268,6 +279,7 @@ public class MeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 e.printStackTrace();
+                                showToast("保存失败，请检查网络!");
                             }
 
                             @Override
@@ -311,7 +323,7 @@ public class MeActivity extends BaseActivity {
     private void onEmailConfirm(EditText etEmail, Dialog dialog, View view) {
         //获取邮箱
         String email = etEmail.getText().toString();
-        if (email.matches("^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(.[a-zA-Z0-9_-]+)+$")) {
+        if (email.matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(.[a-zA-Z0-9_-]+)+$")) {
             dialog.dismiss();
             //修改邮箱
             updateUserInfo(null, null, email);
