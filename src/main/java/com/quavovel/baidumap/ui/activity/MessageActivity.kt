@@ -253,9 +253,11 @@ class MessageActivity : BaseActivity() {
                 object : StringCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         e.printStackTrace()
+                        dismissProgressDialog()
                         if (!NetworkUtils.isNetAvailable(this@MessageActivity)) {
-                            dismissProgressDialog()
                             showToast("无法清空，请检查网络")
+                        } else {
+                            showToast("清空失败")
                         }
                     }
 
@@ -312,9 +314,11 @@ class MessageActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    dismissProgressDialog()
                     if (!NetworkUtils.isNetAvailable(this@MessageActivity)) {
-                        dismissProgressDialog()
                         showToast("无法删除，请检查网络")
+                    } else {
+                        showToast("删除失败")
                     }
                 }
 
@@ -384,14 +388,19 @@ class MessageActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    hideLoading()
                     if (!NetworkUtils.isNetAvailable(this@MessageActivity)) {
-                        hideLoading()
                         showToast("无网络连接")
-                        if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadMore(false)
-                        if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(
-                            false
-                        )
+                    } else {
+                        showToast("数据异常")
                     }
+                    if (binding.refreshLayout.isLoading) {
+                        currentPage -= 1
+                        binding.refreshLayout.finishLoadMore(false)
+                    }
+                    if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(
+                        false
+                    )
                 }
 
                 override fun onResponse(response: String, id: Int) {
@@ -490,14 +499,19 @@ class MessageActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    hideLoading()
                     if (!NetworkUtils.isNetAvailable(this@MessageActivity)) {
-                        hideLoading()
                         showToast("无网络连接")
-                        if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadMore(false)
-                        if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(
-                            false
-                        )
+                    } else {
+                        showToast("数据异常")
                     }
+                    if (binding.refreshLayout.isLoading) {
+                        currentPage -= 1
+                        binding.refreshLayout.finishLoadMore(false)
+                    }
+                    if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(
+                        false
+                    )
                 }
 
                 override fun onResponse(response: String, id: Int) {
@@ -611,9 +625,11 @@ class MessageActivity : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    dismissProgressDialog()
                     if (!NetworkUtils.isNetAvailable(this@MessageActivity)) {
-                        dismissProgressDialog()
                         showToast("无法删除，请检查网络")
+                    } else {
+                        showToast("删除失败")
                     }
                 }
 
