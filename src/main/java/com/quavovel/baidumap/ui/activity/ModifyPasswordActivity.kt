@@ -100,7 +100,10 @@ class ModifyPasswordActivity : BaseActivity() {
                             showToast("无网络连接")
                             dismissProgressDialog()
                         }
-                        else -> {}
+                        else -> {
+                            showToast("修改失败")
+                            dismissProgressDialog()
+                        }
                     }
                 }
 
