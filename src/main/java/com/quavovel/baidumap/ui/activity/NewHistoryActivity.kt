@@ -595,10 +595,11 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                         marker?.isVisible = false
                     }
                 }
-                map?.animateCamera(
-                    CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), AppUtils.dip2px(this, 50f))
-                )
-                if (!hasData) {
+                if (hasData) {
+                    map?.animateCamera(
+                        CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), AppUtils.dip2px(this, 50f))
+                    )
+                } else {
                     showToast("无历史记录!")
                 }
             }
@@ -702,7 +703,10 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
             val day = selectedDay
             if (day != null) {
                 val startdate = day.toString("yyyy/MM/dd") + " 00:00:00"
-                loadTrackRange(startdate, day.toString("yyyy/MM/dd") + " 23:59:59")
+                val enddate = day.toString("yyyy/MM/dd") + " 23:59:59"
+                timeRange = startdate + "-" + enddate.split(" ").toTypedArray()[1]
+                totalTime = AppUtils.diffTime(enddate, startdate)
+                loadTrackRange(startdate, enddate)
             } else {
                 showToast("请在右侧选择回放日期")
             }
@@ -1055,13 +1059,17 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
         private val activity: NewHistoryActivity
     ) :
         StringCallback() {
-        override fun onError(call: Call, e: Exception, id: Int) {}
+        override fun onError(call: Call, e: Exception, id: Int) {
+            activity.showToast("清空历史记录失败")
+        }
 
         override fun onResponse(response: String, id: Int) {
             val result = JSON.parseObject(response)
             if ("1" == result?.getString("result")) {
                 activity.clearTrackState()
                 activity.loadMonthTracks(activity.currentPage)
+            } else {
+                activity.showToast("清空历史记录失败")
             }
         }
     }
@@ -1132,7 +1140,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                                         speednum++
                                     }
                                     if (index < 1 || "实时基站" == trackPoints!![index - 1].type) {
-                                        miles?.add("0.0")
+                                        miles?.add(if (index < 1) "0.0" else DecimalFormat("#.#").format(distance))
                                     } else {
                                         println("index v:$index")
                                         var readDis =
@@ -1288,7 +1296,7 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                             }
                             stayInfoWindowAdapter?.setStayDots(stationDots)
                         } else {
-                            if (map != null) {
+                            if (map != null && points.isNotEmpty()) {
                                 map?.animateCamera(
                                     CameraUpdateFactory.newLatLngZoom(
                                         LatLng(
@@ -1360,14 +1368,14 @@ class NewHistoryActivity : BaseActivity(), PlaybackListener {
                             }
                             stayInfoWindowAdapter?.setPetDots(trackPoints)
                         }
-                        binding.progressSeekBar.max = points.size - 1
-                        playbackHandler?.setNum(points.size)
+                        binding.progressSeekBar.max = trackPoints!!.size - 1
+                        playbackHandler?.setNum(trackPoints!!.size)
 
                         if (trackPoints?.size!! > 0) {
                             val last = trackPoints!![trackPoints?.size!! - 1]
                             binding.timeText.text = last.gpstime
                             binding.firstValueText.text = last.spe + "km/h"
-                            binding.secondValueText.text = (miles?.get(miles?.size!! - 1)) + "km"
+                            binding.secondValueText.text = (miles?.lastOrNull() ?: "0.0") + "km"
                         }
 
                         val layoutParams = binding.speedInfoLayout.layoutParams as RelativeLayout.LayoutParams

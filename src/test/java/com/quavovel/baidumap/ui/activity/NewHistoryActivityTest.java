@@ -174,6 +174,17 @@ public class NewHistoryActivityTest {
     }
 
     @Test
+    public void aPetTrackersDayOfCellTowerFixesOnlyIsShownAsItsPoints() {
+        Ui.server("{\"positions\":[{\"sn\":\"868120300000602\",\"gpstime\":\"2025/05/12 11:00:00\",\"lat\":\"30.26\",\"lon\":\"120.142\","
+                + "\"spe\":\"0\",\"dir\":\"0\",\"type\":\"实时基站\",\"cell\":\"460-0-22547-2011\",\"radius\":\"600\"}]}");
+        NewHistoryActivity screen = open("868120300000602", "GT09");
+        AMap map = map(screen);
+        pickDay(screen, 0);
+        screen.findViewById(R.id.play_day_button).performClick();
+        Ui.waitFor(() -> HistoryActivityTest.titled(map, "0").size() == 1);
+    }
+
+    @Test
     public void theFirstVisitWalksThroughTheGuide() {
         RuntimeEnvironment.getApplication().getSharedPreferences("CarGps", 0).edit().clear().commit();
         NewHistoryActivity screen = open(HistorySelectActivityTest.SN, "智能锂电");
