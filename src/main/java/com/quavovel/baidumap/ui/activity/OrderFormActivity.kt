@@ -93,12 +93,13 @@ class OrderFormActivity : BaseActivity() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 showToast("无网络连接")
                 dismissProgressDialog()
-                // The pull indicators are finished here only when the network is reported
-                // unavailable.
-                if (!NetworkUtils.isNetAvailable(this@OrderFormActivity)) {
-                    if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadmore(false)
-                    if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(false)
+                // The pull indicators are finished on any failure. A failed load-more steps the
+                // page back so the same block is requested again.
+                if (binding.refreshLayout.isLoading) {
+                    binding.refreshLayout.finishLoadmore(false)
+                    if (page > 0) page--
                 }
+                if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(false)
             }
 
             override fun onResponse(response: String?, id: Int) {
@@ -128,6 +129,8 @@ class OrderFormActivity : BaseActivity() {
                     } else {
                         if (binding.refreshLayout.isRefreshing) {
                             binding.refreshLayout.finishRefresh()
+                            orders!!.clear()
+                            adapter!!.notifyDataSetChanged()
                         }
                         showToast("暂无数据")
                     }
@@ -371,6 +374,7 @@ class OrderFormActivity : BaseActivity() {
         }
         page = 0
         orders!!.clear()
+        adapter!!.notifyDataSetChanged()
         loadData()
         showProgressDialog("加载中")
     }
