@@ -42,7 +42,9 @@ public final class PayCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         String zone = data != null ? data.getStringExtra("zone") : null;
-        binding.valueFirst.setText(zone);
+        if (zone != null) {
+            binding.valueFirst.setText(zone);
+        }
 
         if (resultCode == 201) {
             binding.inputSecond.setText(new SpannableStringBuilder(data != null ? data.getStringExtra("name") : null));
