@@ -44,6 +44,7 @@ import app.common.PreferenceStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import androidx.core.content.ContextCompat;
 import okhttp3.Call;
@@ -189,6 +190,10 @@ public class PolygonActivity extends BaseActivity{
     }
     private void startLocating(){
         try {
+            if (locationClient != null) {
+                locationClient.onDestroy();
+                locationClient = null;
+            }
             locationClient = new AMapLocationClient(getApplicationContext());
             AMapLocationClientOption locationOpetion = createLocationOption();
             locationClient.setLocationOption(locationOpetion);
@@ -197,6 +202,8 @@ public class PolygonActivity extends BaseActivity{
 
         } catch (Exception e) {
             e.printStackTrace();
+            locating = false;
+            binding.buttonFirst.setBackgroundResource(DrawableIds.locate_off);
         }
     }
     private void loadFence() {
@@ -251,7 +258,7 @@ public class PolygonActivity extends BaseActivity{
                                 zoomToSpan();
                             }
                         }else{
-                            oj.getString("msg");
+                            showToast(oj.getString("msg"));
                         }
                     }
                 });
@@ -305,6 +312,12 @@ public class PolygonActivity extends BaseActivity{
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        binding.map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         binding.map.onSaveInstanceState(outState);
     }
 
@@ -454,8 +467,8 @@ public class PolygonActivity extends BaseActivity{
         } else {
             locating = true;
             binding.buttonFirst.setBackgroundResource(DrawableIds.locate_on);
-            // A new client is created on each switch-on; a failure there is only printed, and
-            // locating stays true.
+            // A new client is created on each switch-on; a failure there is printed and
+            // locating is switched back off.
             startLocating();
         }
     }
@@ -465,7 +478,7 @@ public class PolygonActivity extends BaseActivity{
         for(LatLng ll:vertices){
             // Builds "lon;lat," per vertex with five decimals, e.g. lon 116.4, lat 39.9 gives
             // "116.40000;39.90000,"; the trailing comma is cut below.
-            latlonstr += String.format("%.5f",ll.longitude)+";"+String.format("%.5f",ll.latitude)+",";
+            latlonstr += String.format(Locale.US,"%.5f",ll.longitude)+";"+String.format(Locale.US,"%.5f",ll.latitude)+",";
         }
         if(vertices.size()>=3){
             // Drops the trailing comma; the string is non-empty here because at least three

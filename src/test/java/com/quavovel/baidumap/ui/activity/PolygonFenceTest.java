@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import app.res.ViewIds;
@@ -63,6 +65,19 @@ public class PolygonFenceTest {
         PolygonListActivity again = Robolectric.buildActivity(PolygonListActivity.class, listIntent).setup().get();
         ListView fences = again.findViewById(ViewIds.refreshListView);
         Ui.waitFor(() -> fences.getAdapter() != null && fences.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aPolygonDrawnUnderACommaLocaleKeepsItsPoints() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolygonActivity.class).putExtra("lat", "39.908").putExtra("lon", "116.397");
+        PolygonActivity draw = Robolectric.buildActivity(PolygonActivity.class, intent).setup().get();
+        MapView map = draw.findViewById(ViewIds.mapView);
+        map.getMap().performMapClick(new LatLng(39.90, 116.39));
+        map.getMap().performMapClick(new LatLng(39.91, 116.39));
+        map.getMap().performMapClick(new LatLng(39.91, 116.40));
+        draw.findViewById(ViewIds.mapTextFirst).performClick();
+        assertEquals("116.39000;39.90000,116.39000;39.91000,116.40000;39.91000", Ui.nextStarted(draw).getStringExtra("latlon"));
     }
 
     @Test
