@@ -135,6 +135,7 @@ public class ProvinceActivity extends XmlToCityActivity {
             if(cityName.equals("重庆")) {
                 holder.nameView.setText(cityName);
                 holder.letterView.setText("C");
+                holder.letterView.setVisibility(position == getPositionForSection('C') ? View.VISIBLE : View.GONE);
                 return convertView;
             }
             PinyinUtils pinyinHelper = new PinyinUtils();
