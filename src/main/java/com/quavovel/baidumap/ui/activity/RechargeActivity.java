@@ -198,20 +198,19 @@ public class RechargeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
                         boolean netAvailable = NetworkUtils.isNetAvailable(RechargeActivity.this);
-                        // Only the no-network case closes the refresh and load-more spinners, with
-                        // a failed state.
+                        // Any failure closes the refresh and load-more spinners with a failed
+                        // state. The toast is shown only for the no-network case.
+                        dismissProgressDialog();
                         if (!netAvailable) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
-                            if (refreshLayout != null && refreshLayout.isLoading()) {
-                                refreshLayout.finishLoadMore(false);
-                            }
+                        }
+                        if (refreshLayout != null && refreshLayout.isLoading()) {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
+                        }
 
-                            if (refreshLayout != null && refreshLayout.isRefreshing()) {
-                                refreshLayout.finishRefresh(false);
-                            }
-
-                            return;
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh(false);
                         }
 
                     }
@@ -258,7 +257,10 @@ public class RechargeActivity extends BaseActivity {
                             }
                             if (refreshLayout != null && refreshLayout.isRefreshing()) {
                                 refreshLayout.finishRefresh(true);
-
+                                rechargeList.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                             showToast("暂无数据");
                             return;
