@@ -5622,7 +5622,7 @@ public class AnotherOrderActivity extends BaseActivity {
             updateListenStatus();
         }
         if ("充电宝".equals(model) || "OBDET08S".equals(model) || "OBD-HUD".equals(model) || "GT03DMINI".equals(model) || "GT370".equals(model) || "ET08".equals(model) || "ET08E".equals(model) || "ET08+".equals(model) || "ET08F".equals(model) || "GT03".equals(model) || "GT03E".equals(model) || "GT03S+".equals(model) || "GT03D-H+".equals(model) || "GT03D-H4G".equals(model) || "GT03M+".equals(model) || "GT03L+".equals(model) || "GT03D-Q".equals(model) || "GT03D-L".equals(model) || "GT03D-LS".equals(model) || "GT03D-MS".equals(model) || "GT03D-NS".equals(model) || "GT03LE4G".equals(model)
-                || (("GT03DS".equals(model) || ModelEnum.GT03D13600.getModel().equals(model) || "GT03DS免装卡".equals(model)) && Integer.parseInt(versions) >= 13)) {
+                || (("GT03DS".equals(model) || ModelEnum.GT03D13600.getModel().equals(model) || "GT03DS免装卡".equals(model)) && versions.matches("\\d+") && Integer.parseInt(versions) >= 13)) {
             if (community || "9".equals(this.terminalData.getSimvers())) {
                 this.chargeLayout.setVisibility(View.GONE);
                 findViewById(ViewIds2.chargeHintRow).setVisibility(View.VISIBLE);

@@ -191,6 +191,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("录音收藏失败");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -406,18 +407,23 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                             Calendar ca = Calendar.getInstance();
                             Calendar cb = Calendar.getInstance();
-                            boolean compareResult = false;
+                            long timeA = Long.MIN_VALUE;
+                            long timeB = Long.MIN_VALUE;
                             try {
                                 Date dateA = sdf.parse(a.getAddTime());
-                                Date dateB = sdf.parse(b.getAddTime());
                                 ca.setTime(dateA);
-                                cb.setTime(dateB);
-                                compareResult = ca.before(cb);
+                                timeA = ca.getTimeInMillis();
                             } catch (ParseException pe) {
                                 pe.printStackTrace();
-                                return 0;
                             }
-                            return compareResult ? -1 : 1;//时间靠前的排在前面
+                            try {
+                                Date dateB = sdf.parse(b.getAddTime());
+                                cb.setTime(dateB);
+                                timeB = cb.getTimeInMillis();
+                            } catch (ParseException pe) {
+                                pe.printStackTrace();
+                            }
+                            return Long.compare(timeA, timeB);//时间靠前的排在前面
                         }
                     });
                     adapter.notifyDataSetChanged();
@@ -497,18 +503,23 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                             Calendar ca = Calendar.getInstance();
                             Calendar cb = Calendar.getInstance();
-                            boolean compareResult = false;
+                            long timeA = Long.MIN_VALUE;
+                            long timeB = Long.MIN_VALUE;
                             try {
                                 Date dateA = sdf.parse(a.getAddTime());
-                                Date dateB = sdf.parse(b.getAddTime());
                                 ca.setTime(dateA);
-                                cb.setTime(dateB);
-                                compareResult = ca.before(cb);
+                                timeA = ca.getTimeInMillis();
                             } catch (ParseException pe) {
                                 pe.printStackTrace();
-                                return 0;
                             }
-                            return compareResult ? -1 : 1;//时间靠前的排在前面
+                            try {
+                                Date dateB = sdf.parse(b.getAddTime());
+                                cb.setTime(dateB);
+                                timeB = cb.getTimeInMillis();
+                            } catch (ParseException pe) {
+                                pe.printStackTrace();
+                            }
+                            return Long.compare(timeA, timeB);//时间靠前的排在前面
                         }
                     });
                     adapter.notifyDataSetChanged();
@@ -583,7 +594,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             }
 
             if (!"充电宝".equals(sIMType) && (ModelEnum.GT03D13600.getModel().equals(sIMType) || "GT03DMINI".equals(sIMType) || "GT03D+".equals(sIMType) || "GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType))) {
-                int version = Integer.parseInt(slightLevel);
+                int version = parseVersion(slightLevel);
             }
 
             if (terminalData.getFreeCount() != null && recordNum >= Integer.parseInt(terminalData.getFreeCount()) && recordExist <= 0) {
@@ -623,7 +634,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                 myDialog.findViewById(ViewIds.rb_alarm_60s).setVisibility(View.VISIBLE);
             }
 
-            if(("GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType)) && Integer.parseInt(slightLevel) >= 11){
+            if(("GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType)) && parseVersion(slightLevel) >= 11){
                 TextView time5 = (TextView)myDialog.findViewById(ViewIds.rb_alarm_10s);
                 time5.setText("声控报警15秒");
                 TextView time30 = (TextView) myDialog.findViewById(ViewIds.rb_alarm_20s);
@@ -674,7 +685,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             }
 
             if((("GT03DMINI".equals(sIMType) || ModelEnum.GT03D13600.getModel().equals(sIMType) || 
-                    "GT03D+".equals(sIMType) || "GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType))) && Integer.parseInt(slightLevel) >= 13){
+                    "GT03D+".equals(sIMType) || "GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType))) && parseVersion(slightLevel) >= 13){
                 RadioButton time1 = (RadioButton)myDialog.findViewById(ViewIds.rb_alarm_level1);
                 time1.setVisibility(View.VISIBLE);
                 time1.setChecked(true);
@@ -693,7 +704,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
             }
 
             if((("GT03DMINI".equals(sIMType) || ModelEnum.GT03D13600.getModel().equals(sIMType) || "GT03D+".equals(sIMType) ||
-                    "GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType)) && Integer.parseInt(slightLevel) > 13)){
+                    "GT03DS".equals(sIMType) || "GT03DS免装卡".equals(sIMType)) && parseVersion(slightLevel) > 13)){
                 RadioButton time1 = (RadioButton)myDialog.findViewById(ViewIds.rb_alarm_level1);
                 time1.setVisibility(View.VISIBLE);
                 time1.setChecked(true);
@@ -758,7 +769,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                         "GT320".equals(sIMType)|| "GT320J".equals(sIMType) || "GT03DPLUS".equals(sIMType)) {
                                     numStr="10";
                                     seconds = 10 * 1000;
-                                } else if (("GT03DS".equals(sIMType) ||"GT03DS免装卡".equals(sIMType)) && Integer.parseInt(slightLevel)>=11) {
+                                } else if (("GT03DS".equals(sIMType) ||"GT03DS免装卡".equals(sIMType)) && parseVersion(slightLevel)>=11) {
                                     numStr="15";
                                     seconds = 15 * 1000;
                                 }
@@ -776,7 +787,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                         "GT03DMINI+".equals(sIMType)|| "GT03DS+".equals(sIMType)|| "GT03DPLUS".equals(sIMType)) {
                                     numStr="20";
                                     seconds = 20 * 1000;
-                                } else if (("GT03DS".equals(sIMType) ||"GT03DS免装卡".equals(sIMType)) && Integer.parseInt(slightLevel)>=11) {
+                                } else if (("GT03DS".equals(sIMType) ||"GT03DS免装卡".equals(sIMType)) && parseVersion(slightLevel)>=11) {
                                     numStr="30";
                                     seconds = 30 * 1000;
                                 } else {
@@ -794,7 +805,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                         "GT03DPLUS".equals(sIMType) || "OBDET08S".equals(sIMType)) {
                                     numStr="30";
                                     seconds = 30 * 1000;
-                                } else if (("GT03DS".equals(sIMType) ||"GT03DS免装卡".equals(sIMType)) && Integer.parseInt(slightLevel)>=11) {
+                                } else if (("GT03DS".equals(sIMType) ||"GT03DS免装卡".equals(sIMType)) && parseVersion(slightLevel)>=11) {
                                     numStr="60";
                                     seconds = 60 * 1000;
                                 } else {
@@ -892,7 +903,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                             timer.start();
 
 
-                            if ("GT03D+13600".equals(terminalData.getModel())||"GT03DMINI".equals(terminalData.getModel()) || ("GT03DS".equals(terminalData.getModel())||"GT03DS免装卡".equals(terminalData.getModel())) && Integer.parseInt(slightLevel)>=13) {
+                            if ("GT03D+13600".equals(terminalData.getModel())||"GT03DMINI".equals(terminalData.getModel()) || ("GT03DS".equals(terminalData.getModel())||"GT03DS免装卡".equals(terminalData.getModel())) && parseVersion(slightLevel)>=13) {
                                 final Dialog myDialog = myShowDialog(LayoutIds.dialog_tip);
                                 TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
                                 textView.setText(" 开启声控报警，会增加耗电量!");
@@ -932,6 +943,9 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     //发送错误.......
+                                    timer.cancel();
+                                    timer.onFinish();
+                                    showToast("命令下发失败!");
                                 }
 
                                 @Override
@@ -980,6 +994,11 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
                 }
             }
         });
+    }
+
+    // 版本号不是数字时按高版本处理
+    private int parseVersion(String versions) {
+        return versions.matches("\\d+") ? Integer.parseInt(versions) : Integer.MAX_VALUE;
     }
 
     public void myDialogTip(String tip) {
@@ -1374,12 +1393,12 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
 
     public void showMoreOp(View v, int start) {
         final Dialog myDialog = myDialogShow(LayoutIds.dialog_tip);
-        TextView textView = (TextView) myDialog.findViewById(ViewIds.tv_dialog_message);
+        TextView textView = (TextView) myDialog.findViewById(ViewIds2.tv_tip);
         textView.setText("系统将在72小时后清除未下载录音，点击确定后将下载本条录音到本地，以防文件丢失。");
-        ((ImageButton) myDialog.findViewById(ViewIds.btn_dialog_close)).setOnClickListener(v1 -> myDialog.dismiss()
+        ((ImageButton) myDialog.findViewById(ViewIds2.ib_tip_close)).setOnClickListener(v1 -> myDialog.dismiss()
         );
         RecordItem recordItem = (RecordItem) tapeList.get(start);
-        TextView positiveButton = (TextView) myDialog.findViewById(ViewIds.tv_dialog_confirm);
+        TextView positiveButton = (TextView) myDialog.findViewById(ViewIds2.tv_tip_confirm);
         positiveButton.setOnClickListener(v12 -> downloadTapeIfNeeded(myDialog, recordItem,v12)
         );
     }

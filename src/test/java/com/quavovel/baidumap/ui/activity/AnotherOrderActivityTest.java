@@ -479,6 +479,18 @@ public class AnotherOrderActivityTest {
     }
 
     @Test
+    public void aDeviceWithALetteredVersionOffersItsRecordingLevels() {
+        setDevice(STANDBY_YEARS, "model", "GT03DS");
+        setDevice(STANDBY_YEARS, "versions", "V15");
+        AnotherOrderActivity screen = open(STANDBY_YEARS);
+        screen.findViewById(ViewIds2.alarmLayout).performClick();
+        RecordsActivity page = Robolectric.buildActivity(RecordsActivity.class, Ui.nextStarted(screen)).setup().get();
+        page.findViewById(ViewIds.tv_send_alarm).performClick();
+        Dialog length = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, length.findViewById(ViewIds.rb_alarm_level1).getVisibility());
+    }
+
+    @Test
     public void aPlayedRecordingReopensAsPlayed() {
         // a recording on the platform that this phone has not kept (nor can download: the platform lacks its file)
         Ui.server("{\"sounds\": [{\"id\": \"7\", \"sn\": \"" + STANDBY_YEARS + "\", \"mp3\": \"http://api.tracking.example/sound/7.mp3\","
