@@ -93,6 +93,9 @@ public final class RegisterActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     public void onError(Call call, Exception e, int id) {
+                        activity.getTimer().cancel();
+                        activity.getTimer().onFinish();
+                        activity.showTips("发送失败!");
                     }
 
                     public void onResponse(String response, int id) {
@@ -155,6 +158,7 @@ public final class RegisterActivity extends BaseActivity {
                             if (e != null) {
                                 e.printStackTrace();
                             }
+                            activity.showTips("网络连接失败，请稍后再试!");
                         }
 
                         public void onResponse(String response, int id) {
