@@ -64,6 +64,7 @@ public final class RegisterNextActivity extends BaseActivity {
                             if (e != null) {
                                 e.printStackTrace();
                             }
+                            activity.showTips("账号注册失败!");
                         }
 
                         public void onResponse(String response, int id) {
