@@ -159,6 +159,7 @@ class RegisterNormalActivity : BaseActivity() {
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     hideLoading()
+                    showTips("注册失败!")
                 }
 
                 override fun onResponse(response: String?, id: Int) {
