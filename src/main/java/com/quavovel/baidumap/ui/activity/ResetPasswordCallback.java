@@ -21,6 +21,7 @@ public final class ResetPasswordCallback extends StringCallback {
     @Override
     public void onError(okhttp3.Call arg0, Exception arg1, int arg2) {
         if(arg1 !=null ) arg1.printStackTrace();
+        owner.showToast("密码重置失败!");
     }
 
     @Override
@@ -37,6 +38,8 @@ public final class ResetPasswordCallback extends StringCallback {
             Intent intent = new Intent(owner, LoginActivity.class);
             owner.startActivity(intent);
             owner.finish();
+        } else {
+            owner.showToast("密码重置失败!");
         }
     }
 
