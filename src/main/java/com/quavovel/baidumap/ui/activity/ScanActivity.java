@@ -69,6 +69,13 @@ public class ScanActivity extends BaseActivity {
         captureManager.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CaptureManager captureManager = this.capture;
+        captureManager.onSaveInstanceState(outState);
+    }
+
 
     @Override
     protected void initData(Bundle savedInstanceState, Intent intent) {
