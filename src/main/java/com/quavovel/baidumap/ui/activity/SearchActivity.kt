@@ -134,6 +134,8 @@ class SearchActivity : BaseActivity() {
         AppUtils.hideSoftKeyboard(this, binding.searchText)
         pageIndex = 0
         terminals.clear()
+        adapter?.notifyDataSetChanged()
+        binding.refreshLayout.setEnableLoadmore(true)
 
         // 切换视图
         binding.secondLayout.visibility = View.GONE
@@ -192,7 +194,8 @@ class SearchActivity : BaseActivity() {
                 override fun onResponse(response: String, id: Int) {
                     val res = JSON.parseObject(response).getString("result")
                     if ("1" == res) {
-                        terminals.removeAt(position)
+                        val index = terminals.indexOfFirst { it === datas }
+                        if (index >= 0) terminals.removeAt(index)
                         if ("1" == s1) {
                             showToast("关注成功")
                             datas.focus = "1"
@@ -203,7 +206,7 @@ class SearchActivity : BaseActivity() {
                         val intent = Intent()
                         intent.putExtra("isChanged", true)
                         setResult(1, intent)
-                        terminals.add(position, datas)
+                        if (index >= 0) terminals.add(index, datas)
                         adapter!!.notifyDataSetChanged()
                     } else if ("3" == res) {
                         showToast("关注数量已达上限")
@@ -241,15 +244,15 @@ class SearchActivity : BaseActivity() {
             .build()
             .execute(object : c_2() {
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    hideLoading()
+                    if (binding.refreshLayout.isLoading) {
+                        binding.refreshLayout.finishLoadmore(false)
+                    }
+                    if (binding.refreshLayout.isRefreshing) {
+                        binding.refreshLayout.finishRefresh(false)
+                    }
                     if (!NetworkUtils.isNetAvailable(this@SearchActivity)) {
-                        hideLoading()
                         showToast("无网络连接")
-                        if (binding.refreshLayout.isLoading) {
-                            binding.refreshLayout.finishLoadmore(false)
-                        }
-                        if (binding.refreshLayout.isRefreshing) {
-                            binding.refreshLayout.finishRefresh(false)
-                        }
                     }
                 }
 
@@ -265,8 +268,8 @@ class SearchActivity : BaseActivity() {
                             if (binding.refreshLayout.isLoading) {
                                 binding.refreshLayout.finishLoadmore()
                             }
-                            binding.hintText.text = "共找到" + tb.datas.size + "台相关设备"
                             terminals.addAll(tb.datas)
+                            binding.hintText.text = "共找到" + terminals.size + "台相关设备"
                             adapter!!.notifyDataSetChanged()
                         }
                         "0" -> {
