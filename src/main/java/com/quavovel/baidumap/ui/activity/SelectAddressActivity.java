@@ -79,6 +79,7 @@ public final class SelectAddressActivity extends BaseActivity {
             @Override
             public void onError(final Call call, Exception e, int id) {
                 dismissProgressDialog();
+                showToast("网络连接失败");
             }
 
             @Override
