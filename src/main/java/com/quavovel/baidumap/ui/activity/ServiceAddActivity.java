@@ -46,6 +46,8 @@ public class ServiceAddActivity extends BaseActivity {
                 if (!NetworkUtils.isNetAvailable(ServiceAddActivity.this)) {
                     showToast("无网络连接");
 
+                } else {
+                    showToast("加载失败");
                 }
 
             }
