@@ -262,7 +262,11 @@ public class ShakeAlarmActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        hideLoading();
+                        if(retryCount >= 3) {
+                            timer.cancel();
+                            hideLoading();
+                            showTipDialog("发送指令失败，请稍后再试，或检查终端是否正常!");
+                        }
                     }
 
                     @Override
@@ -298,11 +302,13 @@ public class ShakeAlarmActivity extends BaseActivity {
 
                                 String url = AppConfig.getBaseUrl() + "/Command/commZD";
 
-                                // Maps mode to a command name the same way submitCommand does when
-                                // simvers is not "0". Mode 2 sends "BZ" only for specialModel and
-                                // "KQ" otherwise.
+                                // Maps mode to a command name the same way submitCommand does.
+                                // When simvers is "0" any mode but 0 sends "KQ"; otherwise mode 2
+                                // sends "BZ" only for specialModel and "KQ" otherwise.
                                 String cname = null;
-                                if(1 == mode) {
+                                if(mode != 0 && "0".equals(terminal.getSimvers())) {
+                                    cname = "KQ";
+                                } else if(1 == mode) {
                                     cname = "JJ";
                                 } else if(2 == mode) {
                                     cname = specialModel ? "BZ" : "KQ" ;
@@ -338,7 +344,7 @@ public class ShakeAlarmActivity extends BaseActivity {
                                             }
                                         });
                             }
-                            if(retryCount == 3) {
+                            if(retryCount >= 3) {
                                 timer.cancel();
                                 hideLoading();
                                 showTipDialog("发送指令失败，请稍后再试，或检查终端是否正常!");
@@ -347,7 +353,7 @@ public class ShakeAlarmActivity extends BaseActivity {
                             // Any other result keeps polling silently until the third poll, which
                             // shows the server's content text. That text is empty when the
                             // response has no "datas" object.
-                            if(retryCount == 3) {
+                            if(retryCount >= 3) {
                                 timer.cancel();
                                 hideLoading();
                                 showTipDialog(content);
