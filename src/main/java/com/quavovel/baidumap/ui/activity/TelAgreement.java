@@ -300,11 +300,12 @@ public class TelAgreement extends BaseActivity {
                 ContactsHelper.AddContact("安行报警电话", phones[0], names);// 添加报警电话联系人
             }
 
-            // Any exception from either add is only logged, and the page still finishes.
+            // Any exception from either add is logged and shown to the user, and the page still finishes.
             ContactsHelper.AddContact("安行售后电话", afterSalesPhone, null);// 添加售后电话联系人
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            showToast("添加联系人失败，请将报警号码手动添加到通讯录！");
         }
         TelAgreement.this.finish();
     }
