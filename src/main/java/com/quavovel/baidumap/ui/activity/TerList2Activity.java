@@ -292,10 +292,10 @@ public class TerList2Activity extends BaseActivity {
         if (resultCode == 1) {
             if (requestCode == this.requestCode) {
                 boolean isChanged = data.getBooleanExtra("isChanged", false);
-                // The latest search result replaces changed; it is not combined with earlier
-                // results.
-                changed = isChanged;
-                if (changed) {
+                // Once any search reports a change, changed stays true; later results without
+                // changes do not clear it.
+                changed = changed || isChanged;
+                if (isChanged) {
                     refreshFocusData();
                     refreshAllData();
                 }
