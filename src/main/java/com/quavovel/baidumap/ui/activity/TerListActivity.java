@@ -147,9 +147,11 @@ public class TerListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(TerListActivity.this)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("请求失败");
                         }
                     }
 
@@ -315,9 +317,11 @@ public class TerListActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(TerListActivity.this)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("请求失败");
                         }
                     }
 
@@ -331,7 +335,9 @@ public class TerListActivity extends BaseActivity {
                             showToast("创建成功");
                             groupNames.add(name);
                             groupMap.put(name, new ArrayList<TerminalResultDatas>());
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             showToast("创建失败");
                         }
@@ -394,9 +400,11 @@ public class TerListActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(TerListActivity.this)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("请求失败");
                         }
                     }
 
@@ -407,8 +415,8 @@ public class TerListActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         String result = jsonObject.getString("result");
                         if ("1".equals(result)) {
-                            groupMap.put(newName, groupMap.get(groupNames.get(groupPosition)));
-                            groupMap.remove(groupNames.get(groupPosition));
+                            Object renamedChildren = groupMap.remove(groupNames.get(groupPosition));
+                            groupMap.put(newName, renamedChildren);
                             groupNames.set(groupPosition, newName);
                             adapter.notifyDataSetChanged();
                             showToast("修改成功");
@@ -466,9 +474,11 @@ public class TerListActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(TerListActivity.this)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("请求失败");
                         }
                     }
 
@@ -541,9 +551,11 @@ public class TerListActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
                         if (!NetworkUtils.isNetAvailable(TerListActivity.this)) {
-                            dismissProgressDialog();
                             showToast("无网络连接");
+                        } else {
+                            showToast("请求失败");
                         }
                     }
 

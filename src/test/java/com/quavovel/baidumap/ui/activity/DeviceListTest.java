@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -24,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.res.ViewIds;
 import app.res.ViewIds2;
 import testing.Ui;
 
@@ -140,5 +146,20 @@ public class DeviceListTest {
         assertEquals("4103", map.getStringExtra("tid"));
         // the saved centre holds an sn, as the add screen and the map read it
         assertEquals("860000000000033", prefs.getString("centercar4001", ""));
+    }
+
+    @Test
+    public void aGroupCreatedJustBeforeTheListIsLeftIsStillAnswered() {
+        ActivityController<TerListActivity> controller = Robolectric.buildActivity(TerListActivity.class).setup();
+        TerListActivity activity = controller.get();
+        ExpandableListView groups = activity.findViewById(ViewIds2.expandableList);
+        Ui.waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
+        activity.findViewById(ViewIds.addGroupLayout).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(ViewIds.dialogEdit)).setText("新分组");
+        add.findViewById(ViewIds.dialogOk).performClick();
+        // the user leaves the list before the server answers
+        controller.pause().stop().destroy();
+        Ui.waitFor(() -> ShadowToast.getLatestToast() != null && Ui.text(ShadowToast.getLatestToast().getView()).contains("创建成功"));
     }
 }
