@@ -38,7 +38,7 @@ class TerTransformActivity : BaseActivity() {
             itemMap["loginname"] = binding.inputField.text.toString()
             itemMap["jm"] = AppUtils.secretStr(tmData!!.t_id)
             HttpClient.postString()
-                    .url("http://api.tracker.example/Terminal/upTerTo")
+                    .url("https://api.tracker.example/Terminal/upTerTo")
                     .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
                     .content(itemMap.toString())
                     .build()
@@ -46,11 +46,17 @@ class TerTransformActivity : BaseActivity() {
                         override fun onError(call: Call?, e: Exception?, id: Int) {
                             if (!NetworkUtils.isNetAvailable(this@TerTransformActivity)) {
                                 showToast("无网络连接")
+                            } else {
+                                showTips("设备转移失败!")
                             }
                         }
 
                         override fun onResponse(response: String?, id: Int) {
-                            val result = JSON.parseObject(response).getString("result")
+                            val result = try {
+                                JSON.parseObject(response)?.getString("result")
+                            } catch (e: Exception) {
+                                null
+                            }
                             when (result) {
                                 "1" -> {
                                     val dialog = tipSureDialog("设备转移成功!")
