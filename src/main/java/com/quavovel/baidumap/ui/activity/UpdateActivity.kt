@@ -183,7 +183,13 @@ class UpdateActivity() : BaseActivity() {
                 }
                 foutput.flush()
             } catch (e: Exception) {
-                // 下载异常时不做处理，流在 finally 中关闭
+                // 下载异常时提示并结束，流在 finally 中关闭
+                log.error("download apk failed", e)
+                runOnUiThread {
+                    progressDialog4?.dismiss()
+                    showToast("下载失败")
+                }
+                return@thread
             } finally {
                 ins?.close()
                 if (foutput != null) {
@@ -207,7 +213,11 @@ class UpdateActivity() : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return con!!.contentLength
+            try {
+                return con!!.contentLength
+            } finally {
+                con?.disconnect()
+            }
         }
 
     /**
@@ -239,10 +249,12 @@ class UpdateActivity() : BaseActivity() {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == settingsRequestCode) {
-            installApk()
-        } else {
-            showSettingsPermissionDialog("需要打开允许来自此来源，是否去设置中开启此权限？")
+        if (requestCode == settingsRequestCode) {
+            if (packageManager.canRequestPackageInstalls()) {
+                installApk()
+            } else {
+                showSettingsPermissionDialog("需要打开允许来自此来源，是否去设置中开启此权限？")
+            }
         }
     }
 
@@ -450,8 +462,10 @@ class UpdateActivity() : BaseActivity() {
             val zipFile = LogUtils.mergeLastTwoHoursLogsAsZip(ctx)
             CosUploader.uploadLogFile(ctx, zipFile, cosData, LogUploadCallback(zipFile, this))
         } catch (e: Exception) {
+            log.error("log upload failed", e)
             runOnUiThread {
                 hideLoading()
+                showTips("日志上传失败!")
             }
         }
     }
