@@ -103,10 +103,6 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun downloadApk(url: String) {
-        if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            showToast("SD卡不存在")
-            return
-        }
         // Network and file I/O run off the main thread; progress and the install step are posted
         // back to the UI thread.
         Thread { downloadFile(url, this) }.start()
@@ -146,7 +142,9 @@ class WelcomeActivity : BaseActivity() {
             }
             outputStream.flush()
         } catch (e: Exception) {
-            // a failed download still goes on to the install step
+            // a failed download clears the file so the install step skips it, and tells the user
+            this.apkFile = null
+            activity.runOnUiThread { activity.showToast("下载失败") }
         } finally {
             inputStream?.close()
             outputStream?.close()
@@ -162,7 +160,11 @@ class WelcomeActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return conn!!.contentLength
+        try {
+            return conn!!.contentLength
+        } finally {
+            conn?.disconnect()
+        }
     }
 
     private fun requestAdvertisement() {
@@ -343,10 +345,11 @@ class WelcomeActivity : BaseActivity() {
                 showPrivacyDialog()
             } else {
                 // Waits the same 2000 ms as the splash timer before opening visitor mode.
-                SystemClock.sleep(2000)
-                val intent = Intent(this@WelcomeActivity, VisitorActivity::class.java)
-                startActivity(intent)
-                finish()
+                binding.root.postDelayed({
+                    val intent = Intent(this@WelcomeActivity, VisitorActivity::class.java)
+                    startActivity(intent)
+                    finish()
+                }, 2000)
             }
         } else {
             timer.start()
