@@ -82,7 +82,7 @@ public class WelfareActivity extends BaseActivity implements AdapterView.OnItemC
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(WelfareActivity.this, "网络请求失败", 0).show();
             }
 
             @Override
