@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.quavovel.baidumap.ui.view.TitleView;
@@ -75,7 +76,7 @@ public class WxAgreement extends Activity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(getApplicationContext(), "微信报警开启失败，请重试!", Toast.LENGTH_SHORT).show();
 
             }
 
