@@ -193,6 +193,9 @@ public class GT03DLSWorkActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        if (count == 3) {
+                            showWarningDialog("发送指令失败，请稍后再试，或检查终端是否正常!");
+                        }
                     }
 
                     @Override
@@ -276,6 +279,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
                         e.printStackTrace();
+                        showWarningDialog("命令设置失败!");
                     }
 
                     @Override
@@ -328,6 +332,9 @@ public class GT03DLSWorkActivity extends BaseActivity {
             public void run() {
                 count++;
                 sendFeedback(cname);    //刷新
+                if (count >= 3) {
+                    cancel();
+                }
             }
         }, 5 * 1000, 5 * 1000);   //第一个是延迟时间，第二个是轮询刷新时间间隔
     }
