@@ -541,6 +541,10 @@ public class GT03WorkActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
+                        if (pollCount >= 3) {
+                            pollTimer.cancel();
+                            buildTipDialog("发送指令失败，请稍后再试，或检查终端是否正常!");
+                        }
                     }
 
                     @Override
@@ -612,6 +616,7 @@ public class GT03WorkActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
                         e.printStackTrace();
+                        buildTipDialog("命令设置失败!");
                     }
 
                     @Override
@@ -658,6 +663,9 @@ public class GT03WorkActivity extends BaseActivity {
             public void run() {
                 pollCount++;
                 requestFeedbackFor(content);
+                if (pollCount >= 3) {
+                    cancel();
+                }
             }
         }, 5000, 5000);
     }
