@@ -82,6 +82,27 @@ public class CommandScreensAroundTest {
     }
 
     @Test
+    public void aWeeklyModeGivenAnotherDayKeepsItsWakeTime() {
+        String car = AnotherOrderActivityTest.CAR;
+        AnotherOrderActivityTest.setDevice(car, "model", "A16R");
+        AnotherOrderActivityTest.setDevice(car, "commstate", "3");
+        AnotherOrderActivityTest.setDevice(car, "gztime03ddj", "13 10:30");
+        AnotherOrderActivity screen = AnotherOrderActivityTest.open(car);
+        screen.findViewById(ViewIds2.alarmLayout3).performClick();
+        WorkModelActivity work = Robolectric.buildActivity(WorkModelActivity.class, Ui.nextStarted(screen)).setup().get();
+        work.findViewById(ViewIds2.refreshMapRadio1).performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        ((CheckBox) week.findViewById(R.id.week_five_cb)).setChecked(true);
+        week.findViewById(R.id.btn_ensure).performClick();
+        work.findViewById(ViewIds2.halfMapRadio).performClick();
+        Ui.dialogShowing("模式切换").findViewById(ViewIds2.tipConfirm).performClick();
+        Ui.waitFor(work::isFinishing);
+        JSONObject gz = AnotherOrderActivityTest.commands(car, "commGZ").getJSONObject(0);
+        assertEquals("135", gz.getString("other"));
+        assertEquals("1030", gz.getString("time"));
+    }
+
+    @Test
     public void wechatAgreementOpensTheWechatChannel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxAgreement.class)
                 .putExtra("isHasBtn", true).putExtra("sn", AnotherOrderActivityTest.CAR);

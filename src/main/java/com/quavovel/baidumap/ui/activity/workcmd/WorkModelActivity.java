@@ -376,12 +376,15 @@ public class WorkModelActivity extends BaseActivity {
         // 初始化wheel
         WheelView leftWheel = (WheelView) confirmDialog.findViewById(R.id.hour);
         leftWheel.setAdapter(new ArrayWheelAdapter(hourOptions));
-        // The wheels always open at 09:00 and do not reflect the stored value. Only the day boxes
-        // are restored from other.
-        leftWheel.setCurrentItem(9);
+        // The wheels open at the stored value, or at 09:00 when it does not match an entry. The
+        // day boxes are restored from other.
+        String[] hm = value.split(":");
+        int hourIdx = hourOptions.indexOf(hm[0]);
+        leftWheel.setCurrentItem(hourIdx >= 0 ? hourIdx : 9);
         WheelView rightWheel = (WheelView) confirmDialog.findViewById(R.id.mins);
         rightWheel.setAdapter(new ArrayWheelAdapter(minuteOptions));
-        rightWheel.setCurrentItem(0);
+        int minIdx = hm.length > 1 ? minuteOptions.indexOf(hm[1]) : -1;
+        rightWheel.setCurrentItem(minIdx >= 0 ? minIdx : 0);
 
         Button canBtnView = (Button) confirmDialog.findViewById(R.id.btn_cancel);
         canBtnView.setOnClickListener(view -> confirmDialog.dismiss());
@@ -564,7 +567,7 @@ public class WorkModelActivity extends BaseActivity {
                 showToast("不应设置相同时间闹钟!");
                 return;
             }
-            buffer.append("," + time2);
+            buffer.append((buffer.length() > 0 ? "," : "") + time2);
         }
         String time3 = time3View.getText().toString();
         if (time3Box.isChecked()) {
@@ -572,7 +575,7 @@ public class WorkModelActivity extends BaseActivity {
                 showToast("不应设置相同时间闹钟!");
                 return;
             }
-            buffer.append("," + time3);
+            buffer.append((buffer.length() > 0 ? "," : "") + time3);
         }
         String time4 = time4View.getText().toString();
         if (time4Box.isChecked()) {
@@ -580,7 +583,7 @@ public class WorkModelActivity extends BaseActivity {
                 showToast("不应设置相同时间闹钟!");
                 return;
             }
-            buffer.append("," + time4);
+            buffer.append((buffer.length() > 0 ? "," : "") + time4);
         }
 
         // With nothing checked, the dialog stays open and value keeps its previous content.
@@ -624,9 +627,10 @@ public class WorkModelActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A transport failure is only printed. The screen stays open and the user
-                        // gets no message.
+                        // A transport failure is printed. The screen stays open and the user
+                        // gets a failure message.
                         e.printStackTrace();
+                        showToast("命令设置失败!");
                     }
 
                     @Override
