@@ -15,6 +15,10 @@ import java.util.List;
 public final class OfflineMapManager {
     public interface OfflineMapDownloadListener {
         void onDownload(int status, int completeCode, String cityName);
+
+        void onCheckUpdate(boolean hasNew, String name);
+
+        void onRemove(boolean success, String name, String describe);
     }
 
     /** The catalogue: each province, then its cities (a municipality is its own city). */

@@ -79,4 +79,13 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
             showToast(cityName + "离线地图下载完成");
         }
     }
+
+    @Override
+    public void onCheckUpdate(boolean hasNew, String name) {
+    }
+
+    @Override
+    public void onRemove(boolean success, String name, String describe) {
+        downloadAdapter.notifyDataChange();
+    }
 }
