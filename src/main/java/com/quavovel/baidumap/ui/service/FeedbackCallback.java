@@ -23,6 +23,15 @@ class FeedbackCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        if (pollTask.count >= 6) {
+            pollTask.timer.cancel();
+            Intent intent = new Intent();
+            intent.setAction("com.bcxcommand.refresh");
+            intent.putExtra("token", pollTask.order);
+            intent.putExtra("result", "发送指令失败，请稍后再试，或检查终端是否正常");
+            intent.setPackage(pollTask.orderService.getPackageName());
+            pollTask.orderService.sendBroadcast(intent);
+        }
     }
 
     @Override
