@@ -119,7 +119,8 @@ public class GetuiIntentService extends GTIntentService {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            Notification.Builder builder = new Notification.Builder(this, "bcxChannel");
+            Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new Notification.Builder(this, "bcxChannel") : new Notification.Builder(this);
             builder.setSmallIcon(Drawables.notificationIcon)
                     .setAutoCancel(true)
                     .setContentTitle(title)
