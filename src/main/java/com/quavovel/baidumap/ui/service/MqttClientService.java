@@ -527,10 +527,12 @@ public class MqttClientService extends Service {
         intent.putExtra("extra_payload", payload);
         intent.putExtra("extra_qos", qos);
         // On Android 8+ startService throws IllegalStateException while the app is in the
-        // background. The request is then lost without notice.
+        // background. The request is then lost and an ERROR event is posted.
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {
+            LOGGER.warn("发布请求无法送达服务: {}", e.getMessage());
+            EventBus.getDefault().post(new MqttStateEvent(MqttStateEvent.State.ERROR, "发布失败: " + e.getMessage()));
         }
     }
 
@@ -563,6 +565,8 @@ public class MqttClientService extends Service {
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {
+            LOGGER.warn("连接请求无法送达服务: {}", e.getMessage());
+            EventBus.getDefault().post(new MqttStateEvent(MqttStateEvent.State.UNCONNECTED, "连接失败: " + e.getMessage()));
         }
     }
 
@@ -618,6 +622,8 @@ public class MqttClientService extends Service {
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {
+            LOGGER.warn("断开请求无法送达服务: {}", e.getMessage());
+            EventBus.getDefault().post(new MqttStateEvent(MqttStateEvent.State.ERROR, "断开失败: " + e.getMessage()));
         }
     }
 
