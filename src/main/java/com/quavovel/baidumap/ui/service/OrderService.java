@@ -118,7 +118,7 @@ public class OrderService extends Service {
         parse.put("jm", AppUtils.secretStr(sn));
         System.out.println("exe carid:" + JSON.toJSONString(parse));
         OkHttpUtils.postString()
-                .url("http://api.tracker.example/Command/commUpCarID")
+                .url("https://api.tracker.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(parse))
                 .build()
@@ -144,7 +144,7 @@ public class OrderService extends Service {
         parse.put("par", par);
         parse.put("jm", AppUtils.secretStr(sn));
         OkHttpUtils.postString()
-                .url("http://api.tracker.example/Command/commUpStat")
+                .url("https://api.tracker.example/Command/commUpStat")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(parse))
                 .build()

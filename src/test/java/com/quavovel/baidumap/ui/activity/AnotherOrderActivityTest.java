@@ -139,6 +139,7 @@ public class AnotherOrderActivityTest {
         Robolectric.buildService(OrderService.class, poll).create().startCommand(0, 1);
         Ui.dialogShowing("断电报警已开启!");
         // the device's answer is written back as the power-cut alarm's state
+        Ui.waitFor(() -> !commands(CAR, "commUpStat").isEmpty());
         assertEquals("DDKQ", commands(CAR, "commUpStat").getJSONObject(0).getString("name"));
     }
 
