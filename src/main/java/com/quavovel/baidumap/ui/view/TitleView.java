@@ -85,7 +85,12 @@ public class TitleView extends RelativeLayout {
         initViews(context);
         // A layout names its screen with android:text on the title bar.
         if (attrs != null) {
-            centerText.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            int textRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            if (textRes != 0) {
+                centerText.setText(textRes);
+            } else {
+                centerText.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            }
         }
     }
 
