@@ -139,6 +139,7 @@ public class AnotherOrderActivityTest {
         Robolectric.buildService(OrderService.class, poll).create().startCommand(0, 1);
         Ui.dialogShowing("断电报警已开启!");
         // the device's answer is written back as the power-cut alarm's state
+        Ui.waitFor(() -> !commands(CAR, "commUpStat").isEmpty());
         assertEquals("DDKQ", commands(CAR, "commUpStat").getJSONObject(0).getString("name"));
     }
 
@@ -476,6 +477,18 @@ public class AnotherOrderActivityTest {
         android.widget.ListView list = Robolectric.buildActivity(RecordsActivity.class, records).setup().get().findViewById(ViewIds.list_tapes);
         Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(Ui.text(list.getAdapter().getView(0, null, list)).contains("30''"));
+    }
+
+    @Test
+    public void aDeviceWithALetteredVersionOffersItsRecordingLevels() {
+        setDevice(STANDBY_YEARS, "model", "GT03DS");
+        setDevice(STANDBY_YEARS, "versions", "V15");
+        AnotherOrderActivity screen = open(STANDBY_YEARS);
+        screen.findViewById(ViewIds2.alarmLayout).performClick();
+        RecordsActivity page = Robolectric.buildActivity(RecordsActivity.class, Ui.nextStarted(screen)).setup().get();
+        page.findViewById(ViewIds.tv_send_alarm).performClick();
+        Dialog length = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, length.findViewById(ViewIds.rb_alarm_level1).getVisibility());
     }
 
     @Test
