@@ -17,7 +17,7 @@ import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
 import com.zhy.http.okhttp.callback.StringCallback as TextCallback
 import app.model.OrderItem
 import app.model.OrderResponse
-import okhttp3.Call as e_2
+import okhttp3.Call
 import com.bigkoo.pickerview.TimePickerView as TimePickerDialog2
 import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshableLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener as RefreshLoadListener
@@ -149,7 +149,7 @@ class HistoryRechangeActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(call: e_2?, e: Exception?, id: Int) {
+                override fun onError(call: Call?, e: Exception?, id: Int) {
                     showToast("无网络连接")
                     dismissProgressDialog()
                     if (binding.refreshLayout.isLoading) {

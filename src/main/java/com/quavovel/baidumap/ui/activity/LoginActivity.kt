@@ -55,8 +55,8 @@ import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
-import com.zhy.http.okhttp.OkHttpUtils as a_2
-import com.zhy.http.okhttp.callback.StringCallback as c_2
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.StringCallback
 
 /**
  * 类说明：用户登录
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity() {
                 "title" to "用戶登录",
                 "types" to "3",
                 "jm" to AppUtils.secretStr(loginname)))
-        a_2.get().url(url).params(params).build().execute(object : c_2() {
+        OkHttpUtils.get().url(url).params(params).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 val isNet = NetworkUtils.isNetAvailable(this@LoginActivity)
                 if (!isNet) {
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity() {
         val url = AppConfig.getBaseUrl() + "/Login/deviceQuickBind"
         var sn = binding.searchInput.text.toString()
         val params: HashMap<String, String?> = hashMapOf(*arrayOf("sn" to sn, "vipId" to vipId, "jm" to AppUtils.secretStr(sn)))
-        a_2.get().url(url).params(params).build().execute(object : c_2() {
+        OkHttpUtils.get().url(url).params(params).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 hideLoading()
             }
@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity() {
         val url = AppConfig.getBaseUrl() + "/Login/userExist"
         val username = binding.searchInput.text.toString()
         val params: HashMap<String, String> = hashMapOf(*arrayOf("username" to username, "domain" to "www.tracking.example", "jm" to AppUtils.secretStr(username)))
-        a_2.get().url(url).params(params).build().execute(object : c_2() {
+        OkHttpUtils.get().url(url).params(params).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 hideLoading()
                 if (!NetworkUtils.isNetAvailable(this@LoginActivity)) {
@@ -254,7 +254,7 @@ class LoginActivity : BaseActivity() {
         json["domain"] = "www.tracking.example"
         json["jm"] = AppUtils.secretStr(sn)
         val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
-        a_2.postString().url(url).mediaType(mediaType).content(json.toJSONString()).build().execute(object : c_2() {
+        OkHttpUtils.postString().url(url).mediaType(mediaType).content(json.toJSONString()).build().execute(object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 hideLoading()
             }
@@ -400,7 +400,7 @@ class LoginActivity : BaseActivity() {
         val username = binding.searchInput.text.toString()
         val pwd = AppUtils.MD5(binding.editText.text.toString()).uppercase(Locale.ROOT)
         val params: HashMap<String, String> = hashMapOf(*arrayOf("username" to username, "password" to pwd, "domain" to "www.tracking.example"))
-        a_2.get().url(url).params(params).build().execute(object : c_2() {
+        OkHttpUtils.get().url(url).params(params).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 println("=====login====")
                 e?.printStackTrace()

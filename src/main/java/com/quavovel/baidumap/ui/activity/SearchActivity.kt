@@ -35,16 +35,16 @@ import app.common.AppUtils
 import app.common.NetworkUtils
 import app.common.PreferenceStore
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener as d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
-import com.zhy.http.okhttp.OkHttpUtils as a_2
-import com.zhy.http.okhttp.callback.StringCallback as c_2
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.StringCallback
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout as h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class SearchActivity : BaseActivity() {
     private val terminals = ArrayList<TerminalResultDatas>()
@@ -178,12 +178,12 @@ class SearchActivity : BaseActivity() {
         postJSON["focus"] = sx
         postJSON["jm"] = jm
         val s1 = sx
-        a_2.postString()
+        OkHttpUtils.postString()
             .url("http://service.example/Terminal/upTerFocus")
             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(postJSON.toString())
             .build()
-            .execute(object : c_2() {
+            .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     if (!NetworkUtils.isNetAvailable(this@SearchActivity)) {
                         dismissProgressDialog()
@@ -238,11 +238,11 @@ class SearchActivity : BaseActivity() {
             put("jm", jm)
         }
 
-        a_2.get()
+        OkHttpUtils.get()
             .url("http://service.example/Terminal/bcx_selTerList")
             .params(params)
             .build()
-            .execute(object : c_2() {
+            .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     hideLoading()
                     if (binding.refreshLayout.isLoading) {
@@ -328,7 +328,7 @@ class SearchActivity : BaseActivity() {
                 put("vip_id", vid)
                 put("jm", AppUtils.secretStr(terminalResultDatas.sn))
             }
-            a_2.get()
+            OkHttpUtils.get()
                 .url("http://service.example/Terminal/bcx_selTerInfo")
                 .params(param)
                 .build()
@@ -389,14 +389,14 @@ class SearchActivity : BaseActivity() {
 
         binding.iconView.setOnClickListener { showDeleteDialog() }
 
-        binding.refreshLayout.setOnRefreshLoadmoreListener(object : d_2 {
-            override fun onRefresh(refreshlayout: h_2) {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 binding.refreshLayout.setEnableLoadmore(true)
                 pageIndex = 0
                 loadTerminals(keyword)
             }
 
-            override fun onLoadmore(refreshlayout: h_2) {
+            override fun onLoadmore(refreshlayout: RefreshLayout) {
                 pageIndex++
                 loadTerminals(keyword)
             }
@@ -533,7 +533,7 @@ class SearchActivity : BaseActivity() {
     class PayInfoCallback(
         private val activity: SearchActivity,
         private val datas: TerminalResultDatas,
-    ) : c_2() {
+    ) : StringCallback() {
         override fun onError(call: Call, e: Exception, id: Int) {
             activity.hideLoading()
             if (!NetworkUtils.isNetAvailable(activity)) {
