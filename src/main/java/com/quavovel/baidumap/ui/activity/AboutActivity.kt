@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON
 import app.base.BaseActivity
 import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import app.model.ContactResponse
 import com.quavovel.baidumap.R
 import app.ui.binding.TitleBarBinding
@@ -71,7 +71,7 @@ class AboutActivity : BaseActivity() {
         // parameter.
         val day = c[Calendar.DATE]
 
-        HttpClient.get().url("http://api.example/other/about") //asyc请求网络
+        OkHttpUtils.get().url("http://api.example/other/about") //asyc请求网络
                 .addParams("jm", AppUtils.secretStr(day.toString()))
                 .build()
                 .execute(object : StringCallback() {

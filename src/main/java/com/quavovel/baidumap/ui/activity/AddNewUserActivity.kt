@@ -14,7 +14,7 @@ import app.ui.binding.ContactFormBinding
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import java.util.Locale
 
@@ -112,7 +112,7 @@ class AddNewUserActivity : BaseActivity() {
         json["parent"] = parentId
         json["ip"] = ipAddress
         json["jm"] = AppUtils.secretStr(binding.addressInput.text.toString())
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .url("http://apiv7.tracking-api.example/Login/userRegisterDL")
             .content(json.toString())
             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -138,7 +138,7 @@ class AddNewUserActivity : BaseActivity() {
                         json["contents"] = ss
                         json["types"] = "android"
                         json["jm"] = AppUtils.secretStr("0")
-                        HttpClient.postString()
+                        OkHttpUtils.postString()
                             .url("http://apiv7.tracking-api.example/Information/clientLog")
                             .content(json.toString())
                             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -25,9 +25,9 @@ import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
-import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
-import com.zhy.http.okhttp.builder.PostStringBuilder as PostRequestBuilder
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.builder.GetBuilder
+import com.zhy.http.okhttp.builder.PostStringBuilder
 import com.zhy.http.okhttp.callback.StringCallback
 
 class AddTerActivity: BaseActivity(){
@@ -102,7 +102,7 @@ class AddTerActivity: BaseActivity(){
             // is re-enabled when the name is taken, when a request fails, or when the add request
             // returns a result.
             binding.labelText.isEnabled = false
-            val query = (HttpClient.get().url("https://api.tracker.example/Terminal/selTerTnameIsExist") as GetRequestBuilder)
+            val query = (OkHttpUtils.get().url("https://api.tracker.example/Terminal/selTerTnameIsExist") as GetBuilder)
                 .addParams("tname", deviceName)
                 .addParams("jm", AppUtils.secretStr(deviceName))
                 .build()
@@ -177,7 +177,7 @@ class AddTerActivity: BaseActivity(){
         json.put("types", "android")
         json.put("domain", "www.vendor.example")
         json.put("jm", AppUtils.secretStr(sn))
-        (HttpClient.postString().url("https://api.tracker.example/Terminal/addTer") as PostRequestBuilder)
+        (OkHttpUtils.postString().url("https://api.tracker.example/Terminal/addTer") as PostStringBuilder)
             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(json.toString())
             .build()
@@ -206,7 +206,7 @@ class AddTerActivity: BaseActivity(){
             json.put("sn", result)
             json.put("jm", AppUtils.secretStr(result))
             println("params:" + json.toJSONString())
-            (HttpClient.postString().url("https://api.tracker.example/Terminal/terIsExist") as PostRequestBuilder)
+            (OkHttpUtils.postString().url("https://api.tracker.example/Terminal/terIsExist") as PostStringBuilder)
                 .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                 .content(json.toJSONString())
                 .build()
@@ -289,7 +289,7 @@ class AddTerActivity: BaseActivity(){
                     json.put("carimg", "101.png")
                     json.put("jm", AppUtils.secretStr(sn))
                     println("params:" + json.toJSONString())
-                    (HttpClient.postString().url("https://api.tracker.example/Terminal/upTerCarImg") as PostRequestBuilder)
+                    (OkHttpUtils.postString().url("https://api.tracker.example/Terminal/upTerCarImg") as PostStringBuilder)
                         .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                         .content(json.toJSONString())
                         .build()
@@ -318,7 +318,7 @@ class AddTerActivity: BaseActivity(){
                     json.put("carimg", "103.png")
                     json.put("jm", AppUtils.secretStr(sn))
                     println("params:" + json.toJSONString())
-                    (HttpClient.postString().url("https://api.tracker.example/Terminal/upTerCarImg") as PostRequestBuilder)
+                    (OkHttpUtils.postString().url("https://api.tracker.example/Terminal/upTerCarImg") as PostStringBuilder)
                         .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
                         .content(json.toJSONString())
                         .build()

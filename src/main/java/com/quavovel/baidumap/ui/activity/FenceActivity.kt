@@ -13,8 +13,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.quavovel.baidumap.R
 import app.base.BaseActivity
-import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
-import com.zhy.http.okhttp.builder.PostStringBuilder as PostRequestBuilder
+import com.zhy.http.okhttp.builder.GetBuilder
+import com.zhy.http.okhttp.builder.PostStringBuilder
 import com.zhy.http.okhttp.callback.StringCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -27,7 +27,7 @@ import com.amap.api.maps.model.CircleOptions
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import app.ui.binding.MapZoomBinding
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import app.fence.Fence
 import okhttp3.Call
 import okhttp3.MediaType
@@ -278,8 +278,8 @@ class FenceActivity : BaseActivity() {
             }
 
         }
-        val request = HttpClient.get()
-                .url("https://apiv7.tracker.example/Command/selWL") as GetRequestBuilder
+        val request = OkHttpUtils.get()
+                .url("https://apiv7.tracker.example/Command/selWL") as GetBuilder
         val request1 = request.params(params).build()
         request1.execute(callback)
     }
@@ -317,8 +317,8 @@ class FenceActivity : BaseActivity() {
         json["typ"] = typ
         json["jm"] = AppUtils.secretStr(tid)
         val url = AppConfig.getBaseUrl() + "/Command/upInOrOutWL"
-        val postRequest = HttpClient.postString()
-                .url(url) as PostRequestBuilder
+        val postRequest = OkHttpUtils.postString()
+                .url(url) as PostStringBuilder
         postRequest.mediaType("application/json; charset=utf-8".toMediaTypeOrNull()).content(json.toString()).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
             }
@@ -412,9 +412,9 @@ class FenceActivity : BaseActivity() {
                 "aco" to alarmType,
                 "jm" to AppUtils.secretStr(sn))
         print("json::" + JSONObject(params as Map<String, Any>).toJSONString())
-        val postRequest = HttpClient
+        val postRequest = OkHttpUtils
                 .postString()
-                .url("https://apiv7.tracker.example/Command/upWL") as PostRequestBuilder
+                .url("https://apiv7.tracker.example/Command/upWL") as PostStringBuilder
         val okHttpRequest = postRequest
                 .content(JSONObject(params as Map<String, Any>).toJSONString())
                 .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())

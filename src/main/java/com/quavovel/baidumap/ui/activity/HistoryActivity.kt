@@ -47,7 +47,7 @@ import app.common.PlaybackListener
 import app.common.PreferenceStore
 import app.common.WxShareHelper
 import app.ui.binding.MapScreenBinding
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import app.model.TrackRecord as GpsRecord
 import app.model.HistoryStayDot
 import app.model.LbsResponse
@@ -352,7 +352,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 						params["lat"] = info.oldlat.toString()
 						params["lon"] = info.oldlon.toString()
 						params["jm"] = AppUtils.secretStr(info.oldlon.toString())
-						HttpClient.get()
+						OkHttpUtils.get()
 							.url("http://api.tracker.example/Address/selAddress")
 							.params(params)
 							.build()
@@ -382,7 +382,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 						params["lat"] = info.oldPoint?.latitude.toString()
 						params["lon"] = info.oldPoint?.longitude.toString()
 						params["jm"] = AppUtils.secretStr(info.oldPoint?.longitude.toString())
-						HttpClient.get()
+						OkHttpUtils.get()
 							.url("http://api.tracker.example/Address/selAddress")
 							.params(params)
 							.build()
@@ -410,7 +410,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 		params["timestart"] = stime
 		params["timeend"] = etime
 		params["jm"] = AppUtils.secretStr(sn)
-		HttpClient.get()
+		OkHttpUtils.get()
 			.url("http://api.tracker.example/Terminal/selReplayG")
 			.params(params)
 			.build()
@@ -1323,7 +1323,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 		params["endTime"] = endTime
 		params["jm"] = AppUtils.secretStr(sn)
 		println("lbs:$params")
-		HttpClient.get().url("http://api.tracker.example/Terminal/selLbsHistoryData")
+		OkHttpUtils.get().url("http://api.tracker.example/Terminal/selLbsHistoryData")
 			.params(params)
 			.build()
 			.execute(object : StringCallback() {

@@ -12,9 +12,9 @@ import android.widget.TextView
 import app.base.BaseActivity
 import com.alibaba.fastjson.JSON
 import app.ui.binding.RefreshListBinding3
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
-import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
-import com.zhy.http.okhttp.callback.StringCallback as TextCallback
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.builder.GetBuilder
+import com.zhy.http.okhttp.callback.StringCallback
 import app.model.OrderItem
 import app.model.OrderResponse
 import okhttp3.Call
@@ -107,10 +107,10 @@ class HistoryRechangeActivity : BaseActivity() {
         params.put("etime", endDate + " 23:59:59")
         params.put("jm", jm)
 
-        val http = HttpClient.get().url("http://api.example/Information/moneyRecord") as GetRequestBuilder
+        val http = OkHttpUtils.get().url("http://api.example/Information/moneyRecord") as GetBuilder
 
         http.params(params).build()
-            .execute(object : TextCallback() {
+            .execute(object : StringCallback() {
                 override fun onResponse(response: String?, id: Int) {
                     dismissProgressDialog()
 

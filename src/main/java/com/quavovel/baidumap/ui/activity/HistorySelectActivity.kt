@@ -38,7 +38,7 @@ import java.util.Date
 
 import okhttp3.Call
 
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 
 import com.zhy.http.okhttp.callback.StringCallback
 
@@ -249,7 +249,7 @@ class HistorySelectActivity: BaseActivity() {
                 intent.getStringExtra("sn")
             )
         )
-        HttpClient.get().url("https://api.tracker.example/informationapi/selXZ")
+        OkHttpUtils.get().url("https://api.tracker.example/informationapi/selXZ")
             .addParams("sn", intent.getStringExtra("sn"))
             .addParams("count", ((currentPage + 1) * 10).toString())
             .addParams("jm", jm).build()
@@ -319,7 +319,7 @@ class HistorySelectActivity: BaseActivity() {
                 intent.getStringExtra("sn")
             )
         )
-        HttpClient.get().url("https://api.tracker.example/informationapi/selXZ")
+        OkHttpUtils.get().url("https://api.tracker.example/informationapi/selXZ")
             .addParams("sn", intent.getStringExtra("sn"))
             .addParams("count", "10")
             .addParams("jm", jm).build()

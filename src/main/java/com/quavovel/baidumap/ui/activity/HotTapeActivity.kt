@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
 import app.common.AudioFileManager
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import app.model.RecordItem
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -126,7 +126,7 @@ class HotTapeActivity : BaseActivity() {
         jb["id"] = id
         jb["isCollect"] = "0"
         jb["jm"] = AppUtils.secretStr(id)
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .url("http://api.tracker.example/Command/collectLY")
             .content(jb.toJSONString())
             .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
@@ -231,7 +231,7 @@ class HotTapeActivity : BaseActivity() {
         json1["id"] = jm
         json1["jm"] = AppUtils.secretStr(jm)
         jm = json1.toString()
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .url(url)
             .content(jm)

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.common.AppUtils
 import app.common.NetworkUtils
 import app.common.PreferenceStore
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import app.res.AttrIds
 import app.ui.binding.ThreeInputFormBinding
@@ -88,7 +88,7 @@ class ModifyPasswordActivity : BaseActivity() {
         jsonObject["oldpwd"] = oldPass
         jsonObject["newpwd"] = newPass
         jsonObject["jm"] = AppUtils.secretStr(loginName)
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .url("http://api.example/Login/upPWD")
             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(jsonObject.toString())

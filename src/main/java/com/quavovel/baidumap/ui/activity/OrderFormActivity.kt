@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.alibaba.fastjson.JSON
 import com.bigkoo.pickerview.TimePickerView as TimePickerDialog2
 import okhttp3.Call
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
-import com.zhy.http.okhttp.builder.GetBuilder as GetRequestBuilder
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.builder.GetBuilder
 import com.zhy.http.okhttp.callback.StringCallback
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
@@ -88,7 +88,7 @@ class OrderFormActivity : BaseActivity() {
 
         println("parms::" + parms)
         var url = "https://api.example/Pay/selWlwkPayInfo"
-        var b = HttpClient.get().url(url) as GetRequestBuilder
+        var b = OkHttpUtils.get().url(url) as GetBuilder
         b.params(parms).build().execute(object : StringCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 showToast("无网络连接")

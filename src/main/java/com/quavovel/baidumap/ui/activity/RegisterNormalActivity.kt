@@ -18,7 +18,7 @@ import app.base.BaseActivity
 import com.zhy.http.okhttp.callback.StringCallback
 import app.common.AppUtils
 import app.common.PreferenceStore
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import com.quavovel.baidumap.R
 import app.ui.binding.LongFormLayout
 import app.ui.dialog.PrivacyLinkSpan
@@ -151,7 +151,7 @@ class RegisterNormalActivity : BaseActivity() {
         )
 
         val jsonContent = JSONObject(requestParams as Map<String, Any>).toJSONString()
-        HttpClient.postString()
+        OkHttpUtils.postString()
             .url("http://service.example/Login/userRegister")
             .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
             .content(jsonContent)
@@ -184,7 +184,7 @@ class RegisterNormalActivity : BaseActivity() {
     // Checks if the username already exists on the server
     fun checkVip(vipName: String) {
         val jm = AppUtils.secretStr(vipName)
-        HttpClient.get()
+        OkHttpUtils.get()
             .url("http://service.example/informationapi/selVipNameIsExist")
             .addParams("username", vipName)
             .addParams("jm", jm)

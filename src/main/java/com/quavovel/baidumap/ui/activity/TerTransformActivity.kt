@@ -15,7 +15,7 @@ import com.zhy.http.okhttp.callback.StringCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.quavovel.baidumap.ui.model.TerminalResultDatas
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -37,7 +37,7 @@ class TerTransformActivity : BaseActivity() {
             itemMap["vip_id"] = token
             itemMap["loginname"] = binding.inputField.text.toString()
             itemMap["jm"] = AppUtils.secretStr(tmData!!.t_id)
-            HttpClient.postString()
+            OkHttpUtils.postString()
                     .url("https://api.tracker.example/Terminal/upTerTo")
                     .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
                     .content(itemMap.toString())

@@ -31,7 +31,7 @@ import com.quavovel.baidumap.R
 import com.quavovel.baidumap.ui.model.AdverDatas
 import com.igexin.sdk.PushManager
 import okhttp3.Call
-import com.zhy.http.okhttp.OkHttpUtils as HttpClient
+import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import java.io.File
 import java.io.FileOutputStream
@@ -170,7 +170,7 @@ class WelcomeActivity : BaseActivity() {
     private fun requestAdvertisement() {
         val url = AppConfig.getBaseUrl() + "/Information/salesRedirect"
         val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
-        HttpClient.get().url(url).addParams(
+        OkHttpUtils.get().url(url).addParams(
             "jm",
             AppUtils.secretStr(day)
         ).build().execute(object : StringCallback() {
@@ -387,7 +387,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun checkAppVersion() {
-        HttpClient.get().url("http://api.example/informationapi/versionsUpdate").build()
+        OkHttpUtils.get().url("http://api.example/informationapi/versionsUpdate").build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     e?.printStackTrace()
