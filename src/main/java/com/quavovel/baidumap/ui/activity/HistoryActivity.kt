@@ -59,7 +59,7 @@ import app.res.Drawables
 import app.res.Ids
 import app.res.Layouts
 import app.res.Styles
-import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelTextAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.net.URLEncoder
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -954,16 +954,16 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 		p.width = (resources.displayMetrics.widthPixels * 0.86).toInt()
 		dialog.window!!.attributes = p
 		val startHourWheel = dialog.findViewById<WheelView>(Ids.wheelStartHour)
-		startHourWheel.setAdapter(WheelTextAdapter(options1Items))
+		startHourWheel.setAdapter(ArrayWheelAdapter(options1Items))
 		startHourWheel.currentItem = 0
 		val startMinuteWheel = dialog.findViewById<WheelView>(Ids.wheelStartMinute)
-		startMinuteWheel.setAdapter(WheelTextAdapter(options2Items))
+		startMinuteWheel.setAdapter(ArrayWheelAdapter(options2Items))
 		startMinuteWheel.currentItem = 0
 		val endHourWheel = dialog.findViewById<WheelView>(Ids.wheelEndHour)
-		endHourWheel.setAdapter(WheelTextAdapter(options1Items))
+		endHourWheel.setAdapter(ArrayWheelAdapter(options1Items))
 		endHourWheel.currentItem = 23
 		val endMinuteWheel = dialog.findViewById<WheelView>(Ids.wheelEndMinute)
-		endMinuteWheel.setAdapter(WheelTextAdapter(options2Items))
+		endMinuteWheel.setAdapter(ArrayWheelAdapter(options2Items))
 		endMinuteWheel.currentItem = 59
 		val timeInstanceObj = intent.getStringExtra("nowtime")
 		val format = "yyyy/MM/dd HH:mm:ss"

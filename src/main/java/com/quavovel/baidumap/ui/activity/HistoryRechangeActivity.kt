@@ -18,9 +18,9 @@ import com.zhy.http.okhttp.callback.StringCallback
 import app.model.OrderItem
 import app.model.OrderResponse
 import okhttp3.Call
-import com.bigkoo.pickerview.TimePickerView as TimePickerDialog2
-import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshableLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener as RefreshLoadListener
+import com.bigkoo.pickerview.TimePickerView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import app.res.ColorIds
 import app.res.IntegerIds
 import app.res.LayoutIds
@@ -176,8 +176,8 @@ class HistoryRechangeActivity : BaseActivity() {
             }
         })
 
-        binding.refreshLayout.setOnRefreshLoadmoreListener(object : RefreshLoadListener {
-            override fun onLoadmore(refreshlayout: RefreshableLayout) {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+            override fun onLoadmore(refreshlayout: RefreshLayout) {
                 if (noMoreData) {
                     binding.refreshLayout.finishLoadmore(0)
                     showToast("没有更多数据")
@@ -187,7 +187,7 @@ class HistoryRechangeActivity : BaseActivity() {
                 requestRecords(typeFilter!!)
             }
 
-            override fun onRefresh(refreshlayout: RefreshableLayout) {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 if (noMoreData) {
                     noMoreData = false
                 }
@@ -377,8 +377,8 @@ class HistoryRechangeActivity : BaseActivity() {
         val decorEntrance: View = view.findViewById(ViewIds2.pickerContainer)
 
         // The pickers belong to this popup only
-        var startPicker: TimePickerDialog2? = null
-        var endPicker: TimePickerDialog2? = null
+        var startPicker: TimePickerView? = null
+        var endPicker: TimePickerView? = null
 
         view.findViewById<TextView>(ViewIds2.tvSelectStart).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -389,7 +389,7 @@ class HistoryRechangeActivity : BaseActivity() {
                     endPicker!!.dismiss()
                 }
                 val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd")
-                val picker = TimePickerDialog2.Builder(
+                val picker = TimePickerView.Builder(
                     this@HistoryRechangeActivity,
                     { date, v ->
                         startText.setText(dateFormat.format(date))
@@ -415,7 +415,7 @@ class HistoryRechangeActivity : BaseActivity() {
                     .setType(booleanArrayOf(true, true, true, false, false, false))
                     .setDecorView(decorEntrance as ViewGroup)
                     .build()
-                startPicker = picker as TimePickerDialog2
+                startPicker = picker as TimePickerView
                 startPicker!!.setKeyBackCancelable(false)
 
                 val calendar = Calendar.getInstance()
@@ -434,7 +434,7 @@ class HistoryRechangeActivity : BaseActivity() {
                     startPicker!!.dismiss()
                 }
                 val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd")
-                val picker = TimePickerDialog2.Builder(
+                val picker = TimePickerView.Builder(
                     this@HistoryRechangeActivity,
                     { date, v -> endText.setText(dateFormat.format(date)) })
                     .setLayoutRes(
@@ -459,7 +459,7 @@ class HistoryRechangeActivity : BaseActivity() {
                     .setType(booleanArrayOf(true, true, true, false, false, false))
                     .setDecorView(decorEntrance as ViewGroup)
                     .build()
-                endPicker = picker as TimePickerDialog2
+                endPicker = picker as TimePickerView
                 endPicker!!.setKeyBackCancelable(false)
                 val calendar = Calendar.getInstance()
                 calendar.setTime(dateFormat.parse(endDate))

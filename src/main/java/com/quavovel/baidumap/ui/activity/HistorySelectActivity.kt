@@ -30,7 +30,7 @@ import com.bigkoo.pickerview.lib.WheelView
 import com.jalnerix.calendar.bean.DateInfo
 import com.jalnerix.calendar.view.RangeCalendarView
 
-import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelStringAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -152,21 +152,21 @@ class HistorySelectActivity: BaseActivity() {
             myDialog.window!!.attributes = lp
             //时间选择
             val startHourWheelview = myDialog.findViewById<WheelView>(ViewIds2.wheelStartHour)
-            val startHourAdapter = WheelStringAdapter(options1Items)
+            val startHourAdapter = ArrayWheelAdapter(options1Items)
             startHourWheelview.adapter = startHourAdapter
             startHourWheelview.currentItem = 0
             val startMinuteWheelview = myDialog.findViewById<WheelView>(ViewIds2.wheelStartMinute)
-            val startMinuteAdapter = WheelStringAdapter(options2Items)
+            val startMinuteAdapter = ArrayWheelAdapter(options2Items)
             startMinuteWheelview.adapter = startMinuteAdapter
             startMinuteWheelview.currentItem = 0
             val endHourWheelview = myDialog.findViewById<WheelView>(ViewIds2.wheelEndHour)
-            val endHourAdapter = WheelStringAdapter(options1Items)
+            val endHourAdapter = ArrayWheelAdapter(options1Items)
             endHourWheelview.adapter = endHourAdapter
             // Index 23 is "23" and index 59 is "59", so the default range runs from 00:00 to
             // 23:59, the whole day.
             endHourWheelview.currentItem = 23
             val endMinuteWheelview = myDialog.findViewById<WheelView>(ViewIds2.wheelEndMinute)
-            val endMinuteAdapter = WheelStringAdapter(options2Items)
+            val endMinuteAdapter = ArrayWheelAdapter(options2Items)
             endMinuteWheelview.adapter = endMinuteAdapter
             endMinuteWheelview.currentItem = 59
 

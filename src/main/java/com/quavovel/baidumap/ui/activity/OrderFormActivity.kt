@@ -23,7 +23,7 @@ import app.res.ViewIds2
 import app.ui.binding.ListRefreshBinding
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.alibaba.fastjson.JSON
-import com.bigkoo.pickerview.TimePickerView as TimePickerDialog2
+import com.bigkoo.pickerview.TimePickerView
 import okhttp3.Call
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.builder.GetBuilder
@@ -260,8 +260,8 @@ class OrderFormActivity : BaseActivity() {
         // The pickers are local to this popup, so each opening of the popup starts without any
         // picker. The submit and cancel handlers read these variables after build() has assigned
         // them.
-        var startDatePickerDialog: TimePickerDialog2? = null
-        var endDatePickerDialog: TimePickerDialog2? = null
+        var startDatePickerDialog: TimePickerView? = null
+        var endDatePickerDialog: TimePickerView? = null
         var llDecorView = contentView.findViewById<View>(ViewIds2.pickerContainer)
         val startDateClickListener = object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -277,9 +277,9 @@ class OrderFormActivity : BaseActivity() {
                 // back into the row.
                 val format = SimpleDateFormat("yyyy/MM/dd")
                 //时间选择器
-                val pvTime = TimePickerDialog2.TimePickerBuilder(
+                val pvTime = TimePickerView.TimePickerBuilder(
                     this@OrderFormActivity,
-                    object : TimePickerDialog2.OnTimeSelectListener {
+                    object : TimePickerView.OnTimeSelectListener {
                         //选中事件回调
                         @SuppressLint("SimpleDateFormat")
                         override fun onTimeSelect(date: Date?, v: View?) {
@@ -288,7 +288,7 @@ class OrderFormActivity : BaseActivity() {
                     })
                     .setLayoutRes(
                         LayoutIds.timePickerLayout,
-                        object : TimePickerDialog2.CustomListener {
+                        object : TimePickerView.CustomListener {
                             override fun customLayout(v: View) {
                                 val tvSubmit = v.findViewById<View>(ViewIds2.submitButton)
                                 val ivCancel = v.findViewById<View>(ViewIds2.cancelButton)
@@ -326,9 +326,9 @@ class OrderFormActivity : BaseActivity() {
                     startDatePickerDialog!!.dismiss()
                 }
                 val format = SimpleDateFormat("yyyy/MM/dd")
-                val pvTime = TimePickerDialog2.TimePickerBuilder(
+                val pvTime = TimePickerView.TimePickerBuilder(
                     this@OrderFormActivity,
-                    object : TimePickerDialog2.OnTimeSelectListener {
+                    object : TimePickerView.OnTimeSelectListener {
                         @SuppressLint("SimpleDateFormat")
                         override fun onTimeSelect(date: Date?, v: View?) {
                             tv_endDate.text = format.format(date)
@@ -336,7 +336,7 @@ class OrderFormActivity : BaseActivity() {
                     })
                     .setLayoutRes(
                         LayoutIds.timePickerLayout,
-                        object : TimePickerDialog2.CustomListener {
+                        object : TimePickerView.CustomListener {
                             override fun customLayout(v: View) {
                                 val tvSubmit = v.findViewById<View>(ViewIds2.submitButton)
                                 val ivCancel = v.findViewById<View>(ViewIds2.cancelButton)
