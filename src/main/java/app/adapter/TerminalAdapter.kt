@@ -18,7 +18,7 @@ import app.common.AppUtils
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.res.ViewIds2
-import org.apache.commons.lang3.StringUtils as TextChecks
+import org.apache.commons.lang3.StringUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import kotlin.math.abs
@@ -184,7 +184,7 @@ class TerminalAdapter(
 
         // 地址为空时显示车辆状态
         val address = list[position].address
-        if (TextChecks.isBlank(address)) {
+        if (StringUtils.isBlank(address)) {
             viewHolder.childTime.text = list[position].carstate
         } else {
             viewHolder.childTime.text = address

@@ -9,7 +9,7 @@ import android.view.View
 import com.quavovel.baidumap.ui.model.AdverDatas
 import app.base.BaseActivity
 import app.ui.binding.ItemBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import java.util.regex.Pattern
 
 class AdvertisementActivity : BaseActivity() {
@@ -86,7 +86,7 @@ class AdvertisementActivity : BaseActivity() {
         // 获取广告
         advertData = intent.getSerializableExtra("adver") as AdverDatas?
 
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(advertData?.img)
             .into(binding.iconView)
     }

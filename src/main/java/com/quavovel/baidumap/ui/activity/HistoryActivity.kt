@@ -40,7 +40,6 @@ import com.jalnerix.calendar.view.RangeCalendarView
 import app.adapter.MarkerInfoWindowAdapter
 import app.base.BaseActivity
 import com.zhy.http.okhttp.callback.StringCallback
-import kotlin.text.Charsets as CharsetConstants
 import app.common.AppUtils
 import app.common.Base64Codec
 import app.common.PlaybackListener
@@ -672,7 +671,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 
 	private fun shareTrack(dur: String) {
 		val contentStr = car!!.nowTime + "&" + dur
-		val payload = contentStr.toByteArray(CharsetConstants.UTF_8)
+		val payload = contentStr.toByteArray(Charsets.UTF_8)
 		val encodedToken = Base64Codec.encode(payload)
 		val url = "http://share.tracker.example/history.html" +
 			"?sn=" + car!!.sn +

@@ -44,7 +44,7 @@ import app.res.ViewIds2
 import app.ui.binding.SearchItemBinding
 import app.ui.dialog.PrivacyLinkSpan
 
-import com.amap.apis.utils.core.api.AMapUtilCoreApi as CollectSettings
+import com.amap.apis.utils.core.api.AMapUtilCoreApi
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -461,7 +461,7 @@ class LoginActivity : BaseActivity() {
                         carPrefs!!.putString("streeView", result.datas?.showStreetView)
                         // 初始化个推
                         initPush(username)
-                        CollectSettings.setCollectInfoEnable(false)
+                        AMapUtilCoreApi.setCollectInfoEnable(false)
 
                         MapsInitializer.updatePrivacyShow(applicationContext, true, true)
                         MapsInitializer.updatePrivacyAgree(applicationContext, true)
