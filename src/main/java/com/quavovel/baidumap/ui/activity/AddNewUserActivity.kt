@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject
 import app.base.BaseActivity
 import app.common.AppUtils
 import app.common.NetworkUtils
-import app.res.AttrIds
+import app.res.AnimIds
 import app.ui.binding.ContactFormBinding
 import okhttp3.Call
 import okhttp3.MediaType
@@ -57,7 +57,7 @@ class AddNewUserActivity : BaseActivity() {
      */
     private fun validateAndRegister(activity: AddNewUserActivity, view: View) {
         val shakeAnimation =
-            AnimationUtils.loadAnimation(activity, AttrIds.attrId)
+            AnimationUtils.loadAnimation(activity, AnimIds.shake)
         if (activity.binding.addressInput.text.toString() == "") {
             activity.binding.addressInput.startAnimation(shakeAnimation)
             activity.showToast("请输入手机号")

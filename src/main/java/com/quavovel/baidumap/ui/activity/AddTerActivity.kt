@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.base.BaseActivity
 import app.common.AppUtils
 import app.common.PreferenceStore
-import app.res.AttrIds
+import app.res.AnimIds
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.ViewIds2
@@ -68,7 +68,7 @@ class AddTerActivity: BaseActivity(){
             startActivityForResult(intent, scannerRequestCode)
         }
         binding.labelText.setOnClickListener {
-            val shake = AnimationUtils.loadAnimation(this, AttrIds.attrId)
+            val shake = AnimationUtils.loadAnimation(this, AnimIds.shake)
             val deviceNameText = binding.inputField.text.toString()
             deviceName = deviceNameText
             val snText = binding.secondInputField.text.toString()

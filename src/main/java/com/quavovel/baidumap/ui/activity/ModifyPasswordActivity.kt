@@ -11,7 +11,7 @@ import app.common.NetworkUtils
 import app.common.PreferenceStore
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
-import app.res.AttrIds
+import app.res.AnimIds
 import app.ui.binding.ThreeInputFormBinding
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -36,7 +36,7 @@ class ModifyPasswordActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?, intent: Intent?) {
         super.initData(savedInstanceState, intent)
         preferences = PreferenceStore(this, "CarGps")
-        shakeAnimation = AnimationUtils.loadAnimation(this, AttrIds.attrId)
+        shakeAnimation = AnimationUtils.loadAnimation(this, AnimIds.shake)
         setListener()
     }
 
