@@ -686,7 +686,7 @@ class HistoryActivity : BaseActivity(), PlaybackListener {
 			val title = "查看设备(" + car?.gettName() + ")的行程"
 			wxShare.shareUrl(url, "行程分享", BitmapFactory.decodeResource(this.resources, Drawables.icShareThumb), title, 0)
 		} else {
-			Toast.makeText(applicationContext, "手机上微信版本不支持分享功能", 1).show()
+			Toast.makeText(applicationContext, "手机上微信版本不支持分享功能", Toast.LENGTH_LONG).show()
 		}
 	}
 
