@@ -27,7 +27,6 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import app.res.ViewIds2
 import app.common.AppUtils
-import app.common.NetworkUtils
 import app.common.PreferenceStore
 import java.text.DateFormat
 import java.text.SimpleDateFormat

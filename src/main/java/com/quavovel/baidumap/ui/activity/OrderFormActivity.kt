@@ -12,7 +12,6 @@ import android.widget.TextView
 import app.adapter.OrderFormAdapter
 import app.base.BaseActivity
 import app.common.AppUtils
-import app.common.NetworkUtils
 import app.common.PreferenceStore
 import app.model.ItemsResponse
 import app.model.WaybillInfo

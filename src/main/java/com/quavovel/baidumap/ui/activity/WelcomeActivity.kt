@@ -7,8 +7,6 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Environment
-import android.os.SystemClock
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
