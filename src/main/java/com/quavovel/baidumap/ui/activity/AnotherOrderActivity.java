@@ -5521,12 +5521,12 @@ public class AnotherOrderActivity extends BaseActivity {
             Button powerButton = (Button) findViewById(ViewIds2.powerButton);
             if ((Integer.parseInt(this.terminalData.getMonthMS()) & 2) == 2) {
                 powerButton.setText("开机");
-                powerButton.setTextColor(getResources().getColor(IntegerIds.integerIdB, null));
-                powerButton.setBackgroundResource(ViewIds.viewIdLowerO1);
+                powerButton.setTextColor(getResources().getColor(ColorIds.power_on_text, null));
+                powerButton.setBackgroundResource(DrawableIds.power_on_bg);
             } else {
                 powerButton.setText("关机");
-                powerButton.setTextColor(getResources().getColor(IntegerIds.integerIdM, null));
-                powerButton.setBackgroundResource(ViewIds.viewIdLowerP1);
+                powerButton.setTextColor(getResources().getColor(ColorIds.power_off_text, null));
+                powerButton.setBackgroundResource(DrawableIds.power_off_bg);
             }
             powerButton.setOnClickListener(clicked -> AnotherOrderActivity.this.showPowerOffConfirm(clicked));
         }
