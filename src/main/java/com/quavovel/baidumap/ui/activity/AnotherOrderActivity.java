@@ -5517,7 +5517,7 @@ public class AnotherOrderActivity extends BaseActivity {
             });
         }
         if ("GT03D-LS".equals(model) || "GT03D-MS".equals(model) || "GT03D-NS".equals(model) || "GT03M".equals(model) || "GT03M+".equals(model)) {
-            ((RelativeLayout) findViewById(ViewIds2.powerRow)).setVisibility(0);
+            ((RelativeLayout) findViewById(ViewIds2.powerRow)).setVisibility(View.VISIBLE);
             Button powerButton = (Button) findViewById(ViewIds2.powerButton);
             if ((Integer.parseInt(this.terminalData.getMonthMS()) & 2) == 2) {
                 powerButton.setText("开机");
@@ -6876,7 +6876,7 @@ public class AnotherOrderActivity extends BaseActivity {
 				public void onClick(View view) {
 					Intent intent = new Intent("android.intent.action.DIAL",
 							Uri.parse("tel:" + getTerminal(AnotherOrderActivity.this).getSim()));
-					intent.setFlags(268435456);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				}
 			});
