@@ -1379,7 +1379,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 // The jm field is AppUtils.secretStr of the same sn sent above.
                 obj.put("jm", AppUtils.secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
                 showProgress(AnotherOrderActivity.this);
-                ((PostStringBuilder) OkHttpUtils.postString().url("https://api.tracker.example/Command/commGZ"))
+                OkHttpUtils.postString().url("https://api.tracker.example/Command/commGZ")
                         .mediaType(MediaType.parse("application/json; charset=utf-8")).content(obj.toString()).build()
                         .execute(new StringCallback() {
 
@@ -1508,7 +1508,7 @@ public class AnotherOrderActivity extends BaseActivity {
         obj.put("par", "");
         // The jm field is derived from the sn here.
         obj.put("jm", AppUtils.secretStr(terminalData.getSn()));
-        ((PostStringBuilder) OkHttpUtils.postString().url("https://api.tracker.example/Command/commUpCarID"))
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/commUpCarID")
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(obj.toString()).build()
                 .execute(new StringCallback() {
             @Override
@@ -1549,7 +1549,7 @@ public class AnotherOrderActivity extends BaseActivity {
         obj.put("types", types);
         // Unlike the other commands, jm here is derived from vip_id, not from sn.
         obj.put("jm", AppUtils.secretStr(terminalData.getVip_id()));
-        ((PostStringBuilder) OkHttpUtils.postString().url("https://api.tracker.example/Command/commChange"))
+        OkHttpUtils.postString().url("https://api.tracker.example/Command/commChange")
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(obj.toString()).build()
                 .execute(new StringCallback() {
             @Override
@@ -1606,7 +1606,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObject.put("types", isChecked ? "KQ" : "GB");
                 jsonObject.put("jm", secretStr(getTerminal(AnotherOrderActivity.this).getSn()));
                 //打印请求参数（不含jm）
-                JSONObject logObject = (JSONObject) jsonObject.clone();
+                JSONObject logObject = jsonObject.clone();
                 logObject.remove("jm");
                 System.out.println("toggle:" + logObject.toJSONString());
                 progressDialog2.show();
@@ -1763,7 +1763,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     jsonObject.put("mode", "2");
                     jsonObject.put("time", getLastState(AnotherOrderActivity.this));
                     jsonObject.put("jm", secretStr(AnotherOrderActivity.this.getTerminal(AnotherOrderActivity.this).getSn()));
-                    JSONObject logObject = (JSONObject) jsonObject.clone();
+                    JSONObject logObject = jsonObject.clone();
                     logObject.remove("jm");
                     System.out.println("commgz1:" + logObject);
                     OkHttpUtils.postString().url("http://api.tracker.example/Command/commGZByMsg")
@@ -1786,7 +1786,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 js.put("name", "YCGB");
                                 js.put("par", "");
                                 js.put("jm", secretStr(AnotherOrderActivity.this.getTerminal(AnotherOrderActivity.this).getSn()));
-                                JSONObject logJs = (JSONObject) js.clone();
+                                JSONObject logJs = js.clone();
                                 logJs.remove("jm");
                                 System.out.println("commgz2:" + logJs);
                                 OkHttpUtils.postString().url("http://api.tracker.example/Command/commUpCarID")
@@ -2965,7 +2965,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         // Indexed by option1 in step with itemList, so both must keep the same
                         // order and length; option1 3 gives the label "5天" and the work time "5".
                         String[] data = {"1", "2", "3", "5", "7", "10", "15", "25", "30"};
-                        AnotherOrderActivity.setDisplayText(AnotherOrderActivity.this, (String) itemList.get(option1));
+                        AnotherOrderActivity.setDisplayText(AnotherOrderActivity.this, itemList.get(option1));
                         AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, data[option1]);
 
                         OptionsPickerView.Builder pvOptions = new OptionsPickerView.Builder(AnotherOrderActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -2973,7 +2973,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             @Override
                             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                                 AnotherOrderActivity.setLastResult(AnotherOrderActivity.this,
-                                        (String) alarmItems.get(option1) + ":" + (String) contactItems.get(option2));
+                                        alarmItems.get(option1) + ":" + contactItems.get(option2));
                                 // Colons are turned into commas, so a picked value "a:b" adds
                                 // ",a,b" to the work time.
                                 String str = "," + AnotherOrderActivity.getPlateName(AnotherOrderActivity.this).replace(":", ",");
@@ -5202,7 +5202,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         params.put("state", getTerminal(AnotherOrderActivity.this).getCarstate());
                         params.put("type", "2".equals(getSendMode(AnotherOrderActivity.this)) ? "1" : "0");
                         final String gzTime = times;
-                        PostStringBuilder builder = (PostStringBuilder) OkHttpUtils
+                        PostStringBuilder builder = OkHttpUtils
                                 .postString().url("http://api.tracker.example/Command/commDB");
                         builder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .content(params.toString())
@@ -5394,7 +5394,7 @@ public class AnotherOrderActivity extends BaseActivity {
         map.put("t_id", this.terminalData.getT_id());
         map.put("jm", AppUtils.secretStr(this.terminalData.getSn()));
         if (!"Q15".equals(model) && !"GT03D三年待机".equals(model) && !"GT320".equals(model) && !"GT320J".equals(model) && !"GT03宠物款".equals(model) && !"小铃铛S01".equals(model) && !"AR02".equals(model)) {
-            ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Command/selCS")).params(map).build().execute(new StringCallback() {
+            OkHttpUtils.get().url("http://api.fleetserver.example/Command/selCS").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -5420,7 +5420,7 @@ public class AnotherOrderActivity extends BaseActivity {
         } else {
             findViewById(ViewIds2.csRow).setVisibility(View.GONE);
         }
-        ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Command/selWL")).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("http://api.fleetserver.example/Command/selWL").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -5449,7 +5449,7 @@ public class AnotherOrderActivity extends BaseActivity {
             ((RelativeLayout) findViewById(ViewIds2.wlRow)).setVisibility(View.GONE);
         } else {
             System.out.println("par:" + map);
-            ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Command/selQY")).params(map).build().execute(new StringCallback() {
+            OkHttpUtils.get().url("http://api.fleetserver.example/Command/selQY").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -5484,7 +5484,7 @@ public class AnotherOrderActivity extends BaseActivity {
             HashMap<String, String> map3 = new HashMap<String, String>();
             map3.put("sn", this.terminalData.getSn());
             map3.put("jm", AppUtils.secretStr(this.terminalData.getSn()));
-            ((GetBuilder) OkHttpUtils.get().url("http://api.fleetserver.example/Terminal/selTerGZ")).params(map3).build().execute(new StringCallback() {
+            OkHttpUtils.get().url("http://api.fleetserver.example/Terminal/selTerGZ").params(map3).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     AnotherOrderActivity.onRequestError(AnotherOrderActivity.this);
@@ -6555,8 +6555,8 @@ public class AnotherOrderActivity extends BaseActivity {
                 if(isSwitchOpe || isSwitchClo ) {
                     jsonObjs.put("state", AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getCarstate());
                     jsonObjs.put("type", ("2".equals(AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this)) ? "1" : "0"));
-                    ((PostStringBuilder) OkHttpUtils.postString()
-                            .url("http://api.tracker.example/Command/commDB"))
+                    OkHttpUtils.postString()
+                            .url("http://api.tracker.example/Command/commDB")
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                     .content(jsonObjs.toString()).build()
                             .execute(new StringCallback() {
@@ -6599,8 +6599,8 @@ public class AnotherOrderActivity extends BaseActivity {
                         && !"2".equals(AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this))) {
 
                     System.out.println("commgz:");
-                    ((PostStringBuilder) OkHttpUtils.postString()
-                            .url("http://api.tracker.example/Command/commGZ"))
+                    OkHttpUtils.postString()
+                            .url("http://api.tracker.example/Command/commGZ")
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                     .content(jsonObjs.toString()).build()
                             .execute(new StringCallback() {
