@@ -547,7 +547,7 @@ public class AnotherOrderActivity extends BaseActivity {
 										.format(getResources().getString(
 												StringIds.sosCountFormat),
 												getTerminal(AnotherOrderActivity.this).getSosnumber()));// 显示次数
-								getTimeTextView(AnotherOrderActivity.this).setVisibility(LinearLayout.VISIBLE);
+								getCommandView(AnotherOrderActivity.this).setVisibility(LinearLayout.VISIBLE);
 
 								if ("0".equals(getTerminal(AnotherOrderActivity.this).getSimvers())) {
 									TextView txtz = (TextView) findViewById(ViewIds2.telSetNumber);
@@ -2168,7 +2168,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 } else if ("GT09".equals(imei)) {
                     refreshAfterInit(AnotherOrderActivity.this);
                 } else if ("小铃铛S01".equals(imei)) {
-                    reloadSettings(AnotherOrderActivity.this);
+                    callShowIntervalDialog(AnotherOrderActivity.this);
                 } else if ("GT03".equals(imei) || "GT03E".equals(imei)
                         || "GT03B".equals(imei) || "GT03S".equals(imei)
                         || "GT03S+".equals(imei) || "GT03D-H".equals(imei)
@@ -3900,28 +3900,24 @@ public class AnotherOrderActivity extends BaseActivity {
     }
 
 
-    static String getSpeedText(AnotherOrderActivity ti2) {
-        return ti2.cutType;
+    static TextView getCommandView(AnotherOrderActivity activity) {
+        return activity.commandView;
     }
 
-    static TextView getTimeTextView(AnotherOrderActivity ti2) {
-        return ti2.commandView;
+    static void callShowIntervalDialog(AnotherOrderActivity activity) {
+        activity.showIntervalDialog();
     }
 
-    static void reloadSettings(AnotherOrderActivity ti2) {
-        ti2.showIntervalDialog();
+    static String getWorkMode(AnotherOrderActivity activity) {
+        return activity.workMode;
     }
 
-    static String getWorkMode(AnotherOrderActivity ti2) {
-        return ti2.workMode;
+    static void updateSpeedAlarm(AnotherOrderActivity activity, String speed) {
+        activity.updateSpeedAlarmView(speed);
     }
 
-    static void updateSpeedAlarm(AnotherOrderActivity ti2, String speed) {
-        ti2.updateSpeedAlarmView(speed);
-    }
-
-    static void refreshStatus(AnotherOrderActivity ti2) {
-        ti2.refreshStatusText();
+    static void refreshStatus(AnotherOrderActivity activity) {
+        activity.refreshStatusText();
     }
 
     // Shows the alarm state of the terminal, depending on its SIM version and model
@@ -7120,7 +7116,7 @@ public class AnotherOrderActivity extends BaseActivity {
 						}
 						readStringField(AnotherOrderActivity.this, object, "断油", mode);
 						AnotherOrderActivity activity = AnotherOrderActivity.this;
-						handleSelection(activity, getSpeedText(activity));
+						handleSelection(activity, getCutType(activity));
 					}
 				});
 			}
@@ -7558,7 +7554,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                     ivSosState2.setText(StringIds.sos_failtime_info);
                                 }
                                 ivSosState1.setVisibility(View.GONE);
-                                getTimeTextView(AnotherOrderActivity.this).setVisibility(View.GONE);
+                                getCommandView(AnotherOrderActivity.this).setVisibility(View.GONE);
                             }
                         }
                     }
@@ -8244,7 +8240,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             key = "PRELAY";
                         }
                         readStringField(AnotherOrderActivity.this, command, "恢复油路", key);
-                        handleSelection(AnotherOrderActivity.this, getSpeedText(AnotherOrderActivity.this));
+                        handleSelection(AnotherOrderActivity.this, getCutType(AnotherOrderActivity.this));
                     }
                 });
             }
