@@ -210,7 +210,7 @@ public class AnotherOrderActivity extends BaseActivity {
 	};
 
     // true when the device reports in real time, false when it reports on a schedule
-    private boolean domList;
+    private boolean realTimeMode;
     // hours offered for the effective time
     public List<String> alarmItems;
     public SlipButton switch01ddj;
@@ -895,10 +895,10 @@ public class AnotherOrderActivity extends BaseActivity {
         final TextView tv_ui_show = (TextView) mMyDia.findViewById(ViewIds2.timed_summary);
 
         if ("1".equals(commstate)) {
-            domList = true;
+            realTimeMode = true;
             rb_on.setChecked(true);
         } else {
-            domList = false;
+            realTimeMode = false;
             rb_off.setChecked(true);
         }
 
@@ -929,7 +929,7 @@ public class AnotherOrderActivity extends BaseActivity {
         rb_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setRefreshEnabled(AnotherOrderActivity.this, true);
+                setRealTimeMode(AnotherOrderActivity.this, true);
                 tv_on.setVisibility(View.VISIBLE);
                 tv_off.setVisibility(View.GONE);
                 tv_ui_show.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public class AnotherOrderActivity extends BaseActivity {
         rb_off.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setRefreshEnabled(AnotherOrderActivity.this, false);
+                setRealTimeMode(AnotherOrderActivity.this, false);
                 tv_off.setVisibility(View.VISIBLE);
                 tv_on.setVisibility(View.GONE);
                 tv_ui_show.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 mMyDia.dismiss();
                 String commstate = "1";
                 String gztime = "";
-                if(!isAreaAlarmEnabled(AnotherOrderActivity.this)){
+                if(!isRealTimeMode(AnotherOrderActivity.this)){
                     commstate = "2";
                     setPendingOrder(AnotherOrderActivity.this, getDefaultTime(AnotherOrderActivity.this));
                     String suffix = "," + getDefaultTime(AnotherOrderActivity.this).replace(":", ",");
@@ -1151,8 +1151,8 @@ public class AnotherOrderActivity extends BaseActivity {
         }
     }
 
-    static boolean isAreaAlarmEnabled(AnotherOrderActivity activity) {
-        return activity.domList;
+    static boolean isRealTimeMode(AnotherOrderActivity activity) {
+        return activity.realTimeMode;
     }
 
 
@@ -1219,7 +1219,7 @@ public class AnotherOrderActivity extends BaseActivity {
         layoutA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setRefreshEnabled(AnotherOrderActivity.this, true);
+                setRealTimeMode(AnotherOrderActivity.this, true);
                 if (gzTime.isShown()) {
                     gzTime.setVisibility(View.GONE);
                     imgA.setBackgroundResource(ViewIds.iconCollapsed);
@@ -1237,7 +1237,7 @@ public class AnotherOrderActivity extends BaseActivity {
         layoutB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setRefreshEnabled(AnotherOrderActivity.this, false);
+                setRealTimeMode(AnotherOrderActivity.this, false);
                 if (gzTime2.isShown()) {
                     gzTime2.setVisibility(View.GONE);
                     imgB.setBackgroundResource(ViewIds.iconCollapsed);
@@ -5840,8 +5840,8 @@ public class AnotherOrderActivity extends BaseActivity {
      * Static accessors let listeners and other callers write this activity's private fields. Each
      * one only assigns or forwards.
      */
-    static void setRefreshEnabled(AnotherOrderActivity anotherOrderActivity, boolean terState) {
-        anotherOrderActivity.domList = terState;
+    static void setRealTimeMode(AnotherOrderActivity anotherOrderActivity, boolean terState) {
+        anotherOrderActivity.realTimeMode = terState;
     }
 
     static void openModeDialog3(AnotherOrderActivity anotherOrderActivity) {
