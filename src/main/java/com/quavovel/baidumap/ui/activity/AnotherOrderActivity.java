@@ -2785,15 +2785,15 @@ public class AnotherOrderActivity extends BaseActivity {
         return anotherOrderActivity.cutType;
     }
 
-    static void onAlarmResult(AnotherOrderActivity anotherOrderActivity, JSONObject jSONObject) {
+    static void callApplyPlateInfo(AnotherOrderActivity anotherOrderActivity, JSONObject jSONObject) {
         anotherOrderActivity.applyPlateInfo(jSONObject);
     }
 
-    static RelativeLayout getOverspeedLayout(AnotherOrderActivity anotherOrderActivity) {
+    static RelativeLayout getChargeLayout(AnotherOrderActivity anotherOrderActivity) {
         return anotherOrderActivity.chargeLayout;
     }
 
-    static void handleSelection(AnotherOrderActivity anotherOrderActivity, String str) {
+    static void callChangeOrderType(AnotherOrderActivity anotherOrderActivity, String str) {
         anotherOrderActivity.changeOrderType(str);
     }
 
@@ -2806,7 +2806,7 @@ public class AnotherOrderActivity extends BaseActivity {
         return anotherOrderActivity.alarmState;
     }
 
-    static void handleResult(AnotherOrderActivity anotherOrderActivity, JSONObject jSONObject) {
+    static void callApplyRadiusInfo(AnotherOrderActivity anotherOrderActivity, JSONObject jSONObject) {
         anotherOrderActivity.applyRadiusInfo(jSONObject);
     }
 
@@ -2814,7 +2814,7 @@ public class AnotherOrderActivity extends BaseActivity {
         return anotherOrderActivity.alarmTypes;
     }
 
-    static void handleOption(AnotherOrderActivity anotherOrderActivity, String str, String str2) {
+    static void callUpdateCarName(AnotherOrderActivity anotherOrderActivity, String str, String str2) {
         anotherOrderActivity.updateCarName(str, str2);
     }
 
@@ -4378,7 +4378,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         AnotherOrderActivity.getAlarmLayout(AnotherOrderActivity.this).setClickable(false);
                         AnotherOrderActivity.getCommandLayout(AnotherOrderActivity.this).setClickable(false);
                         AnotherOrderActivity.getPowerSaveLayout(AnotherOrderActivity.this).setClickable(false);
-                        AnotherOrderActivity.getOverspeedLayout(AnotherOrderActivity.this).setClickable(false);
+                        AnotherOrderActivity.getChargeLayout(AnotherOrderActivity.this).setClickable(false);
                         findViewById(ViewIds.tv_sms).setClickable(false);
                         findViewById(ViewIds.tv_tel).setClickable(false);
                         findViewById(ViewIds.alarm_add).setClickable(false);
@@ -5432,7 +5432,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         AnotherOrderActivity.this.lastCommandText = json2.getString("aco");
                         AnotherOrderActivity.setAlarmTypeValue(AnotherOrderActivity.this, json2.getString("typ"));
                         AnotherOrderActivity.setBusy(AnotherOrderActivity.this, true);
-                        AnotherOrderActivity.handleResult(AnotherOrderActivity.this, json2);
+                        AnotherOrderActivity.callApplyRadiusInfo(AnotherOrderActivity.this, json2);
                     } else {
                         AnotherOrderActivity.setBusy(AnotherOrderActivity.this, false);
                     }
@@ -5462,7 +5462,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             if (!"".equals(string) && !"0".equals(string)) {
                                 AnotherOrderActivity.setAutoSwitch(AnotherOrderActivity.this, true);
                             }
-                            AnotherOrderActivity.onAlarmResult(AnotherOrderActivity.this, json2);
+                            AnotherOrderActivity.callApplyPlateInfo(AnotherOrderActivity.this, json2);
                         }
                         AnotherOrderActivity.this.progressDialog2.dismiss();
                     }
@@ -7116,7 +7116,7 @@ public class AnotherOrderActivity extends BaseActivity {
 						}
 						readStringField(AnotherOrderActivity.this, object, "断油", mode);
 						AnotherOrderActivity activity = AnotherOrderActivity.this;
-						handleSelection(activity, getCutType(activity));
+						callChangeOrderType(activity, getCutType(activity));
 					}
 				});
 			}
@@ -8240,7 +8240,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             key = "PRELAY";
                         }
                         readStringField(AnotherOrderActivity.this, command, "恢复油路", key);
-                        handleSelection(AnotherOrderActivity.this, getCutType(AnotherOrderActivity.this));
+                        callChangeOrderType(AnotherOrderActivity.this, getCutType(AnotherOrderActivity.this));
                     }
                 });
             }
@@ -8845,13 +8845,13 @@ public class AnotherOrderActivity extends BaseActivity {
                 String result = intent.getStringExtra("result");
                 String token = intent.getStringExtra("token");
                 if(token.equals("警戒模式")&&"命令设置成功!".equals(result)){
-                    AnotherOrderActivity.handleOption(AnotherOrderActivity.this, "JJKQ", result);
+                    AnotherOrderActivity.callUpdateCarName(AnotherOrderActivity.this, "JJKQ", result);
                 } else if(token.equals("标准模式")&&"命令设置成功!".equals(result)){
-                    AnotherOrderActivity.handleOption(AnotherOrderActivity.this, "BZKQ", result);
+                    AnotherOrderActivity.callUpdateCarName(AnotherOrderActivity.this, "BZKQ", result);
                 } else if(token.equals("关闭模式")&&"命令设置成功!".equals(result)){
-                    AnotherOrderActivity.handleOption(AnotherOrderActivity.this, "ZDGB", result);
+                    AnotherOrderActivity.callUpdateCarName(AnotherOrderActivity.this, "ZDGB", result);
                 } else if(token.equals("勿扰模式")&&"命令设置成功!".equals(result)){
-                    AnotherOrderActivity.handleOption(AnotherOrderActivity.this, "WRKQ", result);
+                    AnotherOrderActivity.callUpdateCarName(AnotherOrderActivity.this, "WRKQ", result);
                 } else if("低电报警".equals(token)){
                     SlipButton lowPowerButton = (SlipButton) findViewById(ViewIds2.lowVoltageSwitch);
                     if(lowPowerButton.getCheck()){
