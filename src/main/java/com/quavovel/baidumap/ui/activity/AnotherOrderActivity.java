@@ -197,10 +197,10 @@ public class AnotherOrderActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
-				reloadTerminal(AnotherOrderActivity.this);
+				callSendTelCommand(AnotherOrderActivity.this);
 				break;
 			case 2:
-				refreshModeState(AnotherOrderActivity.this);
+				callSendMsgCommand(AnotherOrderActivity.this);
 				break;
 			case 3:
 				getTerminal(AnotherOrderActivity.this).setCommstate(commInterval);
@@ -371,7 +371,7 @@ public class AnotherOrderActivity extends BaseActivity {
 								((FlowLayout) findViewById(ViewIds.fenceFlow)).setVisibility(LinearLayout.VISIBLE);
 								openAlarmTypeDialog(AnotherOrderActivity.this);
 							} else {
-								applyUpdateMode(AnotherOrderActivity.this,  "围栏报警开启失败!");
+								callShowWarningDialog(AnotherOrderActivity.this,  "围栏报警开启失败!");
 							}
 						}
 					});
@@ -410,14 +410,14 @@ public class AnotherOrderActivity extends BaseActivity {
 								((FlowLayout) findViewById(ViewIds.fenceFlow)).setVisibility(LinearLayout.VISIBLE);
 								goFence();
 							} else {
-								applyUpdateMode(AnotherOrderActivity.this,  "围栏开启失败!");
+								callShowWarningDialog(AnotherOrderActivity.this,  "围栏开启失败!");
 							}
 						}
 					});
 		}
 	}
 
-	static void callHandleCommandResult(AnotherOrderActivity activity, String commandName, String commandValue) {
+	static void callStartCommandService(AnotherOrderActivity activity, String commandName, String commandValue) {
 		activity.startCommandService(commandName, commandValue);
 	}
 
@@ -505,9 +505,9 @@ public class AnotherOrderActivity extends BaseActivity {
 							AnotherOrderActivity activity = AnotherOrderActivity.this;
 							activity.speedAlarmState = "1";
 							showSpeedAlarm(activity, activity.speedLimit);
-							applyUpdateMode(AnotherOrderActivity.this,  "超速报警已开启!");
+							callShowWarningDialog(AnotherOrderActivity.this,  "超速报警已开启!");
 						} else {
-							applyUpdateMode(AnotherOrderActivity.this,  "超速报警开启失败!");
+							callShowWarningDialog(AnotherOrderActivity.this,  "超速报警开启失败!");
 						}
 					}
 				});
@@ -678,7 +678,7 @@ public class AnotherOrderActivity extends BaseActivity {
 							if (progressDialog2 != null) {
 								progressDialog2.dismiss();
 							}
-							applyUpdateMode(AnotherOrderActivity.this,
+							callShowWarningDialog(AnotherOrderActivity.this,
 									"命令已下发，如设备处于休眠状态将会在唤醒后执行。");
 							TextView textView = (TextView) findViewById(ViewIds2.workModeText);
 							if ("1".equals(getWorkMode(AnotherOrderActivity.this))) {
@@ -990,7 +990,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 String gztime = "";
                 if(!isRealTimeMode(AnotherOrderActivity.this)){
                     commstate = "2";
-                    setPendingOrder(AnotherOrderActivity.this, getDefaultTime(AnotherOrderActivity.this));
+                    setDefaultTime2(AnotherOrderActivity.this, getDefaultTime(AnotherOrderActivity.this));
                     String suffix = "," + getDefaultTime(AnotherOrderActivity.this).replace(":", ",");
                     if("1小时".equals(getLabel(AnotherOrderActivity.this))){
                         gztime = "1" + suffix;
@@ -1303,7 +1303,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     // getPlateName with ':' turned into ','. For example, 24 hours with "8:30"
                     // gives "24,8,30". Other models send the hour count alone.
                     if (getTerminal(AnotherOrderActivity.this).getModel().contains("三年待机")) {
-                        setPendingOrder(AnotherOrderActivity.this, getPlateName(AnotherOrderActivity.this));
+                        setDefaultTime2(AnotherOrderActivity.this, getPlateName(AnotherOrderActivity.this));
                         String renameTime = "," + getPlateName(AnotherOrderActivity.this).replace(":", ",");
                         if (time1.isChecked()) {
                             timeValue = "1" + renameTime;
@@ -1469,7 +1469,7 @@ public class AnotherOrderActivity extends BaseActivity {
         return activity.handler2;
     }
 
-    static String callHandleCommandResult(AnotherOrderActivity activity, JSONObject object, String mode, String time) {
+    static String callParseCommandResult(AnotherOrderActivity activity, JSONObject object, String mode, String time) {
         return activity.parseCommandResult(object, mode, time);
     }
 
@@ -1521,10 +1521,10 @@ public class AnotherOrderActivity extends BaseActivity {
                 com.alibaba.fastjson.JSONObject obj1 = com.alibaba.fastjson.JSON.parseObject(response);
                 String state = obj1.getString("result");
                 if ("1".equals(state)) {
-                    applyUpdateMode(AnotherOrderActivity.this, carName2);
+                    callShowWarningDialog(AnotherOrderActivity.this, carName2);
                     getVirState();
                 } else {
-                    applyUpdateMode(AnotherOrderActivity.this, "命令设置失败!");
+                    callShowWarningDialog(AnotherOrderActivity.this, "命令设置失败!");
                 }
             }
         });
@@ -1631,12 +1631,12 @@ public class AnotherOrderActivity extends BaseActivity {
                         if ("1".equals(result)) {
                             boolean standby = isStandby();
                             if (standby) {
-                                applyUpdateMode(AnotherOrderActivity.this, "命令已保存，设备唤醒后执行!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令已保存，设备唤醒后执行!");
                             } else {
-                                applyUpdateMode(AnotherOrderActivity.this, "命令下发成功!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令下发成功!");
                             }
                         } else {
-                            applyUpdateMode(AnotherOrderActivity.this, "命令下发失败!");
+                            callShowWarningDialog(AnotherOrderActivity.this, "命令下发失败!");
                         }
                     }
                 });
@@ -1708,7 +1708,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                     if ("1".equals(result)) {
                                         onSosNumberSet(AnotherOrderActivity.this, tel);
                                     } else {
-                                        applyUpdateMode(AnotherOrderActivity.this, "命令下发失败!");
+                                        callShowWarningDialog(AnotherOrderActivity.this, "命令下发失败!");
                                     }
                                 }
                             });
@@ -1754,7 +1754,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 boolean bs = carstate.contains("省电");
                 if (bf || bs) {
                     carSwitch.setCheck(!isChecked);
-                    applyUpdateMode(AnotherOrderActivity.this, "省电状态下无法下发指令!");
+                    callShowWarningDialog(AnotherOrderActivity.this, "省电状态下无法下发指令!");
                     return;
                 }
                 showProgress((AnotherOrderActivity.this));
@@ -1807,9 +1807,9 @@ public class AnotherOrderActivity extends BaseActivity {
                                         JSONObject jsonObject = JSON.parseObject(response);
                                         String result = jsonObject.getString("result");
                                         if ("1".equals(result)) {
-                                            applyUpdateMode(AnotherOrderActivity.this, "命令已下发成功,等待2分钟左右生效!");
+                                            callShowWarningDialog(AnotherOrderActivity.this, "命令已下发成功,等待2分钟左右生效!");
                                         } else {
-                                            applyUpdateMode(AnotherOrderActivity.this, "命令设置失败!");
+                                            callShowWarningDialog(AnotherOrderActivity.this, "命令设置失败!");
                                         }
                                     }
                                 });
@@ -1817,7 +1817,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 if (progressDialog2 != null) {
                                     progressDialog2.dismiss();
                                 }
-                                applyUpdateMode(AnotherOrderActivity.this, "命令设置失败!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令设置失败!");
                             }
                         }
                     });
@@ -1883,10 +1883,10 @@ public class AnotherOrderActivity extends BaseActivity {
                                                 }
                                             });
 
-                                            applyUpdateMode(AnotherOrderActivity.this, "命令已下发成功,等待2分钟左右生效!");
+                                            callShowWarningDialog(AnotherOrderActivity.this, "命令已下发成功,等待2分钟左右生效!");
 
                                         } else {
-                                            applyUpdateMode(AnotherOrderActivity.this, "命令设置失败!");
+                                            callShowWarningDialog(AnotherOrderActivity.this, "命令设置失败!");
                                         }
                                     }
                                 });
@@ -1894,7 +1894,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 if (progressDialog2 != null) {
                                     progressDialog2.dismiss();
                                 }
-                                applyUpdateMode(AnotherOrderActivity.this, "命令设置失败!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令设置失败!");
                             }
                         }
                     });
@@ -1950,9 +1950,9 @@ public class AnotherOrderActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         String result = jsonObject.getString("result");
                         if ("1".equals(result)) {
-                            applyUpdateMode(AnotherOrderActivity.this, "命令设置成功!");
+                            callShowWarningDialog(AnotherOrderActivity.this, "命令设置成功!");
                         } else {
-                            applyUpdateMode(AnotherOrderActivity.this, "命令设置失败!");
+                            callShowWarningDialog(AnotherOrderActivity.this, "命令设置失败!");
                         }
                     }
                 });
@@ -2005,7 +2005,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 @Override
                 public void onChange(boolean isChecked) {
                     if (isChecked) {
-                        triggerRefresh(AnotherOrderActivity.this);
+                        openFlameoutAlarm(AnotherOrderActivity.this);
                     }
                     else {
                         closeFlameoutAlarm(AnotherOrderActivity.this);
@@ -2022,7 +2022,7 @@ public class AnotherOrderActivity extends BaseActivity {
             public void onChange(boolean isChecked) {
                 if (isChecked) {
                     //断油
-                    triggerReload(AnotherOrderActivity.this);
+                    callShowCutOilDialog(AnotherOrderActivity.this);
                 } else {
                     //恢复供油
                     recoverOil();
@@ -2034,7 +2034,7 @@ public class AnotherOrderActivity extends BaseActivity {
         DeyrId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyUpdateMode(AnotherOrderActivity.this, "车辆行驶状态下进行远程断电或者断油可能会造成不可预知的安全问题，请谨慎操作！");
+                callShowWarningDialog(AnotherOrderActivity.this, "车辆行驶状态下进行远程断电或者断油可能会造成不可预知的安全问题，请谨慎操作！");
             }
         });
         TextView fence = (TextView) findViewById(ViewIds2.fenceText);
@@ -2122,7 +2122,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         String result = jsonObject.getString("result");
                         if ("1".equals(result)) {
-                            applyUpdateMode(AnotherOrderActivity.this, "命令设置成功!");
+                            callShowWarningDialog(AnotherOrderActivity.this, "命令设置成功!");
                         }
                     }
                 });
@@ -2166,7 +2166,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     intent.putExtra("gztime", getTerminal(AnotherOrderActivity.this).getGztime03ddj());
                     startActivity(intent);
                 } else if ("GT09".equals(imei)) {
-                    refreshAfterInit(AnotherOrderActivity.this);
+                    callShowSendModeDialog(AnotherOrderActivity.this);
                 } else if ("小铃铛S01".equals(imei)) {
                     callShowIntervalDialog(AnotherOrderActivity.this);
                 } else if ("GT03".equals(imei) || "GT03E".equals(imei)
@@ -2223,7 +2223,7 @@ public class AnotherOrderActivity extends BaseActivity {
         anfang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyUpdateMode(AnotherOrderActivity.this, "开启后设备自动接听来电。");
+                callShowWarningDialog(AnotherOrderActivity.this, "开启后设备自动接听来电。");
             }
         });
         listenSwitch.setOnChangedListener(new SlipButton.OnChangedListener() {
@@ -2364,7 +2364,7 @@ public class AnotherOrderActivity extends BaseActivity {
         anfang2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyUpdateMode(AnotherOrderActivity.this, getResources().getString(StringIds.cutOffTipText));
+                callShowWarningDialog(AnotherOrderActivity.this, getResources().getString(StringIds.cutOffTipText));
             }
         });
         RotateAnimation animation1 = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF,
@@ -2475,7 +2475,7 @@ public class AnotherOrderActivity extends BaseActivity {
         WxRyr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyUpdateMode(AnotherOrderActivity.this, "当你绑定了微信账号后，在车辆有潜在危险时，会通过微信消息通知您。");
+                callShowWarningDialog(AnotherOrderActivity.this, "当你绑定了微信账号后，在车辆有潜在危险时，会通过微信消息通知您。");
             }
         });
         TextView wxTest = (TextView) findViewById(ViewIds2.wxTest);
@@ -3026,7 +3026,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     AnotherOrderActivity.this.findViewById(ViewIds.fenceFlow).setVisibility(View.GONE);
                     AnotherOrderActivity.showMessageDialog(AnotherOrderActivity.this, false, "围栏报警已关闭!");
                 } else {
-                    AnotherOrderActivity.applyUpdateMode(AnotherOrderActivity.this, "围栏报警关闭失败!");
+                    AnotherOrderActivity.callShowWarningDialog(AnotherOrderActivity.this, "围栏报警关闭失败!");
                 }
             }
         });
@@ -3152,7 +3152,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
                     AnotherOrderActivity.showMessageDialog(AnotherOrderActivity.this, false, "超速报警已关闭!");
                 } else {
-                    AnotherOrderActivity.applyUpdateMode(AnotherOrderActivity.this, "超速报警关闭失败!");
+                    AnotherOrderActivity.callShowWarningDialog(AnotherOrderActivity.this, "超速报警关闭失败!");
                 }
             }
         });
@@ -3351,7 +3351,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             }
                             getTerminal(AnotherOrderActivity.this).setOfflineAco(String.valueOf(offlineAco));
                             getTerminal(AnotherOrderActivity.this).setOfflineInterval(String.valueOf(offlineInterval));
-                            applyUpdateMode(AnotherOrderActivity.this,"命令下发成功!");
+                            callShowWarningDialog(AnotherOrderActivity.this,"命令下发成功!");
                         }
                     }
                 });
@@ -4959,7 +4959,7 @@ public class AnotherOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                applyUpdateMode(AnotherOrderActivity.this, "请重试或者联系客服");
+                callShowWarningDialog(AnotherOrderActivity.this, "请重试或者联系客服");
             }
         });
 
@@ -4989,7 +4989,7 @@ public class AnotherOrderActivity extends BaseActivity {
             hintText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    refreshState(AnotherOrderActivity.this);
+                    runCallPhone(AnotherOrderActivity.this);
                 }
             });
         }
@@ -5060,7 +5060,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     // command runs on wake-up. Other devices go on to the listen handling with key
                     // "listeneropen" or "listenerclose".
                     if(isStandby() || "GT03E".equals(getTerminal(AnotherOrderActivity.this).getModel())){
-                        applyUpdateMode(AnotherOrderActivity.this, "命令已保存，设备唤醒后执行!");
+                        callShowWarningDialog(AnotherOrderActivity.this, "命令已保存，设备唤醒后执行!");
                     }else{
                         listenerOpenByLisn(AnotherOrderActivity.this, jsonObject, "listener" + (isOpenFlag ? "open" : "close"), "offLisn");
                     }
@@ -5431,10 +5431,10 @@ public class AnotherOrderActivity extends BaseActivity {
                         JSONObject json2 = json.getJSONObject("datas");
                         AnotherOrderActivity.this.lastCommandText = json2.getString("aco");
                         AnotherOrderActivity.setAlarmTypeValue(AnotherOrderActivity.this, json2.getString("typ"));
-                        AnotherOrderActivity.setBusy(AnotherOrderActivity.this, true);
+                        AnotherOrderActivity.setFenceEnabled(AnotherOrderActivity.this, true);
                         AnotherOrderActivity.callApplyRadiusInfo(AnotherOrderActivity.this, json2);
                     } else {
-                        AnotherOrderActivity.setBusy(AnotherOrderActivity.this, false);
+                        AnotherOrderActivity.setFenceEnabled(AnotherOrderActivity.this, false);
                     }
                     AnotherOrderActivity.this.progressDialog2.dismiss();
                 }
@@ -5503,7 +5503,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             }
                             if (!AnotherOrderActivity.this.prefs.getBoolean("isdb")) {
                                 if ("GT09".equals(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel())) {
-                                    AnotherOrderActivity.refreshAfterInit(AnotherOrderActivity.this);
+                                    AnotherOrderActivity.callShowSendModeDialog(AnotherOrderActivity.this);
                                 }
                                 AnotherOrderActivity.this.prefs.putBoolean("isdb", true);
                             }
@@ -5634,7 +5634,7 @@ public class AnotherOrderActivity extends BaseActivity {
             alarmText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnotherOrderActivity.refreshState(AnotherOrderActivity.this);
+                    AnotherOrderActivity.runCallPhone(AnotherOrderActivity.this);
                 }
             });
         } else {
@@ -5649,7 +5649,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     alarmText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AnotherOrderActivity.refreshState(AnotherOrderActivity.this);
+                            AnotherOrderActivity.runCallPhone(AnotherOrderActivity.this);
                         }
                     });
                 } else {
@@ -5670,7 +5670,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 alarmText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnotherOrderActivity.refreshState(AnotherOrderActivity.this);
+                        AnotherOrderActivity.runCallPhone(AnotherOrderActivity.this);
                     }
                 });
             }
@@ -6370,8 +6370,8 @@ public class AnotherOrderActivity extends BaseActivity {
         anotherOrderActivity.upMode3 = state;
     }
 
-    static void applyUpdateMode(AnotherOrderActivity anotherOrderActivity, String idForInsert) {
-        anotherOrderActivity.showWarningDialog(idForInsert);
+    static void callShowWarningDialog(AnotherOrderActivity anotherOrderActivity, String text) {
+        anotherOrderActivity.showWarningDialog(text);
     }
 
     private void dismissAndToggleOpen(Dialog dialog, View view) {
@@ -6578,10 +6578,10 @@ public class AnotherOrderActivity extends BaseActivity {
                                             workModeText.setText("实时定位");
                                         }
 
-                                        applyUpdateMode(AnotherOrderActivity.this,"命令已下发!");
+                                        callShowWarningDialog(AnotherOrderActivity.this,"命令已下发!");
                                     } else {
 
-                                        applyUpdateMode(AnotherOrderActivity.this,"命令下发失败!");
+                                        callShowWarningDialog(AnotherOrderActivity.this,"命令下发失败!");
                                     }
                                 }
 
@@ -7185,9 +7185,9 @@ public class AnotherOrderActivity extends BaseActivity {
 				if ("1".equals(JSON.parseObject(text).getString("result"))) {
 					((TextView) findViewById(ViewIds2.sosNumber)).setText(tel);
 					getTerminal(AnotherOrderActivity.this).setSosnumber(tel);
-					applyUpdateMode(AnotherOrderActivity.this, "车主号码设置成功");
+					callShowWarningDialog(AnotherOrderActivity.this, "车主号码设置成功");
 				} else {
-					applyUpdateMode(AnotherOrderActivity.this, "车主号码设置失败");
+					callShowWarningDialog(AnotherOrderActivity.this, "车主号码设置失败");
 				}
 			}
 		});
@@ -7378,9 +7378,9 @@ public class AnotherOrderActivity extends BaseActivity {
                                             TextView ivNoCall = (TextView) findViewById(ViewIds.msgPendingText);
                                             ivNoCall.setVisibility(View.VISIBLE);
                                             getTerminal(AnotherOrderActivity.this).setSosnumber("");
-                                            applyUpdateMode(AnotherOrderActivity.this, "清除手机号码成功!");
+                                            callShowWarningDialog(AnotherOrderActivity.this, "清除手机号码成功!");
                                         } else {
-                                            applyUpdateMode(AnotherOrderActivity.this, "清除手机号码失败!");
+                                            callShowWarningDialog(AnotherOrderActivity.this, "清除手机号码失败!");
                                         }
                                     }
                                 });
@@ -7433,7 +7433,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         if ("1".equals(result)) {
                             onAlarmTestSuccess(AnotherOrderActivity.this);
                         } else {
-                            applyUpdateMode(AnotherOrderActivity.this, "app报警测试失败!");
+                            callShowWarningDialog(AnotherOrderActivity.this, "app报警测试失败!");
                         }
                     }
                 });
@@ -7591,9 +7591,9 @@ public class AnotherOrderActivity extends BaseActivity {
                             JSONObject json = JSON.parseObject(response);
                             String result = json.getString("result");
                             if ("1".equals(result)) {
-                                applyUpdateMode(AnotherOrderActivity.this, "命令下发成功!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令下发成功!");
                             } else {
-                                applyUpdateMode(AnotherOrderActivity.this, "命令下发失败!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令下发失败!");
                             }
                         }
                     }
@@ -7633,12 +7633,12 @@ public class AnotherOrderActivity extends BaseActivity {
                             if ("1".equals(result)) {
                                 Button startButton = (Button) findViewById(ViewIds2.powerButton);
                                 if ("open".equals(type)) {
-                                    applyUpdateMode(AnotherOrderActivity.this, "开机操作已完成!");
+                                    callShowWarningDialog(AnotherOrderActivity.this, "开机操作已完成!");
                                     startButton.setText("关机");
                                     startButton.setTextColor(getResources().getColor(ColorIds.power_off_text, null));
                                     startButton.setBackgroundResource(DrawableIds.power_off_bg);
                                 } else {
-                                    applyUpdateMode(AnotherOrderActivity.this, "关机操作已完成!");
+                                    callShowWarningDialog(AnotherOrderActivity.this, "关机操作已完成!");
                                     startButton.setText("开机");
                                     startButton.setTextColor(getResources().getColor(ColorIds.power_on_text, null));
                                     startButton.setBackgroundResource(DrawableIds.power_on_bg);
@@ -7646,7 +7646,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 SystemClock.sleep(300);
                                 getVirState();
                             } else {
-                                applyUpdateMode(AnotherOrderActivity.this, "命令下发失败!");
+                                callShowWarningDialog(AnotherOrderActivity.this, "命令下发失败!");
                             }
                         }
                     }
@@ -7948,7 +7948,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 if ("1".equals(object.getString("result"))) {
                     onMsgAlarmTestSuccess(AnotherOrderActivity.this);
                 } else {
-                    applyUpdateMode(AnotherOrderActivity.this, "短信报警测试失败!");
+                    callShowWarningDialog(AnotherOrderActivity.this, "短信报警测试失败!");
                 }
             }
         });
@@ -8886,8 +8886,8 @@ public class AnotherOrderActivity extends BaseActivity {
     static void applyTerminalData(AnotherOrderActivity a) { a.loadOrderDetails(); }
     static void refreshTerminalViews(AnotherOrderActivity a) { a.setupListeners(); }
     static void reload(AnotherOrderActivity a) { a.loadTerminalSettings(); }
-    static void reloadTerminal(AnotherOrderActivity a) { a.sendTelCommand(); }
-    static void refreshModeState(AnotherOrderActivity a) { a.sendMsgCommand(); }
+    static void callSendTelCommand(AnotherOrderActivity a) { a.sendTelCommand(); }
+    static void callSendMsgCommand(AnotherOrderActivity a) { a.sendMsgCommand(); }
     static void startAreaAlarm(AnotherOrderActivity a) { a.sendAreaAlarmCommand(); }
     static void closeAreaAlarm(AnotherOrderActivity a) { a.saveZoneAlarm(); }
     static void openSpeedAlarm(AnotherOrderActivity a) { a.sendSpeedAlarmCommand(); }
@@ -8895,14 +8895,14 @@ public class AnotherOrderActivity extends BaseActivity {
     static void startStateAlarm(AnotherOrderActivity a) { a.sendAlarmOff(); }
     static void closeStateAlarm(AnotherOrderActivity a) { a.disarmAlarm(); }
     static void closeWeixinAlarm(AnotherOrderActivity a) { a.enableWechatNotify(); }
-    static void triggerReload(AnotherOrderActivity a) { a.showCutOilDialog(); }
+    static void callShowCutOilDialog(AnotherOrderActivity a) { a.showCutOilDialog(); }
     static void openGt320ModeDialog(AnotherOrderActivity a) { a.showGt320ModeDialog(); }
     static void resetState(AnotherOrderActivity a) { a.showTimeSettingDialog(); }
     static void refreshCommandStatus(AnotherOrderActivity a) { a.showIntervalDialog2(); }
-    static void refreshAfterInit(AnotherOrderActivity a) { a.showSendModeDialog(); }
+    static void callShowSendModeDialog(AnotherOrderActivity a) { a.showSendModeDialog(); }
     static void openListenDialog(AnotherOrderActivity a) { a.setListener(); }
     static void openSimChargeDialog(AnotherOrderActivity a) { a.showListenDialog(); }
-    static void refreshState(AnotherOrderActivity a) { a.callPhone(); }
+    static void runCallPhone(AnotherOrderActivity a) { a.callPhone(); }
     static void dispatchResult(AnotherOrderActivity a, int index, String[] items) { a.showSelectDialog(index, items); }
     static void selectGzTimeRadio(AnotherOrderActivity a, Dialog dialog) { a.checkGzTimeRadio(dialog); }
     static void setupDialog(AnotherOrderActivity a, Dialog dialog) { a.initTimeOptions(dialog); }
@@ -8944,7 +8944,7 @@ public class AnotherOrderActivity extends BaseActivity {
     static String getLastState(AnotherOrderActivity a) { return a.workTime; }
     static String getPlateName(AnotherOrderActivity a) { return a.defaultTime; }
     static void setLastResult(AnotherOrderActivity a, String time) { a.defaultTime = time; }
-    static void setPendingOrder(AnotherOrderActivity a, String time) { a.defaultTime2 = time; }
+    static void setDefaultTime2(AnotherOrderActivity a, String time) { a.defaultTime2 = time; }
     static int getSelectedIndex(AnotherOrderActivity a) { return a.selectedIndex; }
     static void setSelectIndex(AnotherOrderActivity a, int index) { a.selectedIndex = index; }
     static void setSelectMode(AnotherOrderActivity a, String mode) { a.workMode = mode; }
@@ -8953,7 +8953,7 @@ public class AnotherOrderActivity extends BaseActivity {
     static String getSendMode(AnotherOrderActivity a) { return a.sendMode; }
     static void setSendMode(AnotherOrderActivity a, String mode) { a.sendMode = mode; }
     static void setAlarmTypeValue(AnotherOrderActivity a, String type) { a.fenceAlarmType = type; }
-    static void setBusy(AnotherOrderActivity a, boolean enabled) { a.fenceEnabled = enabled; }
+    static void setFenceEnabled(AnotherOrderActivity a, boolean enabled) { a.fenceEnabled = enabled; }
 
     // Called above with no body in any piece: the prompt that a phone or SMS alarm needs the device's IoT card,
     // and the flameout (ACC off) alarm switch, which sends the ACC alarm command.
@@ -8961,7 +8961,7 @@ public class AnotherOrderActivity extends BaseActivity {
     static void showTelPrompt(AnotherOrderActivity a) { a.showSimPrompt(a.telSwitch, StringIds.tel_alarm_sim_hint); }
     static void openMsgAlarmSimDialog(AnotherOrderActivity a) { a.showSimPrompt(a.msgSwitch, StringIds.msg_alarm_sim_hint); }
     static void showMsgPrompt(AnotherOrderActivity a) { a.showSimPrompt(a.msgSwitch, StringIds.msg_alarm_sim_hint); }
-    static void triggerRefresh(AnotherOrderActivity a) { a.sendFlameoutAlarm(true); }
+    static void openFlameoutAlarm(AnotherOrderActivity a) { a.sendFlameoutAlarm(true); }
     static void closeFlameoutAlarm(AnotherOrderActivity a) { a.sendFlameoutAlarm(false); }
 
     private void showSimPrompt(SlipButton slipButton, int hint) {
