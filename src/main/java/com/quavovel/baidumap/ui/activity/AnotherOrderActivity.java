@@ -1393,8 +1393,8 @@ public class AnotherOrderActivity extends BaseActivity {
                         // The result intent gets the attempted mode before the server result is
                         // checked, so it is set even when the command fails.
                         getResultIntent(AnotherOrderActivity.this).putExtra("state", mode);
-                        com.alibaba.fastjson.JSONObject obj1 = com.alibaba.fastjson.JSON.parseObject(response);
-                        String result = obj1.getString("result");
+                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
+                        String result = json.getString("result");
                         // The progress dialog may be null, so it is only dismissed when present.
                         if (progressDialog2 != null) {
                             progressDialog2.dismiss();
@@ -1478,11 +1478,11 @@ public class AnotherOrderActivity extends BaseActivity {
      * plate row; any other value, null included, unchecks it and hides the row. plateName and
      * plateTypes are stored in both cases.
      */
-    private void applyPlateInfo(com.alibaba.fastjson.JSONObject obj5) {
-        String ringon = obj5.getString("plateaco");
+    private void applyPlateInfo(com.alibaba.fastjson.JSONObject json) {
+        String ringon = json.getString("plateaco");
         FlowLayout plates = findViewById(ViewIds.areaAlarmFlow);
-        plateName = obj5.getString("platename");
-        plateTypes = obj5.getString("platetypes");
+        plateName = json.getString("platename");
+        plateTypes = json.getString("platetypes");
         if ("1".equals(ringon)) {
             areaSwitch.setCheck(true);
             plates.setVisibility(View.VISIBLE);
@@ -1518,8 +1518,8 @@ public class AnotherOrderActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int arg1) {
-                com.alibaba.fastjson.JSONObject obj1 = com.alibaba.fastjson.JSON.parseObject(response);
-                String state = obj1.getString("result");
+                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
+                String state = json.getString("result");
                 if ("1".equals(state)) {
                     callShowWarningDialog(AnotherOrderActivity.this, carName2);
                     getVirState();
@@ -1570,15 +1570,15 @@ public class AnotherOrderActivity extends BaseActivity {
      * Reads fence settings from a server object. Only aco "1" checks fenceSwitch and shows the
      * fence row. radiusText is rebound on every call, even when the row is hidden.
      */
-    private void applyRadiusInfo(com.alibaba.fastjson.JSONObject obj5) {
+    private void applyRadiusInfo(com.alibaba.fastjson.JSONObject json) {
         FlowLayout radios = findViewById(ViewIds.fenceFlow);
-        String ring = obj5.getString("aco");
+        String ring = json.getString("aco");
         radiusText = findViewById(ViewIds2.fenceText);
         if ("1".equals(ring)) {
             fenceSwitch.setCheck(true);
             radios.setVisibility(View.VISIBLE);
             // The rad value is shown as-is with an "m" suffix, e.g. "500" shows as 500m.
-            String meter = obj5.getString("rad");
+            String meter = json.getString("rad");
             radiusText.setText("当前你设置的围栏为" + meter + "m,");
         } else {
             fenceSwitch.setCheck(false);
