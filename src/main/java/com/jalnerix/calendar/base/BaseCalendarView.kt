@@ -41,7 +41,7 @@ abstract class BaseCalendarView @JvmOverloads constructor(context: Context, attr
 
   init {
     orientation = VERTICAL
-    header.listener = object : BaseCalendarView2.MonthChangeListener {
+    header.listener = object : BaseMonthHeaderView.MonthChangeListener {
       override fun prevMonth() = this@BaseCalendarView.prevMonth()
       override fun nextMonth() = this@BaseCalendarView.nextMonth()
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalnerix.calendar.R;
-import com.jalnerix.calendar.base.BaseCalendarView2;
+import com.jalnerix.calendar.base.BaseMonthHeaderView;
 
-public class MonthHeaderView extends BaseCalendarView2 implements View.OnClickListener {
+public class MonthHeaderView extends BaseMonthHeaderView implements View.OnClickListener {
 
     private TextView titleLabel;
     private TextView prevMonth;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * The month header: inflates getLayoutId() into itself, then setupViews() finds its views.
  * Prev/next clicks go to the listener; the calendar calls updateTitle and handlePrevNext.
  */
-public abstract class BaseCalendarView2 extends FrameLayout {
+public abstract class BaseMonthHeaderView extends FrameLayout {
 
     public interface MonthChangeListener {
         void prevMonth();
@@ -18,7 +18,7 @@ public abstract class BaseCalendarView2 extends FrameLayout {
 
     private MonthChangeListener listener;
 
-    public BaseCalendarView2(Context context) {
+    public BaseMonthHeaderView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         setupViews();
