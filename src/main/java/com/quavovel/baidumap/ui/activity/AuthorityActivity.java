@@ -88,7 +88,7 @@ public class AuthorityActivity extends BaseActivity {
         MapsInitializer.updatePrivacyAgree(getApplicationContext(), false);
         String packageName = getBaseContext().getPackageName();
         Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(packageName);
-        launchIntent.addFlags(32768);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The launcher activity is started before System.exit, so the app comes back in a new
         // process with none of this one's in-memory state.
         startActivity(launchIntent);

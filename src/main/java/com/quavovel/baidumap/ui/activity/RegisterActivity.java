@@ -198,8 +198,7 @@ public final class RegisterActivity extends BaseActivity {
         PreferenceStore preferenceStore = activity.sharedPrefs;
         if (preferenceStore != null) preferenceStore.putBoolean("visitor", true);
         Intent intent = new Intent(activity, VisitorActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -82,8 +82,7 @@ public final class RegisterNextActivity extends BaseActivity {
                                 if (preferenceStore2 != null) {
                                     preferenceStore2.putString("Password", password);
                                 }
-                                // FLAG_ACTIVITY_CLEAR_TOP
-                                activity.startActivity((new Intent(activity, LoginActivity.class)).setFlags(67108864));
+                                activity.startActivity((new Intent(activity, LoginActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 activity.finish();
                             } else if ("0".equals(result)) {
                                 activity.showTips("账号已注册!");

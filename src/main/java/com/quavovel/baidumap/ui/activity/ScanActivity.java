@@ -91,6 +91,6 @@ public class ScanActivity extends BaseActivity {
         CaptureManager captureManager2 = this.capture;
         captureManager2.decode();
         Button button = this.hintButton;
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
     }
 }
