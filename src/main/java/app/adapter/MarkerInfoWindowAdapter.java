@@ -133,7 +133,7 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
         }
 
         if (this.stayDots != null) {
-            List stayList = (List)this.stayDots;
+            List stayList = this.stayDots;
             Intrinsics.checkNotNull(stayList);
             String stayTitle = marker != null ? marker.getTitle() : null;
             Integer stayIndex = stayTitle != null ? Integer.valueOf(Integer.parseInt( stayTitle )) : null;
@@ -181,7 +181,7 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
             Integer petIndex = petTitle != null ? Integer.valueOf(Integer.parseInt( petTitle )) : null;
             Intrinsics.checkNotNull(petIndex);
             int index = petIndex;
-            List petList = (List)this.petDots;
+            List petList = this.petDots;
             Intrinsics.checkNotNull(petList);
             TrackRecord record = (TrackRecord)petList.get(index);
             View labelView = layout.findViewById(ViewIds2.tv_starttime_title);

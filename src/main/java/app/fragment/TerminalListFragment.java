@@ -134,7 +134,7 @@ public class TerminalListFragment extends BaseFragment {
     }
 
     private void toggleFocus(final int position) {
-        final TerminalResultDatas terminal = (TerminalResultDatas)terminals.get(position);
+        final TerminalResultDatas terminal = terminals.get(position);
         final String focus = terminal.getFocus().equals("1")?"0":"1";
         final String vid = prefs.getString("vid");
         JSONObject jsonObject = new JSONObject();

@@ -186,8 +186,7 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     @Override
     public LinearLayout getRoot() {
-        // Returns the same object as contentLayout. The field is already a LinearLayout, so the
-        // cast changes nothing.
-        return (LinearLayout) rootLayout;
+        // Returns the same object as contentLayout.
+        return rootLayout;
     }
 }
