@@ -35,7 +35,6 @@ import org.apache.commons.lang3.StringUtils;
 import okhttp3.Call;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import org.joda.time.format.DateTimeFormat;
 
@@ -84,7 +83,7 @@ public class AiBriefActivity extends BaseActivity {
         params.put("sn", this.sn);
         params.put("vipId", vipId);
         params.put("jm", AppUtils.secretStr(secretArgs));
-        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
@@ -129,7 +128,7 @@ public class AiBriefActivity extends BaseActivity {
         params.put("vipId", vipId);
         params.put("date", this.date);
         params.put("jm", AppUtils.secretStr(secretArgs));
-        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AiBriefActivity.this.hideLoading();

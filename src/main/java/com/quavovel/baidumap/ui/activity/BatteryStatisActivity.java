@@ -383,7 +383,7 @@ public class BatteryStatisActivity extends BaseActivity {
                 if (seq != requestSeq) return;
                 DataResult response = JSON.parseObject(arg0, DataResult.class);
                 if ("1".equals(response.getResult())) {
-                    List<BatteryData> datas = (List<BatteryData>) response.getData();
+                    List<BatteryData> datas = response.getData();
                     // Sorting by battery fixes which colour and which batNN label each cell gets.
                     // Without it, the colours would follow the server's order.
                     Collections.sort(datas, new Comparator<BatteryData>() {

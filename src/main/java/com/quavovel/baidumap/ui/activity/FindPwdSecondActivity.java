@@ -12,7 +12,6 @@ import app.ui.binding.EditFormLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -81,7 +80,7 @@ public final class FindPwdSecondActivity extends BaseActivity {
          json.put("tel", phoneStr);
          json.put("username", user);
          json.put("jm", AppUtils.secretStr(new String[]{phoneStr}));
-         ((PostStringBuilder)OkHttpUtils.postString().url("http://service.example/Login/resetPwdYZM")).mediaType(MediaType.parse("application/json;charset=utf-8")).content(json.toJSONString()).build().execute(new SendCodeCallback(activity));
+         OkHttpUtils.postString().url("http://service.example/Login/resetPwdYZM").mediaType(MediaType.parse("application/json;charset=utf-8")).content(json.toJSONString()).build().execute(new SendCodeCallback(activity));
       }
 
    }
@@ -111,7 +110,7 @@ public final class FindPwdSecondActivity extends BaseActivity {
          json.put("username", user);
          json.put("yzm", code);
          json.put("jm", AppUtils.secretStr(new String[]{activity.userTel}));
-         ((PostStringBuilder)OkHttpUtils.postString().url("http://service.example/Login/resetPwdYZMCheck")).mediaType(MediaType.parse("application/json;charset=utf-8")).content(json.toJSONString()).build().execute(new CheckCodeCallback(activity, user));
+         OkHttpUtils.postString().url("http://service.example/Login/resetPwdYZMCheck").mediaType(MediaType.parse("application/json;charset=utf-8")).content(json.toJSONString()).build().execute(new CheckCodeCallback(activity, user));
       } else {
          activity.showTips("请输入正确的验证码!");
       }

@@ -10,7 +10,6 @@ import app.common.AppUtils;
 import app.ui.binding.TitledSearchLayout;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.HashMap;
 
@@ -39,7 +38,7 @@ public final class FindPwdTelActivity extends BaseActivity {
          params.put("tel", tel);
          params.put("username", user);
          params.put("jm", AppUtils.secretStr(new String[]{tel}));
-         ((GetBuilder)OkHttpUtils.get().url("http://service.example/Login/resetPwdUserCheck")).params(params).build().execute(new CheckAccountCallback(activity));
+         OkHttpUtils.get().url("http://service.example/Login/resetPwdUserCheck").params(params).build().execute(new CheckAccountCallback(activity));
       } else {
          activity.showTips("请输入正确的手机号码!");
       }

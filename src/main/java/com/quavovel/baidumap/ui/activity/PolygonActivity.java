@@ -49,7 +49,6 @@ import java.util.Locale;
 import androidx.core.content.ContextCompat;
 import okhttp3.Call;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
@@ -146,7 +145,7 @@ public class PolygonActivity extends BaseActivity{
         templateMarker.draggable(true);//点可拖动
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds.vertex_marker));
         templateMarker.icon(bitmapDescriptor);
-        Marker marker = (Marker) (map.addMarker(templateMarker));
+        Marker marker = map.addMarker(templateMarker);
         vertexMarkers.add(marker);
     }
 
@@ -160,7 +159,7 @@ public class PolygonActivity extends BaseActivity{
         polygonOptions.strokeWidth(15)
                 .strokeColor(Color.argb(255, 73, 165, 254))
                 .fillColor(Color.argb(100, 158, 230, 252));
-        polygon = (Polygon) (map.addPolygon(polygonOptions));
+        polygon = map.addPolygon(polygonOptions);
     }
 
     private AMapLocationClientOption createLocationOption(){
@@ -216,8 +215,8 @@ public class PolygonActivity extends BaseActivity{
         // 加密因子
         params.put("jm", AppUtils.secretStr(new String[]{vipid}));
 
-        ((GetBuilder) OkHttpUtils.get()
-                .url(url))
+        OkHttpUtils.get()
+                .url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

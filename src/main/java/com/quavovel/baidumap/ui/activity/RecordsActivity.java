@@ -158,7 +158,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         params.put("sn", sn);
         params.put("jm", AppUtils.secretStr(sn));
         String tapeUrlB = "http://api.tracking.example/Command/delAllSound";
-        ((PostStringBuilder) OkHttpUtils.postString().url(tapeUrlB)).content(new JSONObject(params).toJSONString()).
+        OkHttpUtils.postString().url(tapeUrlB).content(new JSONObject(params).toJSONString()).
                 mediaType(MediaType.parse("application/json;charset=utf-8")).build().
                 execute(new StringCallback() {
                     @Override
@@ -186,7 +186,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         params.put("isCollect", "1");
         params.put("jm", AppUtils.secretStr(tapeId));
         String collectUrl = "http://api.tracking.example/Command/collectLY";
-        ((PostStringBuilder) OkHttpUtils.postString().url(collectUrl)).content(new JSONObject(params).toJSONString())
+        OkHttpUtils.postString().url(collectUrl).content(new JSONObject(params).toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new StringCallback() {
                     @Override
@@ -230,7 +230,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         json.put("types", typeS);
         json.put("jm", AppUtils.secretStr(terminalData.getSn()));
         String urlStr = "http://api.tracking.example/Command/commskLY";
-        ((PostStringBuilder) OkHttpUtils.postString().url(urlStr)).content(json.toJSONString())
+        OkHttpUtils.postString().url(urlStr).content(json.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new StringCallback() {
                     @Override
@@ -300,7 +300,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         par.put("par", "");
         par.put("jm", AppUtils.secretStr(terminalData.getSn()));
         String upUrl = "http://api.tracking.example/Command/commUpCarID";
-        ((PostStringBuilder) OkHttpUtils.postString().url(upUrl)).content(par.toJSONString())
+        OkHttpUtils.postString().url(upUrl).content(par.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new StringCallback() {
                     @Override
@@ -977,7 +977,7 @@ public class RecordsActivity extends BaseActivity implements AbsListView.OnScrol
         reqParam.put("jm", AppUtils.secretStr(terminalData.getSn()));
         System.out.println("params:"+reqParam.toJSONString());
         String urlStr = "http://api.tracking.example/Command/commzdLY";
-        ((PostStringBuilder) OkHttpUtils.postString().url(urlStr)).content(reqParam.toJSONString()).
+        OkHttpUtils.postString().url(urlStr).content(reqParam.toJSONString()).
                 mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -26,7 +26,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.regex.Pattern;
@@ -86,8 +85,8 @@ public final class RegisterActivity extends BaseActivity {
         body.put("tel", activity.phone);
         body.put("domain", "www.company.example");
         body.put("jm", AppUtils.secretStr(activity.phone));
-        ((PostStringBuilder) OkHttpUtils.postString()
-                .url("http://api.company.example/Login/userRegisterFastYZM"))
+        OkHttpUtils.postString()
+                .url("http://api.company.example/Login/userRegisterFastYZM")
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .content(body.toJSONString())
                 .build()
@@ -148,8 +147,8 @@ public final class RegisterActivity extends BaseActivity {
             body.put("tel", activity.phone);
             body.put("yzm", code);
             body.put("jm", AppUtils.secretStr(activity.phone));
-            ((PostStringBuilder) OkHttpUtils.postString()
-                    .url("http://api.company.example/Login/bcx_userRegisterFastYZMCheck"))
+            OkHttpUtils.postString()
+                    .url("http://api.company.example/Login/bcx_userRegisterFastYZMCheck")
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .content(body.toJSONString())
                     .build()

@@ -13,7 +13,6 @@ import app.common.PreferenceStore;
 import app.ui.binding.DualInputLayout;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Locale;
@@ -54,8 +53,8 @@ public final class RegisterNextActivity extends BaseActivity {
             body.put("domain", "www.company.example");
             body.put("ip", ip);
             body.put("jm", AppUtils.secretStr(account));
-            ((PostStringBuilder) OkHttpUtils.postString()
-                    .url("http://api.company.example/Login/bcx_userRegisterFast"))
+            OkHttpUtils.postString()
+                    .url("http://api.company.example/Login/bcx_userRegisterFast")
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .content(body.toJSONString())
                     .build()

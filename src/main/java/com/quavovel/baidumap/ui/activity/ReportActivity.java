@@ -41,7 +41,7 @@ public class ReportActivity extends BaseActivity {
         params.put("date", date);
         params.put("jm", AppUtils.secretStr(vid));
 
-        GetBuilder getRb = (GetBuilder) OkHttpUtils.get().url(url);
+        GetBuilder getRb = OkHttpUtils.get().url(url);
         getRb.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

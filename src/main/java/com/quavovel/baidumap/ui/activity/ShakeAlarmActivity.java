@@ -28,8 +28,6 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -254,9 +252,9 @@ public class ShakeAlarmActivity extends BaseActivity {
 
         System.out.println("param:" + params);
 
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -326,10 +324,9 @@ public class ShakeAlarmActivity extends BaseActivity {
                                 params.put("jm", AppUtils.secretStr(terminal.getSn()));
                                 System.out.println("service:" + params);
 
-                                ((PostStringBuilder) OkHttpUtils
+                                OkHttpUtils
                                         .postString()
                                         .url(url)
-                                )
                                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                                         .content(params.toJSONString())
                                         .build()
@@ -512,10 +509,9 @@ public class ShakeAlarmActivity extends BaseActivity {
                         JSONObject params = new JSONObject();
                         params.put("sn", terminal.getSn());
                         params.put("jm", AppUtils.secretStr(terminal.getSn()));
-                        ((PostStringBuilder) OkHttpUtils.postString()
+                        OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .url(url)
-                        )
                                 .content(params.toString())
                                 .build().execute(new StringCallback() {
 
@@ -556,7 +552,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         System.out.println("update:" + params);
 
         String url = AppConfig.getBaseUrl() + "/Command/commUpCarID";
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -599,7 +595,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -646,7 +642,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -690,7 +686,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -736,7 +732,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -779,7 +775,7 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(terminal.getSn()));
 
         String url = AppConfig.getBaseUrl() + "/Command/commZD";
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(params.toString())
                 .build()
@@ -838,8 +834,8 @@ public class ShakeAlarmActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(sn));
 
         String url = AppConfig.getBaseUrl() + "/Command/commUpStat";
-        ((PostStringBuilder) OkHttpUtils.postString()
-                .url(url))
+        OkHttpUtils.postString()
+                .url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JSON.toJSONString(params))
                 .build()

@@ -33,7 +33,6 @@ import com.quavovel.baidumap.ui.view.TitleView;
 import okhttp3.Call;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import androidx.core.content.ContextCompat;
@@ -152,8 +151,8 @@ public class TelAgreement extends BaseActivity {
 
     private void loadWarnPhone() {
         showProgressDialog("数据加载中...");
-        ((GetBuilder) OkHttpUtils.get()
-                .url(URL_GET_WARN_PHONE))
+        OkHttpUtils.get()
+                .url(URL_GET_WARN_PHONE)
                 .build()
                 .execute(new StringCallback() {
 
@@ -256,7 +255,7 @@ public class TelAgreement extends BaseActivity {
                                     Manifest.permission.WRITE_CONTACTS,
                                     Manifest.permission.READ_CONTACTS,
                             };
-                            PermissionHelper ph = new PermissionHelper((TelAgreement) TelAgreement.this);
+                            PermissionHelper ph = new PermissionHelper(TelAgreement.this);
                             ph.checkPermissions(100, permissions);
                         }
                     });

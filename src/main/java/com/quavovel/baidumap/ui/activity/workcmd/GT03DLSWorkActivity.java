@@ -186,7 +186,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
         params.put("jm", AppUtils.secretStr(serialNumber));
         // This is the same params as commGZ minus mode and time, with cname naming which command's
         // feedback to read.
-        GetBuilder getRequestBuilder = (GetBuilder) OkHttpUtils.get().url("http://api.example/Command/selFeedback");
+        GetBuilder getRequestBuilder = OkHttpUtils.get().url("http://api.example/Command/selFeedback");
         getRequestBuilder.params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -223,7 +223,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
                                 param.put("mode", mode);
                                 param.put("time", time);
                                 param.put("jm", AppUtils.secretStr(serialNumber));
-                                PostStringBuilder postRequestBuilder = (PostStringBuilder) OkHttpUtils.postString().url("http://api.example/Command/commGZ");
+                                PostStringBuilder postRequestBuilder = OkHttpUtils.postString().url("http://api.example/Command/commGZ");
                                 postRequestBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                                         .content(param.toString())
                                         .build()
@@ -270,7 +270,7 @@ public class GT03DLSWorkActivity extends BaseActivity {
         param.put("time", time);
         param.put("jm", AppUtils.secretStr(serialNumber));
         String url = AppConfig.getBaseUrl() + "/Command/commGZ";
-        PostStringBuilder postRequestBuilder = (PostStringBuilder) OkHttpUtils.postString().url(url);
+        PostStringBuilder postRequestBuilder = OkHttpUtils.postString().url(url);
         postRequestBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(param.toString())
                 .build()
