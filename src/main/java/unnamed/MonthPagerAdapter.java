@@ -79,12 +79,10 @@ public final class MonthPagerAdapter extends PagerAdapter {
         calendar.set(Calendar.YEAR, this.yearOf(position));
         calendar.set(Calendar.MONTH, this.monthOf(position));
         calendar.set(Calendar.DATE, 1);
-        Function2 block = this.createBlock;
-        Integer integerPosition = position;
         Intrinsics.checkNotNull(calendar);
         // The callback must return a CalendarPageView or the cast throws. The view itself is the
         // page key used by isViewFromObject and destroyItem.
-        CalendarPageView view = (CalendarPageView) block.invoke(integerPosition, calendar);
+        CalendarPageView view = (CalendarPageView) this.createBlock.invoke(position, calendar);
         container.addView(view);
         return view;
     }

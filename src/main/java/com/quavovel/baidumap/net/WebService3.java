@@ -42,8 +42,7 @@ public class WebService3 {
             if (se.getResponse() != null) {
 
 
-                SoapObject result = (SoapObject) se.bodyIn;
-                return result;
+                return (SoapObject) se.bodyIn;
 
             }
 
@@ -67,8 +66,7 @@ public class WebService3 {
             if (se.getResponse() != null) {
 
 
-                SoapObject result = (SoapObject) se.bodyIn;
-                return result;
+                return (SoapObject) se.bodyIn;
 
             }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 
 import app.base.BaseActivity;
 
@@ -36,8 +35,7 @@ public final class AccountInfoActivity extends BaseActivity {
         HomeBinding inflated = HomeBinding.inflate(getLayoutInflater());
         binding = inflated;
 
-        LinearLayout root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

@@ -171,8 +171,7 @@ public class DetailsActivity extends BaseActivity implements View.OnLongClickLis
     @Override
     protected View createContentView() {
         binding = DetailPageBinding.inflate(getLayoutInflater());
-        View v = binding.getRoot();
-        return v;
+        return binding.getRoot();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -79,8 +78,7 @@ public final class ReportProblemActivity extends BaseActivity {
     protected View createContentView() {
         PagerWithTabsBinding inflated = PagerWithTabsBinding.inflate(getLayoutInflater());
         binding = inflated;
-        LinearLayout root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
 

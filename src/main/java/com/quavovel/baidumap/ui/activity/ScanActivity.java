@@ -28,8 +28,7 @@ public class ScanActivity extends BaseActivity {
     @Override // app.base.BaseActivity
     protected View createContentView() {
         ScannerBinding inflated = ScannerBinding.inflate(getLayoutInflater());
-        View root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

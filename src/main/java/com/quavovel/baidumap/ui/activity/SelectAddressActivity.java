@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -43,9 +42,7 @@ public final class SelectAddressActivity extends BaseActivity {
     protected View createContentView() {
         TitleListBinding inflated = TitleListBinding.inflate(getLayoutInflater());
         this.binding = inflated;
-        LinearLayout root = inflated.getRoot();
-
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

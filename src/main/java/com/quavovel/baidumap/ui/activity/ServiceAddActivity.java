@@ -113,8 +113,7 @@ public class ServiceAddActivity extends BaseActivity {
     protected View createContentView() {
         ProfileBinding inflated = ProfileBinding.inflate(getLayoutInflater());
         binding = inflated;
-        View root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.base.BaseActivity;
@@ -23,8 +22,7 @@ public final class WoActivity extends BaseActivity {
         ScrollFormBinding binding = ScrollFormBinding.inflate(this.getLayoutInflater());
         this.binding = binding;
 
-        LinearLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override
