@@ -137,7 +137,7 @@ public final class FormPageBinding implements ViewBinding {
                                             if (labelTwo != null) {
                                                 // This binding reads its TitleView from TITLE. The
                                                 // other bindings use SETTING_TITLE, CHART_TITLE or
-                                                // WEB_TITLE.
+                                                // webTitle.
                                                 id = ViewIds2.TITLE;
                                                 TitleView title = ViewBindings.findChildViewById(rootView, id);
                                                 if (title != null) {

@@ -42,13 +42,13 @@ public final class WebPageBinding2 implements ViewBinding {
      * that id. The root is cast to LinearLayout only after all three are found.
      */
     public static WebPageBinding2 bind(@NonNull View rootView) {
-        int id = ViewIds2.HEADER;
+        int id = ViewIds2.webLayout;
         LinearLayout header = ViewBindings.findChildViewById(rootView, id);
         if (header != null) {
-            id = ViewIds2.WEB_TITLE;
+            id = ViewIds2.webTitle;
             TitleView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
-                id = ViewIds2.WEB_VIEW;
+                id = ViewIds2.webView;
                 WebView webView = ViewBindings.findChildViewById(rootView, id);
                 if (webView != null) {
                     return new WebPageBinding2((LinearLayout) rootView, header, title, webView);

@@ -45,7 +45,7 @@ public final class WebPageBinding3 implements ViewBinding {
 
   /**
    * nativeExpressContainer2 holds the view with id webTitle. Throws NullPointerException naming
-   * webTitle or webview, whichever is missing first, in that order.
+   * webTitle or webView, whichever is missing first, in that order.
    */
   @NonNull
   public static WebPageBinding3 bind(@NonNull View rootView) {
@@ -58,7 +58,7 @@ public final class WebPageBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds2.webview;
+      id = ViewIds2.webView;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

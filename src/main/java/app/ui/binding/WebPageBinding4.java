@@ -64,9 +64,9 @@ public final class WebPageBinding4 implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      // The title field is bound from id webTitleView, not the titleView id that FormLayoutBinding
+      // The title field is bound from id webTitle, not the titleView id that FormLayoutBinding
       // and PanelLayoutBinding use.
-      id = ViewIds2.webTitleView;
+      id = ViewIds2.webTitle;
       TitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -30,7 +30,7 @@ public class PrivacyActivity extends BaseActivity {
             webView.loadUrl("http://web.tracker.example/wxpay/privacyPolicies.html");
         } else {
             webView.loadUrl("http://web.tracker.example/wxpay/userAgreement.html");
-            TitleView title = findViewById(ViewIds2.privacyTitle);
+            TitleView title = findViewById(ViewIds2.webTitle);
             title.setCenterText("用户协议");
         }
 
@@ -48,7 +48,7 @@ public class PrivacyActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        TitleView titleView = findViewById(ViewIds2.privacyTitle);
+        TitleView titleView = findViewById(ViewIds2.webTitle);
         titleView.setLeftbtnClickListener(new TitleView.LeftClickListener() {
             @Override
             public void onClickListener(View v) {
