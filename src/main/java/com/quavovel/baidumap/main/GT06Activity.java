@@ -472,13 +472,13 @@ public class GT06Activity extends Activity {
 					} else if (tel_alarm.isChecked()) {
 						type = 1;
 					} else if (!short_news.isChecked() && !tel_alarm.isChecked()) {
-						Toast.makeText(GT06Activity.this, "请选择报警提醒方式!", 0).show();
+						Toast.makeText(GT06Activity.this, "请选择报警提醒方式!", Toast.LENGTH_SHORT).show();
 						return;
 					}
 
 					if (orderPreferences.getBoolean(sn + "shakealarm", false)) {
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "震动报警命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "震动报警命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 
 						final String cmd = "VIBRATION,3," + type;
@@ -519,7 +519,7 @@ public class GT06Activity extends Activity {
 				public void onClick(View v) {
 					if (orderPreferences.getBoolean(sn + "shakeclose", false)) {
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "震动报警关闭命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "震动报警关闭命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						comm = "VIBRATION,0";
 						name = "lmducf";
@@ -601,7 +601,7 @@ public class GT06Activity extends Activity {
 						if (orderPreferences.getBoolean(sn + "restart", false)) {
 							arg0.setBackgroundResource(R.drawable.textview_up2);
 							MyDialog.dismiss();
-							Toast.makeText(GT06Activity.this, "重启命令正在执行,请等待", 0).show();
+							Toast.makeText(GT06Activity.this, "重启命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 						} else {
 							new Thread(new Runnable() {
 								@Override
@@ -805,7 +805,7 @@ public class GT06Activity extends Activity {
 					final int myType = type;
 					if (orderPreferences.getBoolean(sn + "xiumian", false)) {
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						new Thread(new Runnable() {
 							@Override
@@ -856,7 +856,7 @@ public class GT06Activity extends Activity {
 				public void onClick(View v) {
 					if (orderPreferences.getBoolean(sn + "xiumian", false)) {
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						new Thread(new Runnable() {
 							@Override
@@ -896,7 +896,7 @@ public class GT06Activity extends Activity {
 				public void onClick(View v) {
 					if (orderPreferences.getBoolean(sn + "xiumian", false)) {
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						new Thread(new Runnable() {
 							@Override
@@ -941,7 +941,7 @@ public class GT06Activity extends Activity {
 			btn_sdxm.setText("开启");
 			if (orderPreferences.getBoolean(sn + "xiumian", false)) {
 				MyDialog.dismiss();
-				Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", 0).show();
+				Toast.makeText(GT06Activity.this, "休眠命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 			} else {
 				btn_sdxm.setOnClickListener(new OnClickListener() {
 
@@ -1115,7 +1115,7 @@ public class GT06Activity extends Activity {
 					if (orderPreferences.getBoolean(sn + "oiloff", false)) {
 						arg0.setBackgroundResource(R.drawable.textview_up2);
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "断油命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "断油命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						new Thread(new Runnable() {
 							@Override
@@ -1204,7 +1204,7 @@ public class GT06Activity extends Activity {
 					if (orderPreferences.getBoolean(sn + "oilrecover", false)) {
 						arg0.setBackgroundResource(R.drawable.textview_up2);
 						MyDialog.dismiss();
-						Toast.makeText(GT06Activity.this, "油路恢复命令正在执行,请等待", 0).show();
+						Toast.makeText(GT06Activity.this, "油路恢复命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 					} else {
 						new Thread(new Runnable() {
 							@Override
@@ -1258,7 +1258,7 @@ public class GT06Activity extends Activity {
 			name = "offAlarm";
 			if (orderPreferences.getBoolean(sn + "openeleoff", false)) {
 				MyDialog.dismiss();
-				Toast.makeText(GT06Activity.this, "断电报警命令正在执行,请等待", 0).show();
+				Toast.makeText(GT06Activity.this, "断电报警命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 			} else {
 				new Thread(new Runnable() {
 					@Override
@@ -1294,7 +1294,7 @@ public class GT06Activity extends Activity {
 			name = "offAlarm";
 			if (orderPreferences.getBoolean(sn + "closeeleoff", false)) {
 				MyDialog.dismiss();
-				Toast.makeText(GT06Activity.this, "断电报警关闭命令正在执行,请等待", 0).show();
+				Toast.makeText(GT06Activity.this, "断电报警关闭命令正在执行,请等待", Toast.LENGTH_SHORT).show();
 			} else {
 				new Thread(new Runnable() {
 					@Override
@@ -1360,45 +1360,45 @@ public class GT06Activity extends Activity {
 	public void offPower(SoapObject so) {
 		final String flag = so.getProperty(0).toString();
 		if ("true".equals(flag)) {
-			Toast.makeText(GT06Activity.this, "断电命令下发成功!", 0).show();
+			Toast.makeText(GT06Activity.this, "断电命令下发成功!", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(GT06Activity.this, "断电命令下发失败!", 0).show();
+			Toast.makeText(GT06Activity.this, "断电命令下发失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void cancelOffPower(SoapObject so) {
 		final String flag = so.getProperty(0).toString();
 		if ("true".equals(flag)) {
-			Toast.makeText(GT06Activity.this, "断电报警关闭命令下发成功!", 0).show();
+			Toast.makeText(GT06Activity.this, "断电报警关闭命令下发成功!", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(GT06Activity.this, "断电报警关闭命令下发失败!", 0).show();
+			Toast.makeText(GT06Activity.this, "断电报警关闭命令下发失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void setModel(SoapObject so) {
 		final String flag = so.getProperty(0).toString();
 		if ("true".equals(flag)) {
-			Toast.makeText(GT06Activity.this, "模式设置成功!", 0).show();
+			Toast.makeText(GT06Activity.this, "模式设置成功!", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(GT06Activity.this, "模式设置失败!", 0).show();
+			Toast.makeText(GT06Activity.this, "模式设置失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void setShake(SoapObject so) {
 		final String flag = so.getProperty(0).toString();
 		if ("true".equals(flag)) {
-			Toast.makeText(GT06Activity.this, "震动报警设置成功", 0).show();
+			Toast.makeText(GT06Activity.this, "震动报警设置成功", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(GT06Activity.this, "震动报警设置失败", 0).show();
+			Toast.makeText(GT06Activity.this, "震动报警设置失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void closeShake(SoapObject so) {
 		final String flag = so.getProperty(0).toString();
 		if ("true".equals(flag)) {
-			Toast.makeText(GT06Activity.this, "震动报警关闭成功", 0).show();
+			Toast.makeText(GT06Activity.this, "震动报警关闭成功", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(GT06Activity.this, "震动报警关闭失败", 0).show();
+			Toast.makeText(GT06Activity.this, "震动报警关闭失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -264,7 +264,7 @@ public class MainTabActivity extends Activity {
 	public void onBackPressed() {
 		
 		// Every saved gpsorder entry is printed to standard output before the exit prompt.
-		SharedPreferences orderPreferences = getSharedPreferences(Constant.gpsorder, 0);
+		SharedPreferences orderPreferences = getSharedPreferences(Constant.gpsorder, Context.MODE_PRIVATE);
 		Map<String, Boolean> orderMap = (Map<String, Boolean>) orderPreferences.getAll();
 		Set<Entry<String, Boolean>> set = orderMap.entrySet();
 		Iterator<Entry<String, Boolean>> iterator = set.iterator();
@@ -422,7 +422,7 @@ public class MainTabActivity extends Activity {
 			SoapObject res = (SoapObject)result.getProperty(0);
 			temp = res.getProperty(0).toString();
 			if("1".equals(temp)) {
-				Toast mt = Toast.makeText(this, "设备名不支持特殊符号且长度为2-16位", 1);
+				Toast mt = Toast.makeText(this, "设备名不支持特殊符号且长度为2-16位", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 			} else if("2".equals(temp)) {
@@ -437,7 +437,7 @@ public class MainTabActivity extends Activity {
 									contents, 17);
 						}
 				}).start();
-				Toast mt = Toast.makeText(this, "设备添加成功", 1);
+				Toast mt = Toast.makeText(this, "设备添加成功", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 				//刷新修改后页面
@@ -445,23 +445,23 @@ public class MainTabActivity extends Activity {
 				startActivity(it);
 				this.finish();
 			} else if("3".equals(temp)) {
-				Toast mt = Toast.makeText(this, "添加出错，请联系售后人员", 1);
+				Toast mt = Toast.makeText(this, "添加出错，请联系售后人员", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 			} else if("4".equals(temp)) {
-				Toast mt = Toast.makeText(this, "您输入的设备名已存在，请重新添加", 1);
+				Toast mt = Toast.makeText(this, "您输入的设备名已存在，请重新添加", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 			} else if("5".equals(temp)) {
-				Toast mt = Toast.makeText(this, "此设备已被使用，请勿重复添加", 1);
+				Toast mt = Toast.makeText(this, "此设备已被使用，请勿重复添加", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 			} else if("6".equals(temp)) {
-				Toast mt = Toast.makeText(this, "您输入的IMEI(SN)号不属于本平台，无法添加", 1);
+				Toast mt = Toast.makeText(this, "您输入的IMEI(SN)号不属于本平台，无法添加", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 			} else if("7".equals(temp)) {
-				Toast mt = Toast.makeText(this, "IMEI(SN)号必须为数字", 1);
+				Toast mt = Toast.makeText(this, "IMEI(SN)号必须为数字", Toast.LENGTH_LONG);
 				mt.setGravity(Gravity.CENTER, 0, 0);
 				mt.show();
 			}
