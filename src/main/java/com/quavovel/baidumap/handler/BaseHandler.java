@@ -74,7 +74,7 @@ public class BaseHandler extends Handler {
 		// 对于加载进度对话框的初始化
 		load = new Dialog(activity, R.style.dialog);
 
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+		LayoutInflater inflater = LayoutInflater.from(activity);
 		View layout = inflater.inflate(R.layout.loading, null);
 		load.setContentView(layout);
 		// Neither the back key nor an outside touch closes the loading dialog, so code that shows

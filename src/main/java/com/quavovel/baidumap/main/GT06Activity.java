@@ -39,7 +39,6 @@ import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.ui.service.OrderService;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.GT06Handler;
-import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import app.common.AppUtils;
 import com.quavovel.baidumap.net.WebService2;
@@ -130,9 +129,9 @@ public class GT06Activity extends Activity {
 		if (b != null) {
 			sn = b.getString("sn");
 			model = b.getString("model");
-			nstat = (int) Integer.parseInt(b.getString("stat"));
-			nctrl = (int) Integer.parseInt(b.getString("ctrl"));
-			speed = (int) Integer.parseInt(b.getString("speed"));
+			nstat = Integer.parseInt(b.getString("stat"));
+			nctrl = Integer.parseInt(b.getString("ctrl"));
+			speed = Integer.parseInt(b.getString("speed"));
 			version = b.getString("version");
 			sleepFlag = b.getBoolean("sleep");
 			tname = b.getString("tname");
@@ -751,7 +750,7 @@ public class GT06Activity extends Activity {
 								String flag = commSoap.getProperty(0).toString();
 								if ("true".equals(flag)) {
 									WebService2.upter(sn, " ", 13);
-									((Car) app.getNewList().get(0)).setComm("");
+									app.getNewList().get(0).setComm("");
 									gt06Handler.sendEmptyMessage(50500);
 								} else {
 									gt06Handler.sendEmptyMessage(50600);

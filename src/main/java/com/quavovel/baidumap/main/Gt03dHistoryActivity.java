@@ -203,7 +203,7 @@ public class Gt03dHistoryActivity extends Activity {
 		});
 
 		// Always plays back the first car in the application's list.
-		car = (Car) app.getNewList().get(0);
+		car = app.getNewList().get(0);
 
 		initView();
 		historyHandler = new Gt03dHistoryHandler(this);

@@ -258,7 +258,7 @@ public class SplashActivity extends Activity {
 		// opened directly; every other count sends 30001.
 		if (length == 2) {
 
-			Car tcar = (Car) app.getCarList().get(0);
+			Car tcar = app.getCarList().get(0);
 			SystemUtil.saveCar(this, tcar);
 			
 			if("待机未上线".equals(tcar.getAddr()) || "设备已过期".equals(tcar.getAddr()) || "电压不符".equals(tcar.getAddr()) || "在线未定位".equals(tcar.getAddr())){

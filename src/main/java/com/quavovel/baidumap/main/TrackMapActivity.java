@@ -1510,7 +1510,7 @@ public class TrackMapActivity extends Activity implements
 		Float val;
 		int icon_marka = R.drawable.sjc_leaved_zd;
 		int[][] icon;
-		int[][] sjc = (int[][]) Constant.sjc;
+		int[][] sjc = Constant.sjc;
 		String carImg = car.getCarImg();
 		// carImg must contain a dot; the part before the first dot picks a custom icon set ("105"
 		// person, "103"/"104" scooter, else the default set).
