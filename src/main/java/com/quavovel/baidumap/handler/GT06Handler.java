@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.main.GT06Activity;
+import com.quavovel.baidumap.model.ProcessStatus;
 
 /**
  * GT06命令设置界面的消息处理: 命令下发结果、号码检查和设备状态刷新
@@ -21,72 +22,72 @@ public class GT06Handler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 50000:
+		case ProcessStatus.confirm_end:
 			activity.MyDialog.dismiss();
 			activity.confirm_btn.setBackgroundResource(R.drawable.textview_up2);
 			break;
-		case 50100:
+		case ProcessStatus.cancel_end:
 			activity.MyDialog.dismiss();
 			activity.cancel_btn.setBackgroundResource(R.drawable.textview_up);
 			break;
-		case 50210:
+		case ProcessStatus.off_oil_success:
 			show("断油命令下发成功!");
 			break;
-		case 50220:
+		case ProcessStatus.off_oil_fail:
 			show("断油命令下发失败!");
 			break;
-		case 50230:
+		case ProcessStatus.recover_oil_success:
 			show("恢复油路命令下发成功!");
 			break;
-		case 50240:
+		case ProcessStatus.recover_oil_fail:
 			show("恢复油路命令下发失败!");
 			break;
-		case 50300:
+		case ProcessStatus.set_owner_tel_success:
 			show("车主号码已设置!");
 			break;
-		case 50400:
+		case ProcessStatus.set_owner_tel_fail:
 			show("车主号码设置失败!");
 			break;
-		case 50500:
+		case ProcessStatus.clear_owner_tel_success:
 			show("车主号码已清除!");
 			break;
-		case 50600:
+		case ProcessStatus.clear_owner_tel_fail:
 			show("车主号码清除失败!");
 			break;
-		case 50700:
+		case ProcessStatus.active_xm:
 			show("休眠命令下发成功!");
 			break;
-		case 50800:
+		case ProcessStatus.close_xm:
 			show("休眠关闭命令下发成功!");
 			break;
-		case 50900:
+		case ProcessStatus.set_xm_fail:
 			show("设置失败!");
 			break;
-		case 56000:
+		case ProcessStatus.shake_set:
 			activity.setShake(activity.so);
 			break;
-		case 56100:
+		case ProcessStatus.owner_tel_error:
 			show("联系电话有误!");
 			break;
-		case 56200:
+		case ProcessStatus.write_tel:
 			show("请输入电话号码!");
 			break;
-		case 57000:
+		case ProcessStatus.shake_close:
 			activity.closeShake(activity.so);
 			break;
-		case 58000:
+		case ProcessStatus.off_power:
 			activity.offPower(activity.so);
 			break;
-		case 59000:
+		case ProcessStatus.cancel_offf_power:
 			activity.cancelOffPower(activity.so);
 			break;
 		case 60000:
 			activity.setModel(activity.so);
 			break;
-		case 60100:
+		case ProcessStatus.set_restart_success:
 			show("重启命令下发成功!");
 			break;
-		case 60200:
+		case ProcessStatus.set_restart_fail:
 			show("重启命令下发失败!");
 			break;
 		// 刷新结果: 离线或休眠时命令按钮不可用, 在线时按新状态重新显示
@@ -95,7 +96,7 @@ public class GT06Handler extends Handler {
 			activity.setButtonDisable();
 			activity.refreshComplete();
 			break;
-		case 62000:
+		case ProcessStatus.refresh_order:
 			activity.checkShow();
 			activity.setButtonEnable();
 			activity.refreshComplete();

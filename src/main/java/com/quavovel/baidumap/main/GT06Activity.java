@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.service.OrderService;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.GT06Handler;
@@ -223,7 +224,7 @@ public class GT06Activity extends Activity {
 					}
 				} else {
 					System.out.println("refresh===");
-					gt06Handler.sendEmptyMessage(62000);
+					gt06Handler.sendEmptyMessage(ProcessStatus.refresh_order);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -505,7 +506,7 @@ public class GT06Activity extends Activity {
 									_intent.putExtra("sn", sn);
 									startService(_intent);
 								}
-								gt06Handler.sendEmptyMessage(56000);
+								gt06Handler.sendEmptyMessage(ProcessStatus.shake_set);
 							}
 						}).start();
 					}
@@ -541,7 +542,7 @@ public class GT06Activity extends Activity {
 									_intent.putExtra("sn", sn);
 									startService(_intent);
 								}
-								gt06Handler.sendEmptyMessage(57000);
+								gt06Handler.sendEmptyMessage(ProcessStatus.shake_close);
 							}
 						}).start();
 					}
@@ -583,7 +584,7 @@ public class GT06Activity extends Activity {
 							public void run() {
 								try {
 									Thread.sleep(300L);
-									gt06Handler.sendEmptyMessage(50100);
+									gt06Handler.sendEmptyMessage(ProcessStatus.cancel_end);
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
@@ -622,10 +623,10 @@ public class GT06Activity extends Activity {
 											_intent.putExtra("ordertype", "restart");
 											_intent.putExtra("sn", sn);
 											startService(_intent);
-											gt06Handler.sendEmptyMessage(50000);
-											gt06Handler.sendEmptyMessage(60100);
+											gt06Handler.sendEmptyMessage(ProcessStatus.confirm_end);
+											gt06Handler.sendEmptyMessage(ProcessStatus.set_restart_success);
 										} else {
-											gt06Handler.sendEmptyMessage(60200);
+											gt06Handler.sendEmptyMessage(ProcessStatus.set_restart_fail);
 										}
 									} catch (InterruptedException e) {
 										e.printStackTrace();
@@ -661,9 +662,9 @@ public class GT06Activity extends Activity {
 								String tel = owner_tel.getText().toString();
 								if (tel.length() > 0) {
 									if (!(tel.length() == 11 && tel.matches("^1\\d{10}$"))) {
-										gt06Handler.sendEmptyMessage(56100);
+										gt06Handler.sendEmptyMessage(ProcessStatus.owner_tel_error);
 									} else if (tel.length() < 3) {
-										gt06Handler.sendEmptyMessage(56100);
+										gt06Handler.sendEmptyMessage(ProcessStatus.owner_tel_error);
 									} else {
 										comm = comm + tel;
 
@@ -673,7 +674,7 @@ public class GT06Activity extends Activity {
 										}
 									}
 								} else {
-									gt06Handler.sendEmptyMessage(56200);
+									gt06Handler.sendEmptyMessage(ProcessStatus.write_tel);
 								}
 							}
 						}).start();
@@ -719,13 +720,13 @@ public class GT06Activity extends Activity {
 												tel = comm.split("SOS,A,")[1];
 												WebService2.upter(sn, tel, 13);
 											}
-											gt06Handler.sendEmptyMessage(50300);
+											gt06Handler.sendEmptyMessage(ProcessStatus.set_owner_tel_success);
 										} else {
-											gt06Handler.sendEmptyMessage(50400);
+											gt06Handler.sendEmptyMessage(ProcessStatus.set_owner_tel_fail);
 										}
 									}
 								} else {
-									gt06Handler.sendEmptyMessage(56100);
+									gt06Handler.sendEmptyMessage(ProcessStatus.owner_tel_error);
 								}
 							}
 						}).start();
@@ -751,9 +752,9 @@ public class GT06Activity extends Activity {
 								if ("true".equals(flag)) {
 									WebService2.upter(sn, " ", 13);
 									app.getNewList().get(0).setComm("");
-									gt06Handler.sendEmptyMessage(50500);
+									gt06Handler.sendEmptyMessage(ProcessStatus.clear_owner_tel_success);
 								} else {
-									gt06Handler.sendEmptyMessage(50600);
+									gt06Handler.sendEmptyMessage(ProcessStatus.clear_owner_tel_fail);
 								}
 							}
 						}).start();
@@ -878,9 +879,9 @@ public class GT06Activity extends Activity {
 									_intent.putExtra("ordertype", "xiumian");
 									_intent.putExtra("sn", sn);
 									startService(_intent);
-									gt06Handler.sendEmptyMessage(50700);
+									gt06Handler.sendEmptyMessage(ProcessStatus.active_xm);
 								} else {
-									gt06Handler.sendEmptyMessage(50900);
+									gt06Handler.sendEmptyMessage(ProcessStatus.set_xm_fail);
 								}
 							}
 						}).start();
@@ -911,7 +912,7 @@ public class GT06Activity extends Activity {
 								}
 								String flag = commSoap.getProperty(0).toString();
 								if ("true".equals(flag)) {
-									gt06Handler.sendEmptyMessage(50800);
+									gt06Handler.sendEmptyMessage(ProcessStatus.close_xm);
 									if ("true".equals(flag)) {
 										orderEdit.putBoolean(sn + "xiumian", true);
 										orderEdit.commit();
@@ -923,7 +924,7 @@ public class GT06Activity extends Activity {
 										startService(_intent);
 									}
 								} else {
-									gt06Handler.sendEmptyMessage(50900);
+									gt06Handler.sendEmptyMessage(ProcessStatus.set_xm_fail);
 								}
 							}
 						}).start();
@@ -954,7 +955,7 @@ public class GT06Activity extends Activity {
 
 								String flag = WebService2.sendCommand("GT03Axm", sn, "MODE,3", 7).getProperty(0).toString();
 								if ("true".equals(flag)) {
-									gt06Handler.sendEmptyMessage(50700);
+									gt06Handler.sendEmptyMessage(ProcessStatus.active_xm);
 									orderEdit.putBoolean(sn + "xiumian", true);
 									orderEdit.commit();
 									_intent.putExtra("order", "省电休眠");
@@ -964,7 +965,7 @@ public class GT06Activity extends Activity {
 									_intent.putExtra("sn", sn);
 									startService(_intent);
 								} else {
-									gt06Handler.sendEmptyMessage(50900);
+									gt06Handler.sendEmptyMessage(ProcessStatus.set_xm_fail);
 								}
 							}
 						}).start();
@@ -1097,7 +1098,7 @@ public class GT06Activity extends Activity {
 								public void run() {
 									try {
 										Thread.sleep(300L);
-										gt06Handler.sendEmptyMessage(50100);
+										gt06Handler.sendEmptyMessage(ProcessStatus.cancel_end);
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
@@ -1121,7 +1122,7 @@ public class GT06Activity extends Activity {
 							public void run() {
 								try {
 									Thread.sleep(300L);
-									gt06Handler.sendEmptyMessage(50000);
+									gt06Handler.sendEmptyMessage(ProcessStatus.confirm_end);
 
 									String cmd, cname;
 									if ("GT06".equals(model) || "GT06N".equals(model) || "GT06B".equals(model) || "GT06A".equals(model) || "GT06C".equals(model) || "GT02CP".equals(model)) {
@@ -1150,9 +1151,9 @@ public class GT06Activity extends Activity {
 										_intent.putExtra("ordertype", "oiloff");
 										_intent.putExtra("sn", sn);
 										startService(_intent);
-										gt06Handler.sendEmptyMessage(50210);
+										gt06Handler.sendEmptyMessage(ProcessStatus.off_oil_success);
 									} else {
-										gt06Handler.sendEmptyMessage(50220);
+										gt06Handler.sendEmptyMessage(ProcessStatus.off_oil_fail);
 									}
 								} catch (InterruptedException e) {
 									e.printStackTrace();
@@ -1186,7 +1187,7 @@ public class GT06Activity extends Activity {
 						public void run() {
 							try {
 								Thread.sleep(300L);
-								gt06Handler.sendEmptyMessage(50100);
+								gt06Handler.sendEmptyMessage(ProcessStatus.cancel_end);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -1199,7 +1200,7 @@ public class GT06Activity extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					arg0.setBackgroundResource(R.drawable.textview_confirm);
-					gt06Handler.sendEmptyMessage(50000);
+					gt06Handler.sendEmptyMessage(ProcessStatus.confirm_end);
 					if (orderPreferences.getBoolean(sn + "oilrecover", false)) {
 						arg0.setBackgroundResource(R.drawable.textview_up2);
 						MyDialog.dismiss();
@@ -1235,9 +1236,9 @@ public class GT06Activity extends Activity {
 									_intent.putExtra("ordertype", "oilrecover");
 									_intent.putExtra("sn", sn);
 									startService(_intent);
-									gt06Handler.sendEmptyMessage(50230);
+									gt06Handler.sendEmptyMessage(ProcessStatus.recover_oil_success);
 								} else {
-									gt06Handler.sendEmptyMessage(50240);
+									gt06Handler.sendEmptyMessage(ProcessStatus.recover_oil_fail);
 								}
 							}
 						}).start();
@@ -1266,7 +1267,7 @@ public class GT06Activity extends Activity {
 						String tnamestr = tname;
 
 						so = WebService2.sendCommand(cname, sn, "POWER1", 7);
-						gt06Handler.sendEmptyMessage(58000);
+						gt06Handler.sendEmptyMessage(ProcessStatus.off_power);
 						String flag = so.getProperty(0).toString();
 						if ("true".equals(flag)) {
 							orderEdit.putBoolean(sn + "openeleoff", true);
@@ -1302,7 +1303,7 @@ public class GT06Activity extends Activity {
 						String tnamestr = tname;
 
 						so = WebService2.sendCommand(cname, sn, "POWER0", 7);
-						gt06Handler.sendEmptyMessage(59000);
+						gt06Handler.sendEmptyMessage(ProcessStatus.cancel_offf_power);
 						String flag = so.getProperty(0).toString();
 						if ("true".equals(flag)) {
 							orderEdit.putBoolean(sn + "closeeleoff", true);
