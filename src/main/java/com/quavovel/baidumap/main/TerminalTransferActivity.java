@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.application.MainApplication;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.ui.view.TitleView;
 
@@ -147,9 +148,9 @@ public class TerminalTransferActivity extends Activity {
 						childList.add(vname);
 						vipIdList.add(vid);
 					}
-					// 70000 is sent only for a non-null response; otherwise the spinner stays
+					// select_child_id is sent only for a non-null response; otherwise the spinner stays
 					// empty and the confirm button does nothing.
-					myHandler.sendEmptyMessage(70000);
+					myHandler.sendEmptyMessage(ProcessStatus.select_child_id);
 
 				}
 			}
@@ -171,13 +172,13 @@ public class TerminalTransferActivity extends Activity {
 					public void run() {
 						System.out.println(tid + "--" + vipIdList.get(myPosition));
 						// Runs off the main thread; result "1" leads to MainTabActivity through
-						// 70100, any other value to a failure toast through 70200.
+						// transfer_success, any other value to a failure toast through transfer_failed.
 						SoapObject so = WebService2.transferTerminal(tid, vipIdList.get(myPosition), 19);
 						String result = so == null ? null : so.getProperty(0).toString();
 						if ("1".equals(result)) {
-							myHandler.sendEmptyMessage(70100);
+							myHandler.sendEmptyMessage(ProcessStatus.transfer_success);
 						} else {
-							myHandler.sendEmptyMessage(70200);
+							myHandler.sendEmptyMessage(ProcessStatus.transfer_failed);
 						}
 					}
 				}).start();
@@ -254,13 +255,13 @@ public class TerminalTransferActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 70000:
+			case ProcessStatus.select_child_id:
 				activity.bundleData();
 				break;
-			case 70100:
+			case ProcessStatus.transfer_success:
 				activity.transferSuccess();
 				break;
-			case 70200:
+			case ProcessStatus.transfer_failed:
 				activity.transferfail();
 				break;
 			}
