@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.application.MainApplication;
 import app.common.AppUtils;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.net.WebService2;
 import com.quavovel.baidumap.ui.view.TitleView;
 
@@ -132,12 +133,12 @@ public class AddUserActivity extends Activity {
 										WebService2.addinfophone("0",contents,17);
 									}
 								}).start();
-								AddUserHandler.sendEmptyMessage(70300);
+								AddUserHandler.sendEmptyMessage(ProcessStatus.add_user_success);
 							}else{
-								AddUserHandler.sendEmptyMessage(70400);
+								AddUserHandler.sendEmptyMessage(ProcessStatus.add_user_failed);
 							}
 						}else {
-							AddUserHandler.sendEmptyMessage(70400);
+							AddUserHandler.sendEmptyMessage(ProcessStatus.add_user_failed);
 						}
 					}
 				}).start();
@@ -192,10 +193,10 @@ public class AddUserActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 70300:
+			case ProcessStatus.add_user_success:
 				activity.addUserSuccess();					
 				break;
-			case 70400:
+			case ProcessStatus.add_user_failed:
 				Toast.makeText(activity, "新账户添加失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
