@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 import com.quavovel.baidumap.ui.view.TitleView;
 import com.quavovel.baidumap.ui.view.wheel.WheelView;
@@ -183,7 +184,7 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 	 */
 	public void setArea() {
 		if (queryResult == null) {
-			resultHandler.sendEmptyMessage(90900);
+			resultHandler.sendEmptyMessage(ProcessStatus.set_area_fail);
 			return;
 		}
 		final StringBuffer strArea = new StringBuffer(selectedProvince);
@@ -229,12 +230,12 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 				String result = obj.getString("result");
 				if ("1".equals(result)) {
 					Message msg = resultHandler.obtainMessage();
-					msg.what = 90800;
+					msg.what = ProcessStatus.set_area_success;
 					msg.obj = strArea;
 					resultHandler.sendMessage(msg);
 					queryResult = "1";
 				} else {
-					resultHandler.sendEmptyMessage(90900);
+					resultHandler.sendEmptyMessage(ProcessStatus.set_area_fail);
 				}
 			}
 		});
@@ -346,13 +347,13 @@ public class ChooseAreaActivity extends XmlToCityActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 90800:
+				case ProcessStatus.set_area_success:
 					final String str = msg.obj.toString();
 					Dialog dlg = tipSureDialog("区域报警设置成功!");
 					TextView msn = dlg.findViewById(ViewIds2.tipConfirm);
 					msn.setOnClickListener(v -> openAnotherOrder(dlg, str, v));
 					break;
-				case 90900:
+				case ProcessStatus.set_area_fail:
 					Dialog err = tipSureDialog("区域报警设置失败!");
 					TextView yps = err.findViewById(ViewIds2.tipConfirm);
 					yps.setOnClickListener(v -> closeDialogAndFinish(err, v));
