@@ -32,6 +32,7 @@ import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MainTabActivity;
 import com.quavovel.baidumap.main.OtherTrackActivity;
 import com.quavovel.baidumap.main.TrackMapActivity;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.SettingElement;
 import app.common.NetworkUtils;
@@ -269,7 +270,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 
 			@Override
 			public void run() {
-				trackHandler.sendEmptyMessage(1000);
+				trackHandler.sendEmptyMessage(ProcessStatus.Query_Start);
 				// The offset is pageSize times the page index. For example, page 2 with pageSize
 				// "24" asks for rows from 48.
 				soapObject = WebService3.getTerminalList(mainApp.getUserID(),
@@ -283,7 +284,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 				} else {
 					if (count < 3) {
 						trackHandler
-								.sendEmptyMessage(90400);
+								.sendEmptyMessage(ProcessStatus.requery);
 						count++;
 					} else {
 						trackHandler
@@ -310,7 +311,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 					tempso = null;
 				}
 				msg.obj = tempso;
-				msg.what = 1005;
+				msg.what = ProcessStatus.Query_Parse;
 				trackHandler.sendMessage(msg);
 
 			}
@@ -472,7 +473,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 			// The full list is stored in the application so that clearing the search text can
 			// restore it.
 			mainApp.setCarList(carList);
-			trackHandler.sendEmptyMessage(1002);
+			trackHandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 
 		} else {
 			if (!"0".equals(targetResponse)) {
@@ -510,7 +511,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 
 			@Override
 			public void run() {
-				trackHandler.sendEmptyMessage(1000);
+				trackHandler.sendEmptyMessage(ProcessStatus.Query_Start);
 				SoapObject so = WebService2.getAlarmState(mainApp.getUserID());
 				SoapObject tempso = (SoapObject) so.getProperty(0);
 				Message msg = trackHandler.obtainMessage();
@@ -603,7 +604,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 				}
 
 			}
-			trackHandler.sendEmptyMessage(1002);
+			trackHandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 		} else {
 			
 			final MainTabActivity activity = (MainTabActivity) getActivity();
@@ -660,8 +661,8 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 			public void onClick(View v) {
 				dialog.dismiss();
 				flag = true;
-				// Declining the retry is handed to the handler as message 3000.
-				trackHandler.sendEmptyMessage(3000);
+				// Declining the retry is handed to the handler as message Network_Error_Closed.
+				trackHandler.sendEmptyMessage(ProcessStatus.Network_Error_Closed);
 			}
 		});
 	}
@@ -755,7 +756,7 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 							public void run() {
 								// 向服务器发送查询车辆信息的请求
 								trackHandler
-										.sendEmptyMessage(80100);
+										.sendEmptyMessage(ProcessStatus.start_search);
 								WebService2.selTerm(search,
 										mainApp.getUserID());
 								System.out.println("search:" + search);
@@ -767,9 +768,9 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 
 									Message msg = trackHandler.obtainMessage();
 									msg.obj = so;
-									// 80200 is sent whenever a response arrives. An empty result
-									// is followed by an extra 80300.
-									msg.what = 80200;
+									// over_search is sent whenever a response arrives. An empty result
+									// is followed by an extra search_fail.
+									msg.what = ProcessStatus.over_search;
 									trackHandler.sendMessage(msg);
 
 									SoapObject objectDetail = (SoapObject) so
@@ -781,12 +782,12 @@ public class TrackFragment extends Fragment implements AbsListView.OnScrollListe
 									// themselves are parsed later by getSearchTerm.
 									if ("anyType{}".equals(res)) {
 										trackHandler
-												.sendEmptyMessage(80300);
+												.sendEmptyMessage(ProcessStatus.search_fail);
 									}
 
 								} else {
 									trackHandler
-											.sendEmptyMessage(80300);
+											.sendEmptyMessage(ProcessStatus.search_fail);
 								}
 							}
 						}).start();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.quavovel.baidumap.fragment.TrackFragment;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MainTabActivity;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.model.SettingElement;
@@ -56,12 +57,12 @@ public class TrackHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		int type = msg.what;
 		switch (type) {
-		case 1000:
+		case ProcessStatus.Query_Start:
 			pd.setMessage("正在加载车辆信息,请稍等...");
 			pd.show();
 			break;
 
-		case 1002:
+		case ProcessStatus.Query_Completed:
 
 			if (pd != null) {
 				pd.dismiss();
@@ -76,7 +77,7 @@ public class TrackHandler extends BaseHandler {
 				fragment.setHouseListView(carList);
 			}
 			break;
-		case 1003:
+		case ProcessStatus.Query_Result_None:
 			if (pd != null) {
 				pd.dismiss();
 			}
@@ -89,12 +90,12 @@ public class TrackHandler extends BaseHandler {
 				pd.dismiss();
 			}
 			break;
-		case 3002:
+		case ProcessStatus.Network_Host_Not_Found:
 			if (pd != null) {
 				pd.dismiss();
 			}
 			break;
-		case 3000:
+		case ProcessStatus.Network_Error_Closed:
 			if (pd != null) {
 				pd.dismiss();
 			}
@@ -104,7 +105,7 @@ public class TrackHandler extends BaseHandler {
 			fragment.getAlarm();
 			break;
 			
-		case 1004:
+		case ProcessStatus.Query_Time_Cost:
 			Bundle bundle = msg.getData();
 			if (bundle != null) {
 				String idnvalue = (String) bundle.get("title");
@@ -113,28 +114,28 @@ public class TrackHandler extends BaseHandler {
 			}
 			break;
 
-		case 1005:
+		case ProcessStatus.Query_Parse:
 			// Merges the new reply in msg.obj with the SoapObject already held by the fragment.
 			fragment.parseData(fragment.soapObject, (SoapObject) msg.obj);
 			break;
 
-		case 80100:
+		case ProcessStatus.start_search:
 			pd.setMessage("正在搜索设备,请稍后");
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 			break;
-		case 80200:
+		case ProcessStatus.over_search:
 			// Results are handed to the fragment before the search spinner is closed.
 			fragment.getSearchTerm((SoapObject) msg.obj);
 			pd.dismiss();
 			break;
-		case 80300:
+		case ProcessStatus.search_fail:
 			pd.dismiss();
 			Toast toast = Toast.makeText(activity, "没有相关设备!", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			break;
-		case 7000:
+		case ProcessStatus.Request_Next_Page:
 			// The next page is the current page plus one: "2" becomes 3.
 			int page = Integer.parseInt(fragment.se.getCurrentPage()) + 1;
 			SettingElement set = new SettingElement("5", page + "", "0",
@@ -142,11 +143,11 @@ public class TrackHandler extends BaseHandler {
 			fragment.se = set;
 			fragment.queryServer();
 			break;
-		case 80600:
+		case ProcessStatus.no_data:
 			fragment.noDataHint();
 			break;
 
-		case 90400:
+		case ProcessStatus.requery:
 			fragment.queryServer();
 			break;
 
