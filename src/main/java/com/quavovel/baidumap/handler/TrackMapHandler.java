@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.main.TrackMapActivity;
 import app.common.PreferenceStore;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.util.SystemUtil;
 
 /**
@@ -26,7 +27,7 @@ public class TrackMapHandler extends BaseHandler {
 		this.activity = activity;
 
 		pd = new ProgressDialog(activity);
-		// The dialog cannot be cancelled. It closes only on codes 1002 and 91200.
+		// The dialog cannot be cancelled. It closes only on codes Query_Completed and 91200.
 		pd.setCancelable(false);
 		pd.setCancelable(false);
 		
@@ -43,14 +44,14 @@ public class TrackMapHandler extends BaseHandler {
 		super.handleMessage(msg);
 		int type = msg.what;
 		switch (type) {
-		case 1000:
+		case ProcessStatus.Query_Start:
 			if (pd != null) {
 				pd.setMessage("正在加载车辆信息,请稍等...");
 				pd.show();
 			}
 			break;
 
-		case 1002:
+		case ProcessStatus.Query_Completed:
 			if (pd != null) {
 				pd.dismiss();
 			}
@@ -65,22 +66,22 @@ public class TrackMapHandler extends BaseHandler {
 			activity.initPopview(activity.carPoint,height);
 			break;
 
-		case 1005:
+		case ProcessStatus.Query_Parse:
 			if (pd != null) {
 				// Only changes the text of a dialog that is already showing; it does not open one.
 				pd.setMessage("正在解析车辆信息,请稍等...");
 			}
 			break;
 
-		case 5000:
+		case ProcessStatus.Gps_Location_Success:
 			Bundle pointb=msg.getData();
 			String pointLocation=(String) pointb.get("location");
 			break;
-		case 5001:
+		case ProcessStatus.Network_Location_Success:
 			Bundle pointc=msg.getData();
 			String location=(String) pointc.get("location");
 			break;
-		case 4600:
+		case ProcessStatus.Query_address_end:
 			// activity.popView must already exist when this code arrives.
 			TextView address= (TextView) activity.popView.findViewById(R.id.ecar_tv_address_values);
 			String addtxt=activity.address;
@@ -94,16 +95,16 @@ public class TrackMapHandler extends BaseHandler {
 			}
 			address.setText(addtxt);
 			break;
-		case 81000:
+		case ProcessStatus.call_sleep_success:
 			activity.showCallSleepResult("唤醒命令已下发,请稍等几分钟!");
 			break;
-		case 82000:
+		case ProcessStatus.call_sleep_start:
 			activity.showCallSleepDialog("唤醒命令已提交,请稍等几分钟!");
 			break;
-		case 84000:
+		case ProcessStatus.call_sleep_fail:
 			activity.showCallSleepResult("唤醒命令已下发失败,稍后请重试!");
 			break;
-		case 87100:
+		case ProcessStatus.end_get_message:
 			activity.showAlarmContent(msg.obj.toString());
 			break;
 		case 91200:
@@ -111,10 +112,10 @@ public class TrackMapHandler extends BaseHandler {
 				pd.dismiss();
 			activity.showDataFailed();
 			break;
-		case 89000:
+		case ProcessStatus.is_panel_show:
 			activity.isPanelShow();
 			break;
-		case 90400:
+		case ProcessStatus.requery:
 			activity.getDataTimer();	
 		}
 	}

@@ -72,6 +72,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.activity.AnotherOrderActivity;
 import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.ui.activity.HistoryActivity;
@@ -423,7 +424,7 @@ public class TrackMapActivity extends Activity implements
 		mBaiduMap.animateMapStatus(MapStatusUpdateFactory
 				.newMapStatus(mapStatus));
 		if (car.isAlarm()) {
-			// The alarm text is fetched off the UI thread and handed to the handler (87100), which
+			// The alarm text is fetched off the UI thread and handed to the handler (end_get_message), which
 			// shows it on the UI thread.
 			new Thread(new Runnable() {
 				@Override
@@ -441,7 +442,7 @@ public class TrackMapActivity extends Activity implements
 						content = res.getProperty(0).toString();
 						Message msg = trackMaphandler.obtainMessage();
 						msg.obj = content;
-						msg.what = 87100;
+						msg.what = ProcessStatus.end_get_message;
 						trackMaphandler.sendMessage(msg);
 					}
 				}
@@ -479,11 +480,11 @@ public class TrackMapActivity extends Activity implements
 	}
 
 	/**
-	 * Sends 1000 at once, then polls after 1 ms and every 10 s; with fixed rate, delayed runs are
+	 * Sends Query_Start at once, then polls after 1 ms and every 10 s; with fixed rate, delayed runs are
 	 * caught up in a burst.
 	 */
 	public void getDataTimer() {
-		trackMaphandler.sendEmptyMessage(1000);
+		trackMaphandler.sendEmptyMessage(ProcessStatus.Query_Start);
 		myTask = new MyTimerTask();
 		// A cancelled Timer rejects new tasks, so this may only run before any timer.cancel()
 		// call.
@@ -646,11 +647,11 @@ public class TrackMapActivity extends Activity implements
 
 							@Override
 							public void run() {
-								// 82000 is sent before the call; 81000 follows when the first
-								// result is "0", 84000 for any other result, and nothing when the
+								// call_sleep_start is sent before the call; call_sleep_success follows when the first
+								// result is "0", call_sleep_fail for any other result, and nothing when the
 								// response is null.
 								trackMaphandler
-										.sendEmptyMessage(82000);
+										.sendEmptyMessage(ProcessStatus.call_sleep_start);
 								String model = car.getModel();
 								String order = "【BCX】SLEEP,0#";
 								if ("GT03D+".equals(model)
@@ -668,10 +669,10 @@ public class TrackMapActivity extends Activity implements
 													.toString())) {
 										// 为下发指令成功
 										trackMaphandler
-												.sendEmptyMessage(81000);
+												.sendEmptyMessage(ProcessStatus.call_sleep_success);
 									} else {
 										trackMaphandler
-												.sendEmptyMessage(84000);
+												.sendEmptyMessage(ProcessStatus.call_sleep_fail);
 									}
 								}
 							}
@@ -1027,7 +1028,7 @@ public class TrackMapActivity extends Activity implements
 			if (trackSoap != null) {
 				getParseAddress(trackSoap);
 			} else if (count < 3) {
-				trackMaphandler.sendEmptyMessage(90400);
+				trackMaphandler.sendEmptyMessage(ProcessStatus.requery);
 				count++;
 			}
 		}
@@ -1101,7 +1102,7 @@ public class TrackMapActivity extends Activity implements
 			// the latest position.
 			this.carPoint = new LatLng(latitude, longitude);
 			car.setImgqf(tempSoap.getProperty("imgqf").toString());
-			trackMaphandler.sendEmptyMessage(1002);
+			trackMaphandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 		}
 	}
 
@@ -1229,14 +1230,14 @@ public class TrackMapActivity extends Activity implements
 				showVoltage();
 				panel.setVisibility(View.VISIBLE);
 				popView.setVisibility(View.GONE);
-				// The panel closes itself after 5 s by sending 89000; closePanel is kept in a
+				// The panel closes itself after 5 s by sending is_panel_show; closePanel is kept in a
 				// field so a panel tap or a button can cancel that pending close.
 				closePanel = new Runnable() {
 
 					@Override
 					public void run() {
 						trackMaphandler
-								.sendEmptyMessage(89000);
+								.sendEmptyMessage(ProcessStatus.is_panel_show);
 					}
 				};
 				trackMaphandler
@@ -1318,7 +1319,7 @@ public class TrackMapActivity extends Activity implements
 					@Override
 					public void run() {
 						trackMaphandler
-								.sendEmptyMessage(89000);
+								.sendEmptyMessage(ProcessStatus.is_panel_show);
 					}
 				}, 1000);
 			}
@@ -1356,7 +1357,7 @@ public class TrackMapActivity extends Activity implements
 						@Override
 						public void run() {
 							trackMaphandler
-									.sendEmptyMessage(89000);
+									.sendEmptyMessage(ProcessStatus.is_panel_show);
 						}
 					}, 1000);
 				}
@@ -1391,7 +1392,7 @@ public class TrackMapActivity extends Activity implements
 						@Override
 						public void run() {
 							trackMaphandler
-									.sendEmptyMessage(89000);
+									.sendEmptyMessage(ProcessStatus.is_panel_show);
 						}
 					}, 1000);
 				}
@@ -1413,7 +1414,7 @@ public class TrackMapActivity extends Activity implements
 							@Override
 							public void run() {
 								trackMaphandler
-										.sendEmptyMessage(89000);
+										.sendEmptyMessage(ProcessStatus.is_panel_show);
 							}
 						}, 1000);
 					}
@@ -1498,7 +1499,7 @@ public class TrackMapActivity extends Activity implements
 					@Override
 					public void run() {
 						trackMaphandler
-								.sendEmptyMessage(89000);
+								.sendEmptyMessage(ProcessStatus.is_panel_show);
 					}
 				}, 1000);
 			}
