@@ -7,6 +7,7 @@ import android.util.Log;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.main.MonitoringActivity;
 import com.quavovel.baidumap.model.Constant;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.util.SystemUtil;
 
 public class MonitorHandler extends BaseHandler {
@@ -33,7 +34,7 @@ public class MonitorHandler extends BaseHandler {
 		int type = msg.what;
 		switch (type) {
 		// 查询或定位开始，开启进度条
-		case 1000:
+		case ProcessStatus.Query_Start:
 			Constant.isDialogShowing = true;
 			// A new dialog is created on every start, and the flag marks it as showing.
 			pd = new ProgressDialog(activity);
@@ -46,7 +47,7 @@ public class MonitorHandler extends BaseHandler {
 
 			break;
 		// 网络请求成功，关闭进度条
-		case 1002:
+		case ProcessStatus.Query_Completed:
 
 			// Besides closing the dialog, this clears isDialogShowing.
 			if (pd != null) {
@@ -54,7 +55,7 @@ public class MonitorHandler extends BaseHandler {
 				pd.dismiss();
 			}
 			break;
-		case 1005:
+		case ProcessStatus.Query_Parse:
 			Constant.isDialogShowing = true;
 			// 查询或定位开始，网络连接成功，更新进度条提示
 			if (pd != null) {
@@ -66,7 +67,7 @@ public class MonitorHandler extends BaseHandler {
 
 			break;
 
-		case 3002:
+		case ProcessStatus.Network_Host_Not_Found:
 			// 查询或定位结束
 			if (pd != null) {
 				pd.dismiss();

@@ -24,6 +24,7 @@ import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.MonitorHandler;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Constant;
 import app.common.PreferenceStore;
@@ -126,7 +127,7 @@ public class MonitoringActivity extends Activity {
 		ZoomControlViewBaiDu zoomcontrol = (ZoomControlViewBaiDu) findViewById(R.id.myZoomControl);
 		zoomcontrol.setMapView(mMapView);
 
-		monitorHandler.sendEmptyMessage(1000);
+		monitorHandler.sendEmptyMessage(ProcessStatus.Query_Start);
 
 		// 循环增加车辆
 		carList = app.getNewList();
@@ -189,7 +190,7 @@ public class MonitoringActivity extends Activity {
 				dirResults.add(SystemUtil.getDir(direction));
 			}
 		}
-		monitorHandler.sendEmptyMessage(1002);
+		monitorHandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 	}
 
 	/* 定位车辆位置 */
@@ -243,7 +244,7 @@ public class MonitoringActivity extends Activity {
 
 				results.set(index, address);
 				semaphore.release();
-				monitorHandler.sendEmptyMessage(1002);
+				monitorHandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 			}
 		}).start();
 	}
