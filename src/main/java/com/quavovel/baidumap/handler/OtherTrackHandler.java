@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Message;
 
 import com.quavovel.baidumap.main.OtherTrackActivity;
+import com.quavovel.baidumap.model.ProcessStatus;
 
 /**
  * 他人传车 handler
@@ -23,7 +24,7 @@ public class OtherTrackHandler extends BaseHandler {
 		super.activity=activity;
 		this.activity=activity;
 		
-		// The user cannot cancel the dialog. Only codes 1002 and 80300 close it.
+		// The user cannot cancel the dialog. Only codes Query_Completed and 80300 close it.
 		pd = new ProgressDialog(activity);
 		pd.setCancelable(false);
 		pd.setCancelable(false);
@@ -33,14 +34,14 @@ public class OtherTrackHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1000:
+		case ProcessStatus.Query_Start:
 			if (pd != null) {
 				pd.setMessage("正在加载车辆信息,请稍等...");
 				pd.show();
 			}
 			break;
 		// The dialog is closed first, then every panel is filled, and the animation starts last.
-		case 1002:
+		case ProcessStatus.Query_Completed:
 			if (pd != null) {
 				pd.dismiss();
 			}
@@ -61,7 +62,7 @@ public class OtherTrackHandler extends BaseHandler {
 				pd.dismiss();
 			}
 			break;
-		case 90700:
+		case ProcessStatus.hidden_top:
 			activity.hiddenTop();
 			break;
 		}

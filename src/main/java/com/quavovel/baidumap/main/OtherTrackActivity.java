@@ -55,6 +55,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.activity.AnotherOrderActivity;
 import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.ui.activity.HistorySelectActivity;
@@ -454,15 +455,15 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 	}
 
 	/**
-	 * Runs on the timer thread and hands UI work to otherTrackHandler by message: 1000 at most
-	 * once per load, 1002 after the car is refreshed, and 80300 after every non-null response,
+	 * Runs on the timer thread and hands UI work to otherTrackHandler by message: Query_Start at most
+	 * once per load, Query_Completed after the car is refreshed, and 80300 after every non-null response,
 	 * whether or not the result was "1".
 	 */
 	public void getDataAndParser() {
-		// loadFlag is true after onCreate and after onRestart, so message 1000 goes out only on
+		// loadFlag is true after onCreate and after onRestart, so message Query_Start goes out only on
 		// the first poll following either one.
 		if (loadFlag) {
-			otherTrackHandler.sendEmptyMessage(1000);// 在onRestart()方法中loadFlag被置为true
+			otherTrackHandler.sendEmptyMessage(ProcessStatus.Query_Start);// 在onRestart()方法中loadFlag被置为true
 			loadFlag = false;
 		}
 
@@ -520,7 +521,7 @@ public class OtherTrackActivity extends Activity implements OnGetRoutePlanResult
 				// carPoint is rebuilt only after a successful response. Until then it keeps the
 				// position from onCreate, and the marker and route search read this field.
 				carPoint = new LatLng(Double.parseDouble(car.getLat()), Double.parseDouble(car.getLon()));
-				otherTrackHandler.sendEmptyMessage(1002);
+				otherTrackHandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 
 			}
 			otherTrackHandler.sendEmptyMessage(80300);
