@@ -17,6 +17,7 @@ import com.quavovel.baidumap.main.Gt03dHistoryActivity;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.model.Line;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.util.SystemUtil;
 
 import java.text.DecimalFormat;
@@ -94,16 +95,16 @@ public class Gt03dHistoryHandler extends BaseHandler {
         super.handleMessage(msg);
         int type = msg.what;
         switch (type) {
-        case 1000:
+        case ProcessStatus.Query_Start:
             if (pd != null) {
                 pd.setMessage("正在加载历史记录,请稍等...");
                 pd.show();
             }
             break;
-        case 4800:
+        case ProcessStatus.get_stopdot_address:
             activity.address.setText(activity.addr);
             // falls through to the map refresh
-        case 1002:
+        case ProcessStatus.Query_Completed:
             if (pd != null) {
                 pd.dismiss();
             }
@@ -307,7 +308,7 @@ public class Gt03dHistoryHandler extends BaseHandler {
                 pd.dismiss();
             }
             break;
-        case 3002:
+        case ProcessStatus.Network_Host_Not_Found:
             if (pd != null) {
                 pd.dismiss();
             }

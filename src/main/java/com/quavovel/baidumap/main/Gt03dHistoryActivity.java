@@ -45,6 +45,7 @@ import com.baidu.platform.comapi.map.N;
 import com.quavovel.baidumap.R;
 import com.quavovel.baidumap.application.MainApplication;
 import com.quavovel.baidumap.handler.Gt03dHistoryHandler;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.model.Line;
 import com.quavovel.baidumap.net.WebService3;
@@ -522,7 +523,7 @@ public class Gt03dHistoryActivity extends Activity {
 
 	/**
 	 * Fetches the track on a worker thread. dateTime must be "start,end"; a string without a comma
-	 * throws at msgs[1], which goes to the catch and sends 3002 instead of a request.
+	 * throws at msgs[1], which goes to the catch and sends Network_Host_Not_Found instead of a request.
 	 */
 	public void getHistory(final Car car, final String dateTime, final int index) {
 		if (car == null)
@@ -536,17 +537,17 @@ public class Gt03dHistoryActivity extends Activity {
 					String starttime = msgs[0];
 					String endtime = msgs[1];
 
-					historyHandler.sendEmptyMessage(1000);
+					historyHandler.sendEmptyMessage(ProcessStatus.Query_Start);
 
 					soapObject = WebService3.historyRecord(car.getSn(), starttime, endtime);
 
 				} catch (Exception e) {
-					historyHandler.sendEmptyMessage(3002);
+					historyHandler.sendEmptyMessage(ProcessStatus.Network_Host_Not_Found);
 				}
 				// getPasre also runs on this worker thread. The UI side learns the lists are
 				// filled only from the message getPasre sends at its end.
 				if (soapObject != null) {
-					historyHandler.sendEmptyMessage(1005);
+					historyHandler.sendEmptyMessage(ProcessStatus.Query_Parse);
 					getPasre(soapObject);
 				}
 			}
@@ -614,7 +615,7 @@ public class Gt03dHistoryActivity extends Activity {
 		// do not change pArray's length.
 		pArray = (ArrayList<LatLng>) points.clone();
 
-		historyHandler.sendEmptyMessage(1002);
+		historyHandler.sendEmptyMessage(ProcessStatus.Query_Completed);
 
 	}
 
