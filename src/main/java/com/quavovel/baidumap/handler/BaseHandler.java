@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.model.Constant;
 import com.quavovel.baidumap.util.SystemUtil;
@@ -99,7 +100,7 @@ public class BaseHandler extends Handler {
 		int type = msg.what;
 		switch (type) {
 		// 返回数据处理错误
-		case 2002:
+		case ProcessStatus.Query_Error_Parse:
 			
 			SystemUtil.showMessage("数据加载出错");
 			if (pd != null) {
@@ -111,7 +112,7 @@ public class BaseHandler extends Handler {
 			break;
 			
 		// 输入流为空
-		case 2000:
+		case ProcessStatus.Query_Error_InputStream_null:
 			// For an empty input stream the message is shown only in debug builds.
 			if (Constant.isDebug) {
 				SystemUtil.showMessage("数据加载出错");
@@ -122,7 +123,7 @@ public class BaseHandler extends Handler {
 			}
 			break;
 		// 网络没打开
-		case 3000:
+		case ProcessStatus.Network_Error_Closed:
 			SystemUtil.showMessage(Net_Status_Close_Notice);
 			if (Constant.isDebug) {
 				Log.i(TAG, "Network_Error_Closed");
@@ -132,7 +133,7 @@ public class BaseHandler extends Handler {
 			}
 			break;
 		// 地址不可达
-		case 3001:
+		case ProcessStatus.Network_Error_ClientProtocol:
 			SystemUtil.showMessage("网络地址不可达");
 			if (Constant.isDebug) {
 				Log.i(TAG, "Network_Error_Closed");
@@ -142,7 +143,7 @@ public class BaseHandler extends Handler {
 			}
 			break;
 		// 超时
-		case 3002:
+		case ProcessStatus.Network_Host_Not_Found:
 			if (dialog != null) {
 				dialog.dismiss();
 			}
@@ -153,7 +154,7 @@ public class BaseHandler extends Handler {
 			}
 			break;
 		// WIFI未打开
-		case 9000:
+		case ProcessStatus.WIFI_DISCONNECTED:
 			if (dialog != null) {
 				dialog.dismiss();
 			}
@@ -170,7 +171,7 @@ public class BaseHandler extends Handler {
 			DialogError(Constant.Dialog_Query_BaseURL_None, type, className);
 			break;
 		// 设置后刷新详情
-		case 1010:
+		case ProcessStatus.commit_info:
 			((DetailsActivity)activity).resultEdit("1");
 			// Valid only when this handler's activity is a DetailsActivity; any other activity
 			// fails the cast.
@@ -193,11 +194,11 @@ public class BaseHandler extends Handler {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						switch (type) {
-						case 9000:
+						case ProcessStatus.WIFI_DISCONNECTED:
 							activity.startActivity(new Intent(
 									Settings.ACTION_WIRELESS_SETTINGS));
 							break;
-						case 3002:
+						case ProcessStatus.Network_Host_Not_Found:
 							// Matches when className is "main.SplashActivity" or a tail of it. On
 							// a timeout from the splash screen this resends 10100.
 							if("main.SplashActivity".endsWith(className)){
