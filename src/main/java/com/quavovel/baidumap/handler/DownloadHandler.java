@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.quavovel.baidumap.main.MoreActivity;
 import com.quavovel.baidumap.model.Constant;
+import com.quavovel.baidumap.model.ProcessStatus;
 import app.common.PreferenceStore;
 
 /**
@@ -40,7 +41,7 @@ public class DownloadHandler  extends BaseHandler{
 		int type = msg.what;
 		switch (type) {
 		// 下载进度
-		case 1006:
+		case ProcessStatus.Download_Progress:
 			Bundle databundle = msg.getData();
 			String downloadcount = databundle.getString("downloadcount");
 			activity.showDownloadProgress(downloadcount);
@@ -52,7 +53,7 @@ public class DownloadHandler  extends BaseHandler{
 			activity.upgradeResult(apkUpdateResult);
 			break;
 		// 有新版本
-		case 1008:
+		case ProcessStatus.Download_Start:
 			activity.askForDownload();
 			break;
 		// SD卡不存在

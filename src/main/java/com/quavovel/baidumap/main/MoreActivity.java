@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.activity.RechargeActivity;
 import com.quavovel.baidumap.ui.offlinemap.OfflineMapActivity;
 import com.quavovel.baidumap.application.MainApplication;
@@ -360,7 +361,7 @@ public class MoreActivity extends Activity {
 				if(newVer > Integer.parseInt(ver)) {
 					//提示下载
 
-					downloadHandler.sendEmptyMessage(1008);
+					downloadHandler.sendEmptyMessage(ProcessStatus.Download_Start);
 					
 				} else {
 					//当前是最新版本，不用更新

@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quavovel.baidumap.model.ProcessStatus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -42,7 +44,7 @@ public class ClientUpdate {
 	}
 
 	/**
-	 * 在后台下载安装包到SD卡: 进度以 1006 (downloadcount, 百分比) 报告, 结束以 10002 (apkUpdateResult);
+	 * 在后台下载安装包到SD卡: 进度以 Download_Progress (downloadcount, 百分比) 报告, 结束以 10002 (apkUpdateResult);
 	 * 没有SD卡时发 10003.
 	 */
 	public void fileDownload(final String url, final Handler handler) {
@@ -65,7 +67,7 @@ public class ClientUpdate {
 						while ((n = in.read(buffer)) > 0) {
 							out.write(buffer, 0, n);
 							done += n;
-							Message msg = handler.obtainMessage(1006);
+							Message msg = handler.obtainMessage(ProcessStatus.Download_Progress);
 							Bundle data = new Bundle();
 							data.putString("downloadcount", String.valueOf(total > 0 ? done * 100f / total : 0f));
 							msg.setData(data);
