@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quavovel.baidumap.main.MainTabActivity;
+import com.quavovel.baidumap.model.ProcessStatus;
 
 /**
  * The Class MainTabHandler.
@@ -25,8 +26,8 @@ public class MainTabHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Only 4700 is handled; other messages are ignored.
-		case 4700:
+		// Only Add_Terminal_Result is handled; other messages are ignored.
+		case ProcessStatus.Add_Terminal_Result:
 			activity.addTerminalResult();
 		break;
 		}

@@ -32,6 +32,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.mapapi.BMapManager;
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.activity.MessageActivity;
 import com.quavovel.baidumap.ui.activity.ScanActivity;
 import com.quavovel.baidumap.application.MainApplication;
@@ -388,7 +389,7 @@ public class MainTabActivity extends Activity {
 												// is sent, because addTerminalResult reads these
 												// fields.
 												soapResult = WebService2.addTerminal(snValue, userId, tnameV, 11);
-												mth.sendEmptyMessage(4700);
+												mth.sendEmptyMessage(ProcessStatus.Add_Terminal_Result);
 											}
 									}).start();
 								}
