@@ -165,7 +165,7 @@ public class MoreActivity extends Activity {
 				if(soapResult!=null){
 					Message msg=moreHandler.obtainMessage();
 	    			msg.obj=soapResult;
-	    			msg.what=83000;
+	    			msg.what=ProcessStatus.get_ad;
 	    			moreHandler.sendMessage(msg);
 				}
 			}
@@ -204,7 +204,7 @@ public class MoreActivity extends Activity {
 				System.out.println("state:"+soapResult);
 				if(soapResult!=null){
 					Message msg=moreHandler.obtainMessage();
-					msg.what=80900;
+					msg.what=ProcessStatus.get_push_state_success;
 					msg.obj=soapResult;
 					moreHandler.sendMessage(msg);
 				}
@@ -492,10 +492,10 @@ public class MoreActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch(msg.what){
-			case 83000  :
+			case ProcessStatus.get_ad  :
 				activity.showad((SoapObject) msg.obj);
 				break;
-			case 80900  :
+			case ProcessStatus.get_push_state_success  :
 				SoapObject  mSoapResult=(SoapObject) msg.obj;
 				if(!activity.isFinishing()){
 					showPushDialog(mSoapResult);
