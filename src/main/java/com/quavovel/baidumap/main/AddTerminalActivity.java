@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.quavovel.baidumap.R;
+import com.quavovel.baidumap.model.ProcessStatus;
 import com.quavovel.baidumap.ui.activity.ScanActivity;
 import com.quavovel.baidumap.ui.activity.LoginActivity;
 import com.quavovel.baidumap.application.MainApplication;
@@ -54,7 +55,7 @@ public class AddTerminalActivity extends Activity {
 				
 				@Override
 				public void run() {
-					addTerminalHandler.sendEmptyMessage(80000);
+					addTerminalHandler.sendEmptyMessage(ProcessStatus.getdatastart);
 					SoapObject response = WebService2.getUserLogin(username, pwd, 0);
 					SoapObject detail = (SoapObject) response.getProperty(0);
 					if (detail != null) {
@@ -69,7 +70,7 @@ public class AddTerminalActivity extends Activity {
 							}
 						}
 					}
-					addTerminalHandler.sendEmptyMessage(80010);
+					addTerminalHandler.sendEmptyMessage(ProcessStatus.getdataover);
 				}
 			}).start();
 		}
@@ -164,7 +165,7 @@ public class AddTerminalActivity extends Activity {
 											if (so != null) {
 												Message msg = addTerminalHandler.obtainMessage();
 												msg.obj = so;
-												msg.what = 4700;
+												msg.what = ProcessStatus.Add_Terminal_Result;
 												addTerminalHandler.sendMessage(msg);
 											} else {
 												addTerminalHandler.post(new Runnable() {
@@ -271,15 +272,15 @@ public class AddTerminalActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 80000:
+				case ProcessStatus.getdatastart:
 					pb.setMessage("正在获取数据,请稍后!");
 					pb.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 					pb.show();
 					break;
-				case 80010:
+				case ProcessStatus.getdataover:
 					pb.dismiss();
 					break;
-				case 4700:
+				case ProcessStatus.Add_Terminal_Result:
 					activity.addTerminalResult((SoapObject) msg.obj);
 					break;
 			}
