@@ -82,7 +82,7 @@ public class WelfareActivity extends BaseActivity implements AdapterView.OnItemC
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(WelfareActivity.this, "网络请求失败", 0).show();
+                Toast.makeText(WelfareActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -96,7 +96,7 @@ public class WelfareActivity extends BaseActivity implements AdapterView.OnItemC
                     adapter.setWeals(welfares);
                     listView.setAdapter(adapter);
                 } else {
-                    Toast.makeText(WelfareActivity.this, "暂无数据", 0).show();
+                    Toast.makeText(WelfareActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
             }
         });
