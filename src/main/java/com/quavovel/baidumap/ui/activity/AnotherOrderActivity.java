@@ -686,19 +686,19 @@ public class AnotherOrderActivity extends BaseActivity {
 								
 							} else if ("2".equals(getWorkMode(AnotherOrderActivity.this))) {
 								textView.setText("定时开关机");
-								textView.setText("定时开关机,"+getLastState(AnotherOrderActivity.this).split(",")[0]+"天更新一次");
+								textView.setText("定时开关机,"+getWorkTime(AnotherOrderActivity.this).split(",")[0]+"天更新一次");
 								
 							} else if ("3".equals(getWorkMode(AnotherOrderActivity.this))) {
-								textView.setText("速度唤醒模式\n唤醒速度"+getLastState(AnotherOrderActivity.this).split(",")[0]+"km/h");
+								textView.setText("速度唤醒模式\n唤醒速度"+getWorkTime(AnotherOrderActivity.this).split(",")[0]+"km/h");
 								
 							}
 							if(getTerminal(AnotherOrderActivity.this) != null ) {
 								getTerminal(AnotherOrderActivity.this).setCommstate(getWorkMode(AnotherOrderActivity.this));
 								if("2".equals(getWorkMode(AnotherOrderActivity.this))) {
-									getTerminal(AnotherOrderActivity.this).setGztime03ddj(getLastState(AnotherOrderActivity.this).split(",")[0] +"天");
+									getTerminal(AnotherOrderActivity.this).setGztime03ddj(getWorkTime(AnotherOrderActivity.this).split(",")[0] +"天");
 								}
 								if("3".equals(getWorkMode(AnotherOrderActivity.this))) {
-									getTerminal(AnotherOrderActivity.this).setShowgztime03ddj(getLastState(AnotherOrderActivity.this));
+									getTerminal(AnotherOrderActivity.this).setShowgztime03ddj(getWorkTime(AnotherOrderActivity.this));
 								}
 							}
 							
@@ -849,7 +849,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                 getResultIntent(AnotherOrderActivity.this).putExtra("state", getSelectedIndex(AnotherOrderActivity.this) + "");
                                 JSONObject jsonObject = JSON.parseObject(response);
-                                String states = readStringField(AnotherOrderActivity.this, jsonObject, "工作模式设置", "XM03DYDJ");
+                                String states = callParseCommandResult(AnotherOrderActivity.this, jsonObject, "工作模式设置", "XM03DYDJ");
                                 if ("1".equals(jsonObject.getString("result"))) {
                                     TextView tv_ui_state = (TextView) findViewById(ViewIds2.workModeText);//设备指令页面，工作模式
                                     if (1 == getSelectedIndex(AnotherOrderActivity.this)) {
@@ -1027,7 +1027,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                 getResultIntent(AnotherOrderActivity.this).putExtra("state",modeValue);
                                 JSONObject jsonObject = JSON.parseObject(response);
-                                String states = readStringField(AnotherOrderActivity.this, jsonObject, "工作模式设置", "XM03DYDJ");
+                                String states = callParseCommandResult(AnotherOrderActivity.this, jsonObject, "工作模式设置", "XM03DYDJ");
                                 if ("1".equals(jsonObject.getString("result"))) {
                                     TextView tv_ui_state = (TextView) findViewById(ViewIds2.workModeText);
                                     if ("1".equals(modeValue)) {
@@ -1300,11 +1300,11 @@ public class AnotherOrderActivity extends BaseActivity {
                     // checked.
                     timeValue = "1,9,00";
                     // Models whose name contains "三年待机" also send a time of day, taken from
-                    // getPlateName with ':' turned into ','. For example, 24 hours with "8:30"
+                    // getDefaultTime with ':' turned into ','. For example, 24 hours with "8:30"
                     // gives "24,8,30". Other models send the hour count alone.
                     if (getTerminal(AnotherOrderActivity.this).getModel().contains("三年待机")) {
-                        setDefaultTime2(AnotherOrderActivity.this, getPlateName(AnotherOrderActivity.this));
-                        String renameTime = "," + getPlateName(AnotherOrderActivity.this).replace(":", ",");
+                        setDefaultTime2(AnotherOrderActivity.this, getDefaultTime(AnotherOrderActivity.this));
+                        String renameTime = "," + getDefaultTime(AnotherOrderActivity.this).replace(":", ",");
                         if (time1.isChecked()) {
                             timeValue = "1" + renameTime;
                         } else if (time3.isChecked()) {
@@ -1761,7 +1761,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 if (isChecked) {
                     jsonObject.put("sn", AnotherOrderActivity.this.getTerminal(AnotherOrderActivity.this).getSn());
                     jsonObject.put("mode", "2");
-                    jsonObject.put("time", getLastState(AnotherOrderActivity.this));
+                    jsonObject.put("time", getWorkTime(AnotherOrderActivity.this));
                     jsonObject.put("jm", secretStr(AnotherOrderActivity.this.getTerminal(AnotherOrderActivity.this).getSn()));
                     JSONObject logObject = jsonObject.clone();
                     logObject.remove("jm");
@@ -1924,7 +1924,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         final JSONObject jsonObject = JSON.parseObject(response);
-                        readStringField(AnotherOrderActivity.this, jsonObject, "低电报警", "LowVoltage");
+                        callParseCommandResult(AnotherOrderActivity.this, jsonObject, "低电报警", "LowVoltage");
                     }
                 });
             }
@@ -2068,7 +2068,7 @@ public class AnotherOrderActivity extends BaseActivity {
             @Override
             public void onChange(boolean isChecked) {
                 if (isChecked) {
-                    if (isSwitchOn(AnotherOrderActivity.this)) {
+                    if (isAutoSwitch(AnotherOrderActivity.this)) {
                         startAreaAlarm(AnotherOrderActivity.this);
                     } else {
                         Intent intent2 = new Intent(AnotherOrderActivity.this, ChooseAreaActivity.class);
@@ -2137,11 +2137,11 @@ public class AnotherOrderActivity extends BaseActivity {
                 } else if ("GT320".equals(imei) || "GT320J".equals(imei)) {
                     openGt320ModeDialog(AnotherOrderActivity.this);
                 } else if ("GT370".equals(imei)) {
-                    resetState(AnotherOrderActivity.this);
+                    callShowTimeSettingDialog(AnotherOrderActivity.this);
                 } else if ("GT03DMINI+".equals(imei)) {
                     openModeDialog3(AnotherOrderActivity.this);
                 } else if ("GT03DMINI".equals(imei) || "GT03DS+".equals(imei)) {
-                    refreshCommandStatus(AnotherOrderActivity.this);
+                    openIntervalDialog(AnotherOrderActivity.this);
                 } else if ("GT03DPLUS".equals(imei) ||
                         "GT03D".equals(imei) || "GT03DS".equals(imei) ||
                         ModelEnum.GT03Pet.getModel().equals(imei) || ModelEnum.GT03D13600.getModel().equals(imei) ||
@@ -2213,7 +2213,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     openListenDialog(AnotherOrderActivity.this);
                 } else {
                     if ("0".equals(simvers)) {
-                        openSimChargeDialog(AnotherOrderActivity.this);
+                        callShowListenDialog(AnotherOrderActivity.this);
                     }
                 }
             }
@@ -2976,9 +2976,9 @@ public class AnotherOrderActivity extends BaseActivity {
                                         alarmItems.get(option1) + ":" + contactItems.get(option2));
                                 // Colons are turned into commas, so a picked value "a:b" adds
                                 // ",a,b" to the work time.
-                                String str = "," + AnotherOrderActivity.getPlateName(AnotherOrderActivity.this).replace(":", ",");
+                                String str = "," + AnotherOrderActivity.getDefaultTime(AnotherOrderActivity.this).replace(":", ",");
                                 AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this,
-                                        AnotherOrderActivity.getLastState(AnotherOrderActivity.this) + str);
+                                        AnotherOrderActivity.getWorkTime(AnotherOrderActivity.this) + str);
                             }
                         }).setTitleText("生效时间").setLineSpacingMultiplier(2.0F).setContentTextSize(20).setSelectOptions(9, 0).isDialog(true);
                         OptionsPickerView pickerView = pvOptions.build();
@@ -3118,7 +3118,7 @@ public class AnotherOrderActivity extends BaseActivity {
             @Override
             public void onResponse(String str, int i) {
                 JSONObject obj = JSON.parseObject(str);
-                AnotherOrderActivity.readStringField(AnotherOrderActivity.this, obj, "断电报警关闭", "offAlarm");
+                AnotherOrderActivity.callParseCommandResult(AnotherOrderActivity.this, obj, "断电报警关闭", "offAlarm");
             }
         });
     }
@@ -3450,7 +3450,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
                                 JSONObject response = JSON.parseObject(content);
                                 String status = response.getString("result");
-                                readStringField(AnotherOrderActivity.this, response, "监听模式", "offLisn");
+                                callParseCommandResult(AnotherOrderActivity.this, response, "监听模式", "offLisn");
                                 if ("1".equals(status)) {
                                     final TextView alarmSettingLabel = (TextView) findViewById(ViewIds2.listenModeText);
                                     alarmSettingLabel.setText(finalAlarmSettingText);
@@ -3743,7 +3743,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject();
                 String tid = AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getSn();
                 String t2 = AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this);
-                String timeText = AnotherOrderActivity.getLastState(AnotherOrderActivity.this);
+                String timeText = AnotherOrderActivity.getWorkTime(AnotherOrderActivity.this);
                 jsonObject.put("sn", tid);
                 jsonObject.put("issend", "0");
                 jsonObject.put("mode", t2);
@@ -3783,7 +3783,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                        // Only a result of "1" under this key updates the label.
                                        // Any other result leaves the previous text shown.
                                        JSONObject jb = JSON.parseObject(s);
-                                       String msg00 = AnotherOrderActivity.readStringField(AnotherOrderActivity.this, jb, "工作模式设置", "XM03D");
+                                       String msg00 = AnotherOrderActivity.callParseCommandResult(AnotherOrderActivity.this, jb, "工作模式设置", "XM03D");
                                        if ("1".equals(msg00)) {
                                            final TextView te = (TextView) AnotherOrderActivity.this.findViewById(ViewIds2.workModeText);
                                            // Mode and time are read again from the activity when
@@ -3791,7 +3791,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                            // was sent.
                                            String model = AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel();
                                            String mode = AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this);
-                                           String time = AnotherOrderActivity.getLastState(AnotherOrderActivity.this);
+                                           String time = AnotherOrderActivity.getWorkTime(AnotherOrderActivity.this);
                                            // The meaning of mode and time depends on the model
                                            // string, which must match exactly.
                                            if ("GT03DMINI+".equals(model)) {
@@ -4606,7 +4606,7 @@ public class AnotherOrderActivity extends BaseActivity {
                         // checked, so it is set even when the server rejects the command.
                         AnotherOrderActivity.getResultIntent(AnotherOrderActivity.this).putExtra("state", mode);
                         JSONObject object = JSON.parseObject(o);
-                        AnotherOrderActivity.readStringField(AnotherOrderActivity.this, object, "工作模式设置", "XM03D");
+                        AnotherOrderActivity.callParseCommandResult(AnotherOrderActivity.this, object, "工作模式设置", "XM03D");
                         // The on-screen mode label changes only when the server reports result
                         // "1".
                         if ("1".equals(object.getString("result"))) {
@@ -5062,7 +5062,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     if(isStandby() || "GT03E".equals(getTerminal(AnotherOrderActivity.this).getModel())){
                         callShowWarningDialog(AnotherOrderActivity.this, "命令已保存，设备唤醒后执行!");
                     }else{
-                        listenerOpenByLisn(AnotherOrderActivity.this, jsonObject, "listener" + (isOpenFlag ? "open" : "close"), "offLisn");
+                        callParseCommandResult(AnotherOrderActivity.this, jsonObject, "listener" + (isOpenFlag ? "open" : "close"), "offLisn");
                     }
                 } else {
                     // The progress dialog may not exist, so it is only dismissed when present.
@@ -5973,7 +5973,7 @@ public class AnotherOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 // selectMode changes immediately on click. It does not wait for the confirm
                 // button.
-                AnotherOrderActivity.setSelectMode(AnotherOrderActivity.this, "1");
+                AnotherOrderActivity.setWorkMode(AnotherOrderActivity.this, "1");
                 textView1.setVisibility(View.VISIBLE);
                 textView2.setVisibility(View.GONE);
                 textView3.setVisibility(View.GONE);
@@ -5983,7 +5983,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 // The model is read from terminalData at click time. gztime is the value captured when
                 // the dialog was built.
                 if ("GT03DS+".equals(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getModel())) {
-                    AnotherOrderActivity.setSelectTime(AnotherOrderActivity.this, "10");
+                    AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, "10");
                 } else {
                     // The click uses the gztime captured when the dialog opened. Later changes to
                     // terminalData do not reach an open dialog.
@@ -5991,18 +5991,18 @@ public class AnotherOrderActivity extends BaseActivity {
                     if (time.matches("\\d+")) {
                         if (time.equals("10")) {
                             // 10s
-                            AnotherOrderActivity.setSelectTime(AnotherOrderActivity.this, "10");
+                            AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, "10");
                         } else if (time.equals("30")) {
                             // 30s
-                            AnotherOrderActivity.setSelectTime(AnotherOrderActivity.this, "30");
+                            AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, "30");
                             selectIndex = 1;
                         } else if (time.equals("60")) {
                             // 1min
-                            AnotherOrderActivity.setSelectTime(AnotherOrderActivity.this, "60");
+                            AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, "60");
                             selectIndex = 2;
                         } else if (time.equals("120")) {
                             // 2min
-                            AnotherOrderActivity.setSelectTime(AnotherOrderActivity.this, "120");
+                            AnotherOrderActivity.setWorkTime(AnotherOrderActivity.this, "120");
                             selectIndex = 3;
                         }
                     }
@@ -6021,7 +6021,7 @@ public class AnotherOrderActivity extends BaseActivity {
 
         // 双向监控模式按钮点击事件
         radioButton2.setOnClickListener(view -> {
-            AnotherOrderActivity.setSelectMode(this, "2");
+            AnotherOrderActivity.setWorkMode(this, "2");
             textView1.setVisibility(View.GONE);
             textView2.setVisibility(View.VISIBLE);
             textView3.setVisibility(View.GONE);
@@ -6037,33 +6037,33 @@ public class AnotherOrderActivity extends BaseActivity {
             // For GT03DS+, low power is mode "7" and the time is sent in seconds. It defaults to
             // 3600 and then follows gztime, for example "3小时" → 3 × 3600 = 10800.
             if ("GT03DS+".equals(AnotherOrderActivity.getTerminal(this).getModel())) {
-                AnotherOrderActivity.setSelectMode(this, "7");
-                AnotherOrderActivity.setSelectTime(this, "3600");
+                AnotherOrderActivity.setWorkMode(this, "7");
+                AnotherOrderActivity.setWorkTime(this, "3600");
 
                 // GT03DS+ gztime is compared against hour labels, not plain numbers. An unmatched
                 // label keeps 3600 and index 0.
                 if (gztime.equals("1小时")) {
                     // 1h
-                    AnotherOrderActivity.setSelectTime(this, "3600");
+                    AnotherOrderActivity.setWorkTime(this, "3600");
                 } else if (gztime.equals("3小时")) {
                     // 3h
-                    AnotherOrderActivity.setSelectTime(this, "10800");
+                    AnotherOrderActivity.setWorkTime(this, "10800");
                     selectIndex = 1;
                 } else if (gztime.equals("6小时")) {
                     // 6h
-                    AnotherOrderActivity.setSelectTime(this, "21600");
+                    AnotherOrderActivity.setWorkTime(this, "21600");
                     selectIndex = 2;
                 } else if (gztime.equals("9小时")) {
                     // 9h
-                    AnotherOrderActivity.setSelectTime(this, "32400");
+                    AnotherOrderActivity.setWorkTime(this, "32400");
                     selectIndex = 3;
                 } else if (gztime.equals("12小时")) {
                     // 12h
-                    AnotherOrderActivity.setSelectTime(this, "43200");
+                    AnotherOrderActivity.setWorkTime(this, "43200");
                     selectIndex = 4;
                 } else if (gztime.equals("18小时")) {
                     // 18h
-                    AnotherOrderActivity.setSelectTime(this, "64800");
+                    AnotherOrderActivity.setWorkTime(this, "64800");
                     selectIndex = 5;
                 }
 
@@ -6076,11 +6076,11 @@ public class AnotherOrderActivity extends BaseActivity {
                         "12小时更新一次",
                         "18小时更新一次",
                 };
-                dispatchResult(this, selectIndex, str);
+                openSelectDialog(this, selectIndex, str);
             } else {
                 // Other models use mode "3". Only the list index is derived from gztime, in hours,
                 // for example "72" → index 5, shown as "3天". selectTime is not set in this branch.
-                AnotherOrderActivity.setSelectMode(this, "3");
+                AnotherOrderActivity.setWorkMode(this, "3");
                 String time = gztime;
                 if (time.matches("\\d+")) {
                     if (time.equals("1")) {
@@ -6115,7 +6115,7 @@ public class AnotherOrderActivity extends BaseActivity {
                             "24小时更新一次",
                             "3天更新一次",
                     };
-                    dispatchResult(this, selectIndex, str);
+                    openSelectDialog(this, selectIndex, str);
                 }
             }
         });
@@ -6232,13 +6232,13 @@ public class AnotherOrderActivity extends BaseActivity {
         offClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnotherOrderActivity.setSelectMode(AnotherOrderActivity.this, "1");
+                AnotherOrderActivity.setWorkMode(AnotherOrderActivity.this, "1");
                 perT1.setVisibility(View.VISIBLE);
                 perT3.setVisibility(View.GONE);
                 perT2.setVisibility(View.GONE);
                 // Only the last call counts, so this button leaves selectMode at "0", the same
                 // value preselected for it.
-                AnotherOrderActivity.setSelectMode(AnotherOrderActivity.this, "0");
+                AnotherOrderActivity.setWorkMode(AnotherOrderActivity.this, "0");
             }
         });
 
@@ -6249,7 +6249,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 perT3.setVisibility(View.GONE);
                 perT2.setVisibility(View.VISIBLE);
                 // Mode "1" here matches the commstate "1" preselection of this button.
-                AnotherOrderActivity.setSelectMode(AnotherOrderActivity.this, "1");
+                AnotherOrderActivity.setWorkMode(AnotherOrderActivity.this, "1");
             }
         });
 
@@ -6257,7 +6257,7 @@ public class AnotherOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Mode "2" here matches the commstate "2" preselection of this button.
-                AnotherOrderActivity.setSelectMode(AnotherOrderActivity.this, "2");
+                AnotherOrderActivity.setWorkMode(AnotherOrderActivity.this, "2");
                 perT1.setVisibility(View.GONE);
                 perT3.setVisibility(View.VISIBLE);
                 perT2.setVisibility(View.GONE);
@@ -6493,7 +6493,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     {
                         int Check = 0;
                         String[] types = { "24小时更新一次" };
-                        dispatchResult(AnotherOrderActivity.this,Check, types);
+                        openSelectDialog(AnotherOrderActivity.this,Check, types);
                     }
                 }else {
                     int Check = 0;
@@ -6514,7 +6514,7 @@ public class AnotherOrderActivity extends BaseActivity {
                     if (isEnableSet(fixms, wims))
                     {
                         String[] types = { "1小时更新一次", "3小时更新一次", "6小时更新一次", "12小时更新一次", "24小时更新一次", "3天更新一次" };
-                        dispatchResult(AnotherOrderActivity.this,Check, types);
+                        openSelectDialog(AnotherOrderActivity.this,Check, types);
                     }
 
                 }
@@ -6540,7 +6540,7 @@ public class AnotherOrderActivity extends BaseActivity {
                 jsonObjs.put("sn", AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getSn());
                 jsonObjs.put("issend", "0");
                 jsonObjs.put("mode", AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this));
-                jsonObjs.put("time", AnotherOrderActivity.getLastState(AnotherOrderActivity.this));
+                jsonObjs.put("time", AnotherOrderActivity.getWorkTime(AnotherOrderActivity.this));
                 jsonObjs.put("jm", AppUtils.secretStr(AnotherOrderActivity.getTerminal(AnotherOrderActivity.this).getSn()));
 
                 AnotherOrderActivity.getDialog(AnotherOrderActivity.this).dismiss();
@@ -6610,7 +6610,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                     AnotherOrderActivity.getDialog(AnotherOrderActivity.this).dismiss();
 
                                     JSONObject jsonObject = JSON.parseObject(response);
-                                    String string = AnotherOrderActivity.readStringField(AnotherOrderActivity.this,jsonObject, "工作模式设置", "XM03D");
+                                    String string = AnotherOrderActivity.callParseCommandResult(AnotherOrderActivity.this,jsonObject, "工作模式设置", "XM03D");
                                     if ("1".equals(string)) {
                                         TextView workModeText = findViewById(ViewIds2.workModeText);
                                         if (AnotherOrderActivity.getWorkMode(AnotherOrderActivity.this).equals("3")) {
@@ -6922,7 +6922,7 @@ public class AnotherOrderActivity extends BaseActivity {
 					@Override
 					public void onResponse(final String text, int param2) {
 						JSONObject result = JSON.parseObject(text);
-						readStringField(AnotherOrderActivity.this, result, "监听模式", "offLisn");
+						callParseCommandResult(AnotherOrderActivity.this, result, "监听模式", "offLisn");
 						if ("1".equals(result.getString("result"))) {
 							((TextView) (findViewById(ViewIds2.listenModeText))).setText(statusLabel);
 							if (isStandby()) {
@@ -6980,7 +6980,7 @@ public class AnotherOrderActivity extends BaseActivity {
 			@Override
 			public void onResponse(String text, int param2) {
 				JSONObject object = JSON.parseObject(text);
-				readStringField(AnotherOrderActivity.this, object, "断电报警", "offAlarm");
+				callParseCommandResult(AnotherOrderActivity.this, object, "断电报警", "offAlarm");
 			}
 		});
 	}
@@ -7114,7 +7114,7 @@ public class AnotherOrderActivity extends BaseActivity {
 								}
 							}
 						}
-						readStringField(AnotherOrderActivity.this, object, "断油", mode);
+						callParseCommandResult(AnotherOrderActivity.this, object, "断油", mode);
 						AnotherOrderActivity activity = AnotherOrderActivity.this;
 						callChangeOrderType(activity, getCutType(activity));
 					}
@@ -7517,7 +7517,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 }
                                 TextView ivMsgState2 = (TextView) findViewById(ViewIds.msgCountText);
                                 ivMsgState2.setVisibility(View.GONE);
-                                getMsgLayout(AnotherOrderActivity.this).setVisibility(View.GONE);
+                                getMsgHint(AnotherOrderActivity.this).setVisibility(View.GONE);
                             }
                         }
                     }
@@ -8239,7 +8239,7 @@ public class AnotherOrderActivity extends BaseActivity {
                                 || "GT02D4G".equals(getTerminal(AnotherOrderActivity.this).getModel())) {
                             key = "PRELAY";
                         }
-                        readStringField(AnotherOrderActivity.this, command, "恢复油路", key);
+                        callParseCommandResult(AnotherOrderActivity.this, command, "恢复油路", key);
                         callChangeOrderType(AnotherOrderActivity.this, getCutType(AnotherOrderActivity.this));
                     }
                 });
@@ -8897,21 +8897,15 @@ public class AnotherOrderActivity extends BaseActivity {
     static void closeWeixinAlarm(AnotherOrderActivity a) { a.enableWechatNotify(); }
     static void callShowCutOilDialog(AnotherOrderActivity a) { a.showCutOilDialog(); }
     static void openGt320ModeDialog(AnotherOrderActivity a) { a.showGt320ModeDialog(); }
-    static void resetState(AnotherOrderActivity a) { a.showTimeSettingDialog(); }
-    static void refreshCommandStatus(AnotherOrderActivity a) { a.showIntervalDialog2(); }
     static void callShowSendModeDialog(AnotherOrderActivity a) { a.showSendModeDialog(); }
     static void openListenDialog(AnotherOrderActivity a) { a.setListener(); }
-    static void openSimChargeDialog(AnotherOrderActivity a) { a.showListenDialog(); }
     static void runCallPhone(AnotherOrderActivity a) { a.callPhone(); }
-    static void dispatchResult(AnotherOrderActivity a, int index, String[] items) { a.showSelectDialog(index, items); }
     static void selectGzTimeRadio(AnotherOrderActivity a, Dialog dialog) { a.checkGzTimeRadio(dialog); }
     static void setupDialog(AnotherOrderActivity a, Dialog dialog) { a.initTimeOptions(dialog); }
     static void showSosNumberDialog(AnotherOrderActivity a, String type) { a.showBindPhoneDialog(type); }
     static void onSosNumberSet(AnotherOrderActivity a, String tel) { a.updateSosNumber(tel); }
     static void showSpeedAlarm(AnotherOrderActivity a, String speed) { a.updateSpeedAlarmView(speed); }
     static void saveCommandStateAsync(AnotherOrderActivity a, String order, String cname) { a.startCommandService(order, cname); }
-    static String readStringField(AnotherOrderActivity a, JSONObject json, String name, String value) { return a.parseCommandResult(json, name, value); }
-    static String listenerOpenByLisn(AnotherOrderActivity a, JSONObject json, String name, String value) { return a.parseCommandResult(json, name, value); }
     static void handleRequestError(AnotherOrderActivity a) { a.checkNetwork(); }
     static void handleNetworkError(AnotherOrderActivity a) { a.checkNetwork(); }
     static void onRequestError(AnotherOrderActivity a) { a.checkNetwork(); }
@@ -8934,21 +8928,15 @@ public class AnotherOrderActivity extends BaseActivity {
     static Dialog getCommandDialog(AnotherOrderActivity a) { return a.modeDialog; }
     static TextView getAppStatusView(AnotherOrderActivity a) { return a.statusText; }
     static TextView getAlarmView(AnotherOrderActivity a) { return a.msgHint; }
-    static TextView getMsgLayout(AnotherOrderActivity a) { return a.msgHint; }
     static RelativeLayout getTimeLayout(AnotherOrderActivity a) { return a.alarmLayout3; }
     static RelativeLayout getRowLayout(AnotherOrderActivity a) { return a.alarmLayout3; }
     static boolean isSimExpired(AnotherOrderActivity a) { return a.alarmActive; }
-    static boolean isSwitchOn(AnotherOrderActivity a) { return a.autoSwitch; }
     static String getLabel(AnotherOrderActivity a) { return a.displayText; }
     static void setDisplayText(AnotherOrderActivity a, String text) { a.displayText = text; }
-    static String getLastState(AnotherOrderActivity a) { return a.workTime; }
-    static String getPlateName(AnotherOrderActivity a) { return a.defaultTime; }
     static void setLastResult(AnotherOrderActivity a, String time) { a.defaultTime = time; }
     static void setDefaultTime2(AnotherOrderActivity a, String time) { a.defaultTime2 = time; }
     static int getSelectedIndex(AnotherOrderActivity a) { return a.selectedIndex; }
     static void setSelectIndex(AnotherOrderActivity a, int index) { a.selectedIndex = index; }
-    static void setSelectMode(AnotherOrderActivity a, String mode) { a.workMode = mode; }
-    static void setSelectTime(AnotherOrderActivity a, String time) { a.workTime = time; }
     static void setSelectedMode(AnotherOrderActivity a, String mode) { a.selectedMode = mode; }
     static String getSendMode(AnotherOrderActivity a) { return a.sendMode; }
     static void setSendMode(AnotherOrderActivity a, String mode) { a.sendMode = mode; }
