@@ -129,6 +129,9 @@ public class PolygonSettingActivity extends BaseActivity {
                         if (terminals != null) {
                             terminals.clear();
                         }
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         pageNum = 1;
                         loadTerminalPage();
                     }
@@ -212,6 +215,9 @@ public class PolygonSettingActivity extends BaseActivity {
                                         terminalCheck.setCheck("0");
                                     }
                                     terminals.add(terminalCheck);
+                                }
+                                if (adapter == null) {
+                                    initAdapter();
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {

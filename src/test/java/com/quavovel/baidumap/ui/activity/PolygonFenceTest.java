@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 import app.res.ViewIds2;
@@ -96,5 +99,27 @@ public class PolygonFenceTest {
         ListView devices = setting.findViewById(ViewIds2.listView);
         Ui.waitFor(() -> devices.getAdapter() != null && name.length() > 0);
         assertEquals("公司", name.getText().toString());
+    }
+
+    @Test
+    public void thePulledDeviceListFollowsTheServerAfterAnEmptyFirstLoad() {
+        String devices = Ui.server().getJSONArray("devices").toJSONString();
+        Ui.server("{\"devices\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolygonSettingActivity.class).putExtra("wlname", "公司");
+        PolygonSettingActivity setting = Robolectric.buildActivity(PolygonSettingActivity.class, intent).setup().get();
+        ListView list = setting.findViewById(ViewIds2.listView);
+        SmartRefreshLayout pull = (SmartRefreshLayout) list.getParent();
+        Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Ui.server("{\"devices\":" + devices + "}");
+        pull.autoRefresh();
+        Ui.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+
+        Ui.server("{\"devices\":[]}");
+        pull.autoRefresh();
+        Ui.waitFor(() -> !pull.isRefreshing());
+        list.requestLayout();
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        assertEquals(0, list.getChildCount());
     }
 }
