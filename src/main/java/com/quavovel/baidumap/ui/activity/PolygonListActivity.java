@@ -68,7 +68,9 @@ public class PolygonListActivity extends BaseActivity {
             .execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
-
+                    if (fenceList == null) {
+                        return;
+                    }
                     JSONObject jo = JSON.parseObject(response);
 
                     // getIntValue yields 0 when "result" is absent, so a reply without it takes
@@ -138,8 +140,8 @@ public class PolygonListActivity extends BaseActivity {
 
 
     /**
-     * Initial load, shown behind a loading dialog. The adapter is created only here, after a
-     * successful reply.
+     * Initial load, shown behind a loading dialog. The adapter is created here, after a
+     * successful reply, or by the first refresh or fence event.
      */
     private void loadPolygonList() {
         showLoading("加载中");
@@ -156,6 +158,9 @@ public class PolygonListActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     hideLoading();
+                    if (fenceList == null) {
+                        return;
+                    }
                     JSONObject jo = JSON.parseObject(response);
                     int result = jo.getIntValue("result");
                     String msg = jo.getString("msg");
@@ -243,6 +248,9 @@ public class PolygonListActivity extends BaseActivity {
             // Index 0 places a fence announced by another screen at the top without a network
             // round trip.
             fenceList.add(0, refreshEvent.getmPolygonFence());
+            if (adapter == null) {
+                initAdapter();
+            }
             adapter.notifyDataSetChanged();
         } else {
             // With no fence to insert, the list is reloaded through the refresh layout instead.

@@ -122,4 +122,14 @@ public class PolygonFenceTest {
         list.layout(0, 0, list.getWidth(), list.getHeight());
         assertEquals(0, list.getChildCount());
     }
+
+    @Test
+    public void leavingTheFenceListWhileItLoadsIsNoCrash() {
+        Ui.server("{\"polygons\":[{\"id\":1,\"vipId\":\"5001\",\"sn\":\"" + AnotherOrderActivityTest.CAR + "\",\"aco\":1,\"typ\":\"2\","
+                + "\"lonlattwo\":\"116.39000;39.90000,116.39000;39.91000,116.40000;39.91000\",\"wlname\":\"公司\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolygonListActivity.class).putExtra("lat", "39.908").putExtra("lon", "116.397");
+        Robolectric.buildActivity(PolygonListActivity.class, intent).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        Ui.waitFor(() -> System.currentTimeMillis() > end);
+    }
 }
