@@ -882,6 +882,7 @@ public class TrackMapActivity extends Activity implements
 			starttime = sdf.format(startlong);
 		} catch (Exception e) {
 			e.printStackTrace();
+			starttime = endtime = sdf.format(System.currentTimeMillis());
 		}
 		String[] starttimes = starttime.split(" ");
 		String[] endtimes = endtime.split(" ");
@@ -1980,7 +1981,7 @@ public class TrackMapActivity extends Activity implements
 		if (list != null) {
 			for (MKOLUpdateElement ele : list) {
 				System.out.println(ele.cityName + " " + city);
-				if (city.equals(ele.cityName)) {
+				if (ele.cityName.equals(city)) {
 					flag = true;
 					break;
 				}
@@ -2031,6 +2032,7 @@ public class TrackMapActivity extends Activity implements
 		if (routePlanSearch != null) {
 			routePlanSearch.destroy();
 		}
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -2,6 +2,7 @@ package com.quavovel.baidumap.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,10 @@ import com.quavovel.baidumap.ui.activity.DetailsActivity;
 import com.quavovel.baidumap.ui.activity.HistoryActivity;
 import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +108,28 @@ public class OldTrackMapTest {
         assertEquals("【BCX】SLEEP,0#", sms.getString("text"));
         assertNull(shadowOf(map).getNextStartedActivity());
         map.onBackPressed();
+    }
+
+    @Test
+    public void aCustomRangeOpensForADeviceWithoutAStopTime() {
+        Old.device("868120000090011", "stoptime", "");
+        TrackMapActivity map = openMap(2);
+        map.popView.findViewById(R.id.another_history).performClick();
+        Ui.dialogShowing("今天").findViewById(R.id.yoi_history).performClick();
+        Calendar threeDaysAgo = Calendar.getInstance();
+        threeDaysAgo.add(Calendar.DATE, -3);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(threeDaysAgo.getTime()), map.et_date.getText().toString());
+        assertEquals("23:59", map.et_endtime.getText().toString());
+    }
+
+    @Test
+    public void closingTheMapStopsItsPolling() {
+        TrackMapActivity map = openMap(2);
+        map.onDestroy();
+        assertThrows(IllegalStateException.class, () -> map.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }
