@@ -87,6 +87,8 @@ public class Gt03dHistoryActivity extends Activity {
 	 * both always move together.
 	 */
 	int temp = 1;
+	/** Counts the getHistory calls; a reply to any but the newest is dropped. */
+	private int query = 0;
 
 	private PreferenceStore perenceHelper = null;
 	private String overFlag = "False";
@@ -433,6 +435,7 @@ public class Gt03dHistoryActivity extends Activity {
 				starttime = sdf.format(startlong);
 			} catch (Exception e) {
 				e.printStackTrace();
+				starttime = endtime = sdf.format(System.currentTimeMillis());
 			}
 		}
 		String[] starttimes = starttime.split(" ");
@@ -528,6 +531,7 @@ public class Gt03dHistoryActivity extends Activity {
 	public void getHistory(final Car car, final String dateTime, final int index) {
 		if (car == null)
 			return;
+		final int thisQuery = ++query;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -544,11 +548,20 @@ public class Gt03dHistoryActivity extends Activity {
 				} catch (Exception e) {
 					historyHandler.sendEmptyMessage(ProcessStatus.Network_Host_Not_Found);
 				}
-				// getPasre also runs on this worker thread. The UI side learns the lists are
-				// filled only from the message getPasre sends at its end.
+				// getPasre runs on the UI thread, which alone reads and clears the lists, and only
+				// for the newest query. The UI side learns the lists are filled only from the
+				// message getPasre sends at its end.
 				if (soapObject != null) {
 					historyHandler.sendEmptyMessage(ProcessStatus.Query_Parse);
-					getPasre(soapObject);
+					final SoapObject result = soapObject;
+					historyHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (thisQuery == query) {
+								getPasre(result);
+							}
+						}
+					});
 				}
 			}
 		}).start();

@@ -102,6 +102,8 @@ public class HistoryActivity extends Activity {
 	 * 1-based index of the next point to play. temp - 1 indexes the lists.
 	 */
 	int temp = 1;
+	/** Counts the getHistory calls; a reply to any but the newest is dropped. */
+	private int query = 0;
 	boolean isUpate = true;
 	private SharedPerenceHelper perenceHelper = null;
 	/**
@@ -477,6 +479,7 @@ public class HistoryActivity extends Activity {
 				starttime = sdf.format(startlong);
 			} catch (Exception e) {
 				e.printStackTrace();
+				starttime = endtime = sdf.format(System.currentTimeMillis());
 			}
 		}
 		// Both strings must be in "yyyy-MM-dd HH:mm" form, because index 1 of the split is read
@@ -669,6 +672,7 @@ public class HistoryActivity extends Activity {
 						   final int index) {
 
 		if (car != null) {
+			final int thisQuery = ++query;
 			new Thread(new Runnable() {
 
 				@Override
@@ -688,9 +692,18 @@ public class HistoryActivity extends Activity {
 					}
 					if (soapObject != null) {
 						historyHandler.sendEmptyMessage(1005);
-						// Parsing runs on this worker thread and appends to the shared lists.
-						// clearData must have emptied them before getHistory starts.
-						getPasre(soapObject);
+						// Parsing runs on the UI thread, which alone reads and clears the shared
+						// lists, and only for the newest query. clearData must have emptied them
+						// before getHistory starts.
+						final SoapObject result = soapObject;
+						historyHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (thisQuery == query) {
+									getPasre(result);
+								}
+							}
+						});
 					}
 				}
 			}).start();

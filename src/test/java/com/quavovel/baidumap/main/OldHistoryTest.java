@@ -17,8 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -93,5 +96,24 @@ public class OldHistoryTest {
         Ui.waitFor(() -> stop.getText().length() > 0);
         assertEquals("行驶时间:0时1分", history.tv_time_val.getText().toString());
         assertEquals("途经停止时间:0时" + Math.max(0, span - 1) + "分", stop.getText().toString());
+    }
+
+    @Test
+    public void aCustomRangeOpensForADeviceWithoutAStopTime() {
+        Old.device("868120000090012", "stoptime", "");
+        TrackMapActivity map = OldTrackMapTest.openMap(0);
+        map.popView.findViewById(R.id.another_history).performClick();
+        Ui.dialogShowing("今天").findViewById(R.id.today_history).performClick();
+        Ui.open(Ui.nextStarted(map));
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d.findViewById(R.id.yoi_history) != null) {
+                d.findViewById(R.id.yoi_history).performClick();
+            }
+        }
+        Calendar threeDaysAgo = Calendar.getInstance();
+        threeDaysAgo.add(Calendar.DATE, -3);
+        Dialog range = ShadowDialog.getLatestDialog();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(threeDaysAgo.getTime()), ((TextView) range.findViewById(R.id.et_date)).getText().toString());
+        assertEquals("23:59", ((TextView) range.findViewById(R.id.et_endtime)).getText().toString());
     }
 }
