@@ -6,11 +6,12 @@ import app.common.HttpUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+
+import androidx.core.content.FileProvider;
 
 import com.quavovel.baidumap.model.ProcessStatus;
 
@@ -92,8 +93,11 @@ public class ClientUpdate {
 	/** 打开下载的安装包 */
 	public void install(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The installer is another app: it reads the file through the FileProvider, for this
+		// intent only.
+		intent.setDataAndType(FileProvider.getUriForFile(activity, "com.quavovel.baidumap.fileprovider", apk),
+				"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(intent);
 	}
 }

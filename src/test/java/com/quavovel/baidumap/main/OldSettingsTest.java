@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import testing.Ui;
 
@@ -63,11 +65,18 @@ public class OldSettingsTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerIsOfferedForDownload() {
+    public void aNewerVersionOnTheServerIsOfferedDownloadedAndHandedToTheInstaller() {
         Ui.server("{\"versionFile\":\"2\\n修复已知问题\"}");
         MoreActivity more = open();
         more.findViewById(R.id.more_update).performClick();
         AlertDialog offer = (AlertDialog) Ui.dialogShowing("有最新版本可用，是否现在升级?");
         assertEquals("升级", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+        Ui.server("{\"files\":{\"/app.apk\":\"UEsDBA==\"}}");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent install = Ui.nextStarted(more);
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
