@@ -187,7 +187,7 @@ public class MonthlyMileageFragment extends BaseFragment {
 
     private void fetchMonthData(int month) {
         String year = selectedDate.toString("yy");
-        GetBuilder getRequestBuilder = OkHttpUtils.get().url("http://api.tracker.example/informationapi/MilbySNYD");
+        GetBuilder getRequestBuilder = OkHttpUtils.get().url("https://api.tracker.example/informationapi/MilbySNYD");
         getRequestBuilder.addParams("sn", sn)
                 .addParams("ym",year+month)
                 .addParams("jm",AppUtils.secretStr(sn))

@@ -260,7 +260,7 @@ public class CyclingStatisticsActivity extends BaseActivity {
 		String sn = getIntent().getStringExtra("sn");
 		String yearMonth = selectedDate.toString("yy") + month;
 		String token = AppUtils.secretStr(sn);
-		OkHttpUtils.get().url("http://api.tracker.example/informationapi/MilbySNYD")
+		OkHttpUtils.get().url("https://api.tracker.example/informationapi/MilbySNYD")
 				.addParams("sn", sn).addParams("ym", yearMonth)
 				.addParams("jm", token).build()
 				.execute(new StringCallback() {

@@ -81,7 +81,7 @@ public class MeActivity extends BaseActivity {
         String jm = AppUtils.secretStr(vipId);
         map.put("vip_id", vipId);
         map.put("jm", jm);
-        String url = "http://api.tracker.example/Login/selUserInfoByVipId";
+        String url = "https://api.tracker.example/Login/selUserInfoByVipId";
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -162,7 +162,7 @@ public class MeActivity extends BaseActivity {
                 timer.start();
                 //发送短信
 
-                String url = "http://api.tracker.example/Login/sendCode";
+                String url = "https://api.tracker.example/Login/sendCode";
                 String isvar = prefs.getString("isvar");
                 JSONObject object = new JSONObject();
                 object.put("tel", tel);
@@ -260,7 +260,7 @@ public class MeActivity extends BaseActivity {
 
     private void updateUserInfo(String tel, String code, String email) {
         String vipId = prefs.getString("vid");
-        String url = "http://api.tracker.example/Login/updateUserInfo";
+        String url = "https://api.tracker.example/Login/updateUserInfo";
         JSONObject object = new JSONObject();
         if (StringUtils.isNotBlank(tel)) {
             object.put("tel", tel);

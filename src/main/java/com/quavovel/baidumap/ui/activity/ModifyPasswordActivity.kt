@@ -89,7 +89,7 @@ class ModifyPasswordActivity : BaseActivity() {
         jsonObject["newpwd"] = newPass
         jsonObject["jm"] = AppUtils.secretStr(loginName)
         OkHttpUtils.postString()
-            .url("http://api.example/Login/upPWD")
+            .url("https://api.example/Login/upPWD")
             .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
             .content(jsonObject.toString())
             .build()

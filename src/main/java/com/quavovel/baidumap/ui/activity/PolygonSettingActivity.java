@@ -148,7 +148,7 @@ public class PolygonSettingActivity extends BaseActivity {
         map.put("lon", firstlon);
         String md5Key = AppUtils.secretStr(firstlon);
         map.put("jm", md5Key);
-        OkHttpUtils.get().url("http://api.tracker.example/Address/selHotAddress").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://api.tracker.example/Address/selHotAddress").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -179,7 +179,7 @@ public class PolygonSettingActivity extends BaseActivity {
         map.put("pageSize","100");
         map.put("jm", AppUtils.secretStr(secret));
 
-        OkHttpUtils.get().url("http://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(
+        OkHttpUtils.get().url("https://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -252,7 +252,7 @@ public class PolygonSettingActivity extends BaseActivity {
         map.put("pageNum",String.valueOf(pageNum));
         map.put("pageSize","100");
         map.put("jm", AppUtils.secretStr(secret));
-        OkHttpUtils.get().url("http://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://api.tracker.example/tbtermpolygon/getTerminalList").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
@@ -348,7 +348,7 @@ public class PolygonSettingActivity extends BaseActivity {
         String md5Key = AppUtils.secretStr(secret);
         jsonObject.put("jm", md5Key);
 
-        OkHttpUtils.postString().url("http://api.tracker.example/tbtermpolygon/delWlById")
+        OkHttpUtils.postString().url("https://api.tracker.example/tbtermpolygon/delWlById")
                 .content(jsonObject.toJSONString())
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(
@@ -410,7 +410,7 @@ public class PolygonSettingActivity extends BaseActivity {
             jsonObject.put("typ", 2);
             jsonObject.put("wlname", fenceName);
 
-            OkHttpUtils.postString().url("http://api.tracker.example/tbtermpolygon")
+            OkHttpUtils.postString().url("https://api.tracker.example/tbtermpolygon")
                     .mediaType(MediaType.parse("application/json; " +
                             "charset=utf-8"))
                     .content(jsonObject.toString())

@@ -141,7 +141,7 @@ public class TerListActivity extends BaseActivity {
         parmMap.put("jm", secret);
         OkHttpUtils
                 .get()
-                .url("http://api.tracker.example/Terminal/selTerListNoComm")
+                .url("https://api.tracker.example/Terminal/selTerListNoComm")
                 .params(parmMap)
                 .build()
                 .execute(new StringCallback() {
@@ -311,7 +311,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", name);
         jsonObject.put("jm", secret);
 
-        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_addTerList")
+        OkHttpUtils.postString().url("https://api.tracker.example/Terminal/bell_addTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -394,7 +394,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("newgroupname", newName);
         jsonObject.put("jm", secret);
 
-        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_upTerList")
+        OkHttpUtils.postString().url("https://api.tracker.example/Terminal/bell_upTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -468,7 +468,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", groupName);
         jsonObject.put("jm", secret);
 
-        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_moveTerList")
+        OkHttpUtils.postString().url("https://api.tracker.example/Terminal/bell_moveTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
@@ -545,7 +545,7 @@ public class TerListActivity extends BaseActivity {
         jsonObject.put("groupname", groupNames.get(groupPosition));
         jsonObject.put("jm", secret);
 
-        OkHttpUtils.postString().url("http://api.tracker.example/Terminal/bell_delTerList")
+        OkHttpUtils.postString().url("https://api.tracker.example/Terminal/bell_delTerList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build().execute(new StringCallback() {
