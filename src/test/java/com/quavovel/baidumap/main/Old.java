@@ -9,6 +9,9 @@ import app.common.AppUtils;
 
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import testing.Ui;
 
 /** What the older family's tests share: signing in through its splash and opening a screen with an intent. */
@@ -48,5 +51,12 @@ final class Old {
             }
         }
         throw new AssertionError("no device " + sn);
+    }
+
+    /** The date that the custom range dialogs start from: three days ago, as yyyy-MM-dd. */
+    static String threeDaysAgo() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -3);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -110,10 +109,8 @@ public class OldHistoryTest {
                 d.findViewById(R.id.yoi_history).performClick();
             }
         }
-        Calendar threeDaysAgo = Calendar.getInstance();
-        threeDaysAgo.add(Calendar.DATE, -3);
         Dialog range = ShadowDialog.getLatestDialog();
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(threeDaysAgo.getTime()), ((TextView) range.findViewById(R.id.et_date)).getText().toString());
+        assertEquals(Old.threeDaysAgo(), ((TextView) range.findViewById(R.id.et_date)).getText().toString());
         assertEquals("23:59", ((TextView) range.findViewById(R.id.et_endtime)).getText().toString());
     }
 }

@@ -21,8 +21,6 @@ import com.quavovel.baidumap.ui.activity.HistoryActivity;
 import com.quavovel.baidumap.ui.model.Car;
 import com.quavovel.baidumap.ui.model.TerminalResultDatas;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.TimerTask;
 
 import org.junit.Before;
@@ -116,9 +114,7 @@ public class OldTrackMapTest {
         TrackMapActivity map = openMap(2);
         map.popView.findViewById(R.id.another_history).performClick();
         Ui.dialogShowing("今天").findViewById(R.id.yoi_history).performClick();
-        Calendar threeDaysAgo = Calendar.getInstance();
-        threeDaysAgo.add(Calendar.DATE, -3);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(threeDaysAgo.getTime()), map.et_date.getText().toString());
+        assertEquals(Old.threeDaysAgo(), map.et_date.getText().toString());
         assertEquals("23:59", map.et_endtime.getText().toString());
     }
 

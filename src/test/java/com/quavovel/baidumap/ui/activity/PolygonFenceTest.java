@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -31,6 +30,10 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PolygonFenceTest {
+    /** The signed-in account's one saved fence, named 公司. */
+    private static final String ONE_FENCE = "{\"polygons\":[{\"id\":1,\"vipId\":\"5001\",\"sn\":\"" + AnotherOrderActivityTest.CAR + "\",\"aco\":1,\"typ\":\"2\","
+            + "\"lonlattwo\":\"116.39000;39.90000,116.39000;39.91000,116.40000;39.91000\",\"wlname\":\"公司\"}]}";
+
     @Before
     public void signedIn() {
         new AnotherOrderActivityTest().signedIn();
@@ -85,8 +88,7 @@ public class PolygonFenceTest {
 
     @Test
     public void aReopenedFenceShowsItsOwnName() {
-        Ui.server("{\"polygons\":[{\"id\":1,\"vipId\":\"5001\",\"sn\":\"" + AnotherOrderActivityTest.CAR + "\",\"aco\":1,\"typ\":\"2\","
-                + "\"lonlattwo\":\"116.39000;39.90000,116.39000;39.91000,116.40000;39.91000\",\"wlname\":\"公司\"}]}");
+        Ui.server(ONE_FENCE);
         AnotherOrderActivity screen = AnotherOrderActivityTest.open(AnotherOrderActivityTest.CAR);
         screen.findViewById(ViewIds2.fenceList).performClick();
         PolygonListActivity list = Robolectric.buildActivity(PolygonListActivity.class, Ui.nextStarted(screen)).setup().get();
@@ -125,8 +127,7 @@ public class PolygonFenceTest {
 
     @Test
     public void leavingTheFenceListWhileItLoadsIsNoCrash() {
-        Ui.server("{\"polygons\":[{\"id\":1,\"vipId\":\"5001\",\"sn\":\"" + AnotherOrderActivityTest.CAR + "\",\"aco\":1,\"typ\":\"2\","
-                + "\"lonlattwo\":\"116.39000;39.90000,116.39000;39.91000,116.40000;39.91000\",\"wlname\":\"公司\"}]}");
+        Ui.server(ONE_FENCE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolygonListActivity.class).putExtra("lat", "39.908").putExtra("lon", "116.397");
         Robolectric.buildActivity(PolygonListActivity.class, intent).setup().pause().stop().destroy();
         long end = System.currentTimeMillis() + 2000;
