@@ -117,6 +117,8 @@ public class StatisticsActivityTest {
         Ui.clickText(picker.getWindow().getDecorView(), "确定");
         assertEquals("2024年", year.getText().toString());
         assertEquals(12, ((TabLayout) screen.findViewById(ViewIds.chartTabs)).getTabCount());
+        // the chosen year's reply is awaited, so that it does not reach the next test
+        Ui.waitFor(() -> "当月没有行驶数据!".equals(HistoryActivityTest.toast()));
     }
 
     @Test
