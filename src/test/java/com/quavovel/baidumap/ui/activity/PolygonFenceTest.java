@@ -63,6 +63,8 @@ public class PolygonFenceTest {
         ((EditText) setting.findViewById(ViewIds2.searchInput)).setText("公司");
         setting.findViewById(ViewIds2.contentHt).performClick();
         Ui.waitFor(() -> !Ui.server().getJSONArray("polygons").isEmpty());
+        // the reply closes the editor and tells the open list to reload, before the list opens again
+        Ui.waitFor(setting::isFinishing);
         JSONObject saved = Ui.server().getJSONArray("polygons").getJSONObject(0);
         assertEquals("公司", saved.getString("wlname"));
         assertEquals("5001", saved.getString("vipId"));
